@@ -1,0 +1,16 @@
+package com.ralrovio.Editimages.activity;
+
+import android.view.View;
+
+final class AboutClickListener implements View.OnClickListener {
+    private AboutActivity_v2 activity;
+
+    AboutClickListener(AboutActivity_v2 aboutActivity_v2) {
+        this.activity = aboutActivity_v2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AboutActivity_v2.shareApp(this.activity, this.activity);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralrovio.Editimages.activity;
+
+import android.view.View;
+
+import com.ralrovio.Editimages.R;
+
+/**
+ * Click handler for the brush tool button; it only resets tool state when switching from a tool
+ * other than the brush or the eraser brush.
+ */
+final class BrushToggleListener implements View.OnClickListener {
+    private PhotoEditActivity activity;
+
+    BrushToggleListener(PhotoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (activity.selectedToolId != R.id.brush) {
+            // Tapping brush while the eraser brush is active leaves the eraser state untouched.
+            if (activity.selectedToolId == R.id.eraser_brush) {
+                return;
+            }
+            activity.hideToolOptions();
+            activity.resetToolState();
+            activity.mWorkSpace.clearSelection();
+            activity.mLeftListFragmentContainer.setVisibility(View.VISIBLE);
+        }
+    }
+}

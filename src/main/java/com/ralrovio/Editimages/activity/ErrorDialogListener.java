@@ -1,0 +1,32 @@
+package com.ralrovio.Editimages.activity;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+/**
+ * Shows the activity's popup dialog, then dismisses the dialog that was clicked.
+ */
+final class ErrorDialogListener implements DialogInterface.OnClickListener {
+
+    private PhotoEditActivity activity;
+
+    ErrorDialogListener(PhotoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Log.d("DeleteAllTest","itemsListfragment is null:"+ (activity.itemsListFragment == null));
+        // Creates the dialog on first use, otherwise closes the one already shown before showing it again
+        if (activity.popupDialog == null) {
+            PhotoEditActivity.createPopupDialog(this.activity);
+        } else if (activity.popupDialog.isShowing()) {
+            activity.popupDialog.dismiss();
+        }
+        // Showing a dialog while the activity is finishing is skipped.
+        if (!activity.isFinishing()) {
+            activity.popupDialog.show();
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralrovio.Editimages.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that only closes its dialog.
+ */
+final class ErrorDismissListener implements DialogInterface.OnClickListener {
+
+    ErrorDismissListener(PhotoEditActivity activity) {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

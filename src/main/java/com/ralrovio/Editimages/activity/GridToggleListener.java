@@ -1,0 +1,37 @@
+package com.ralrovio.Editimages.activity;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Steps through the grid colours; index 0 means the grid is hidden.
+ */
+final class GridToggleListener implements View.OnClickListener {
+
+    private PhotoEditActivity activity;
+
+    GridToggleListener(PhotoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The index wraps to 0 after the last colour; for example, with 4 colours it runs 0, 1, 2,
+        // 3, 0.
+        if (this.activity.gridIndex + 1 >= PhotoEditActivity.gridColors.length) {
+            PhotoEditActivity.setGridIndex(this.activity, 0);
+        } else {
+            this.activity.gridIndex++;
+        }
+        if (this.activity.gridIndex == 0) {
+            Log.d("GridVieww", "0==0");
+            this.activity.mWorkSpace.setGridVisible(false);
+            // A colour filter of -1 is opaque white for the icon when the grid is off.
+            this.activity.mGridIcon.setColorFilter(-1);
+            return;
+        }
+        this.activity.mWorkSpace.setGridVisible(true);
+        this.activity.mWorkSpace.setGridColor(PhotoEditActivity.gridColors[this.activity.gridIndex]);
+        this.activity.mGridIcon.setColorFilter(PhotoEditActivity.gridColors[this.activity.gridIndex]);
+    }
+}

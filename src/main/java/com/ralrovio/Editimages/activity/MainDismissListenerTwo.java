@@ -1,0 +1,16 @@
+package com.ralrovio.Editimages.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only closes its dialog; the activity argument is never stored.
+ */
+final class MainDismissListenerTwo implements DialogInterface.OnClickListener {
+    MainDismissListenerTwo(MainActivity activity) {
+    }
+    
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package com.ralrovio.Editimages.activity;
+
+import com.ralrovio.Editimages.R;
+import com.ralrovio.Editimages.widgets.IndexListener;
+import com.ralrovio.Editimages.widgets.sticker.StickerView;
+
+/**
+ * Applies a picked colour index to the selected sticker; which colour changes depends on which
+ * tool is active.
+ */
+final class PhotoEditColorListener implements IndexListener {
+    private PhotoEditActivity activity;
+    PhotoEditColorListener(PhotoEditActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onIndexChanged(int index) {
+        StickerView sticker = activity.mWorkSpace.getCurrentSticker();
+        // Nothing is selected, so the pick is dropped.
+        if (sticker == null) {
+            return;
+        }
+        // The text colour tool sets the text colour; the border colour tool sets the background
+        // colour. Any other tool ignores the pick.
+        if (activity.selectedViewId == R.id.txt_color) {
+            sticker.setColor(index);
+        }
+        else if (activity.selectedViewId == R.id.border_color) {
+            sticker.setBackgroundColor(index);
+        }
+    }
+}

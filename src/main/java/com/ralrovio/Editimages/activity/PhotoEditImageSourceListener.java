@@ -1,0 +1,29 @@
+package com.ralrovio.Editimages.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+/**
+ * Image source chooser: item 0 opens the system gallery picker, item 1 launches the camera.
+ */
+final class PhotoEditImageSourceListener implements DialogInterface.OnClickListener {
+    private PhotoEditActivity activity;
+    PhotoEditImageSourceListener(PhotoEditActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch(which) {
+            case 0:
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                // Request code 10 identifies the gallery result in onActivityResult.
+                activity.startActivityForResult(intent, 10);
+                break;
+            // A missing break is harmless here because this is the last case.
+            case 1:
+                activity.launchCamera();
+        }
+    }
+}

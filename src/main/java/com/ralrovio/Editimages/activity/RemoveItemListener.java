@@ -1,0 +1,38 @@
+package com.ralrovio.Editimages.activity;
+
+import android.view.View;
+
+import com.ralrovio.Editimages.widgets.WorkSpace;
+import com.ralrovio.Editimages.widgets.sticker.StickerView;
+import com.github.clans.fab.FloatingActionMenu;
+
+/**
+ * Deletes the selected sticker and closes the floating menu if it is open.
+ */
+final class RemoveItemListener implements View.OnClickListener {
+
+    private PhotoEditActivity activity;
+    private FloatingActionMenu menu;
+
+    RemoveItemListener(PhotoEditActivity activity, FloatingActionMenu menu) {
+        this.activity = activity;
+        this.menu = menu;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        StickerView workItem = this.activity.mWorkSpace.getSelectedSticker();
+        // Nothing happens when no sticker is selected.
+        if (workItem != null) {
+            this.activity.hidePanels();
+            PhotoEditActivity.selectTool(this.activity, -1);
+            WorkSpace workSpace = this.activity.mWorkSpace;
+            // removeSticker is static and is called on the class, so the local workSpace is not
+            // what it acts on.
+            WorkSpace.removeSticker(workItem);
+            if (this.menu.a()) {
+                this.menu.b(true);
+            }
+        }
+    }
+}

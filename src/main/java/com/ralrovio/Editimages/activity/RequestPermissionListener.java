@@ -1,0 +1,24 @@
+package com.ralrovio.Editimages.activity;
+
+import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
+
+/**
+ * Asks again for the camera permission set; the result returns to the activity under the stored
+ * request code.
+ */
+final class RequestPermissionListener implements DialogInterface.OnClickListener {
+    private PhotoEditActivity activity;
+    private int requestCode;
+    RequestPermissionListener(PhotoEditActivity activity, int requestCode) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The stored request code lets the activity tell this request apart in its permission
+        // result.
+        ActivityCompat.requestPermissions(activity, MainActivity.cameraPermissions, requestCode);
+    }
+}

@@ -1,0 +1,97 @@
+package com.ralrovio.Editimages.activity;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.AsyncTask;
+import android.support.c.a.g;
+import android.util.Log;
+import android.view.View;
+
+import com.ralrovio.Editimages.widgets.WorkSpace;
+
+import java.io.File;
+
+/**
+ * Renders the workspace to a bitmap on the UI thread, then writes it to the project file in the
+ * background.
+ */
+final class SaveProjectTask extends AsyncTask<Void, Void, Boolean> {
+    private PhotoEditActivity activity;
+    private Bitmap bitmap = null;
+
+    SaveProjectTask(PhotoEditActivity photoEditActivity) {
+        this.activity = photoEditActivity;
+    }
+
+    @Override
+    protected final Boolean doInBackground(Void... voids) {
+        File canvasFile = null;
+        boolean isSavedSuccessfully = false;
+
+        WorkSpace workspace = this.activity.mWorkSpace;
+        // The bitmap was drawn in onPreExecute, which always completes before doInBackground
+        // starts.
+        Bitmap canvasBitmap = this.bitmap;
+        File file = this.activity.tmpFile;
+        File targetFile = file.getAbsoluteFile();
+        Bitmap bitmap = canvasBitmap;
+        String fileName = targetFile.getName();
+
+        Log.d("SavedProject", "name:" + fileName);
+        // When the temp file is missing or not a regular file, the target is rebuilt inside the
+        // directory returned by g.a, keeping the same file name.
+        if (!targetFile.exists() || !targetFile.isFile()) {
+            workspace.getContext();
+            File projectDir = g.a(targetFile.getParent());
+            targetFile = new File(projectDir, fileName);
+        }
+        isSavedSuccessfully = g.a(bitmap, targetFile);
+
+        if (targetFile != null) {
+            if (isSavedSuccessfully) {
+                canvasFile = targetFile;
+            }
+        }
+
+        return Boolean.valueOf(canvasFile != null && isSavedSuccessfully);
+    }
+
+    @Override
+    protected final void onPostExecute(Boolean result) {
+        this.activity.progressDialog.dismiss();
+        if (result.booleanValue()) {
+            // The preview opens directly when no interstitial is loaded or one was already shown;
+            // otherwise the ad is shown instead.
+            if (this.activity.interstitialAd == null || !this.activity.interstitialAd.isLoaded() || this.activity.adShown) {
+
+                PhotoEditActivity.openPreviewActivity(this.activity, this.activity.tmpFile.getAbsolutePath());
+            } else {
+                this.activity.interstitialAd.showAd();
+            }
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        this.activity.progressDialog = new ProgressDialog(this.activity);
+        this.activity.progressDialog.setMessage("جاري تجهيز المشروع...");
+        this.activity.progressDialog.setTitle(null);
+        this.activity.progressDialog.setCancelable(false);
+        this.activity.progressDialog.show();
+
+        WorkSpace workspace = this.activity.mWorkSpace;
+        // 1073741824 is MeasureSpec.EXACTLY, which forces the workspace to its layout-param size.
+        // Drawing must happen here because views may only be touched on the UI thread.
+        workspace.measure(View.MeasureSpec.makeMeasureSpec(workspace.getLayoutParams().width, 1073741824),
+                View.MeasureSpec.makeMeasureSpec(workspace.getLayoutParams().height, 1073741824));
+
+        workspace.layout(0, 0, workspace.getMeasuredWidth(), workspace.getMeasuredHeight());
+
+        Bitmap b = Bitmap.createBitmap(workspace.getWidth(), workspace.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        workspace.draw(c);
+
+        bitmap = b;
+    }
+}

@@ -1,0 +1,73 @@
+package com.ralrovio.Editimages.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralrovio.Editimages.R;
+
+/**
+ * Dialog that shows shape choices in a grid, with a translucent content background and a white
+ * window.
+ */
+public class ShapesDialog extends Dialog implements DialogInterface.OnDismissListener {
+  @BindView(R.id.grid_view)
+  GridView mShapesGrid;
+
+  /**
+   * Passes a null context, so construction depends on Dialog accepting one.
+   */
+  protected ShapesDialog() {
+    super(null);
+  }
+  
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.shapes_layout);
+    ButterKnife.bind(this);
+    // The click listener and adapter are set after binding, because mShapesGrid is null until
+    // then.
+    this.mShapesGrid.setOnItemClickListener(new ShapesItemClickListener(this));
+    this.mShapesGrid.setAdapter(new ShapesAdapter(this, (byte) 0));
+  }
+  
+  @Override
+  public void onDismiss(DialogInterface dialogInterface) {}
+  
+  @Override
+  protected void onStart() {
+    super.onStart();
+    WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+    Window window = getWindow();
+    if (window == null) {
+      return;
+    }
+    android.support.c.a.g.a(getContext());
+    params.copyFrom(window.getAttributes());
+    // Both -2 values mean WRAP_CONTENT, so the dialog sizes itself to the grid.
+    params.width = -2;
+    params.height = -2;
+    window.setAttributes(params);
+    // Alpha 100 out of 255 leaves the content background about 39% opaque.
+    findViewById(R.id.content).getBackground().setAlpha(100);
+    window.setBackgroundDrawable(new ColorDrawable(-1));
+    window.setTitleColor(-1);
+    // 16908310 is android.R.id.title; it is absent when there is no title, hence the null check.
+    TextView titleView = (TextView) window.getDecorView().findViewById(16908310);
+    if (titleView != null) {
+      titleView.setTextColor(-1);
+      // The top padding is reused for the bottom so the title has even vertical spacing.
+      titleView.setPadding(titleView.getPaddingLeft(), titleView.getPaddingTop(), titleView.getPaddingRight(), titleView.getPaddingTop());
+      titleView.setBackgroundColor(-16777216);
+    }
+  }
+}

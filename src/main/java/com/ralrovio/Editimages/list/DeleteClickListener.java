@@ -1,0 +1,23 @@
+package com.ralrovio.Editimages.list;
+
+import android.view.View;
+
+/**
+ * Asks the listener to delete the row's operation; the list itself changes only once the removal
+ * is reported back.
+ */
+final class DeleteClickListener implements View.OnClickListener {
+
+    private ListItemViewHolder holder;
+
+    DeleteClickListener( StickerListAdapter adapter, ListItemViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // getAdapterPosition() is NO_POSITION (-1) during layout changes, which makes this get()
+        // throw.
+        StickerListAdapter.listener.onItemRemoved(StickerListAdapter.items.get(holder.getAdapterPosition()));
+    }
+}

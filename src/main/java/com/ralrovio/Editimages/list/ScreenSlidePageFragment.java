@@ -1,0 +1,86 @@
+package com.ralrovio.Editimages.list;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.ralrovio.Editimages.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ * Page data comes through setPageData, not arguments, so a page recreated by the system shows
+ * nothing.
+ */
+@SuppressLint("ValidFragment")
+public class ScreenSlidePageFragment extends Fragment {
+    private int pageIndex;
+    List<String> assetPaths;
+    android.arch.lifecycle.e lifecycleOwner;
+
+    /**
+     * Scales dp by densityDpi/160. For example, 40dp at 480 dpi gives 120 px.
+     */
+    private int dpToPx(float dp){
+        return Math.round(dp*( getContext().getResources().getDisplayMetrics().densityDpi / 160f));
+    }
+    public final void setPageData(int pageIndex, List<String> assetPaths, android.arch.lifecycle.e lifecycleOwner)
+    {
+        this.pageIndex = pageIndex;
+        this.assetPaths = assetPaths;
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup rootView = (ViewGroup) inflater
+                .inflate(R.layout.one_fragment_screen_slide_page, container, false);
+
+        LinearLayout linearLayout = (LinearLayout) rootView
+                .findViewById(R.id.stickerContainer);
+
+        // Without setPageData the page is left empty instead of failing.
+        if(assetPaths ==null)
+        {
+            return rootView;
+        }
+
+        // each page shows six stickers
+        int min = (pageIndex + 1) * 6;
+        int max = min - 6;
+
+        // The loop stops on equality with size, not on less-than, so it relies on max never being
+        // past the end of the list.
+        for(int i = max; i < min && i != assetPaths.size(); i++)
+        {
+            ImageView myImageView = new ImageView(getContext());
+            LinearLayout.LayoutParams myImageParams = new LinearLayout
+                    .LayoutParams(dpToPx(40), dpToPx(40));
+            myImageParams.leftMargin = dpToPx(20);
+            myImageParams.topMargin = dpToPx(10);
+            InputStream inputStream = null;
+            try {
+                inputStream = getContext().getAssets().open(assetPaths.get(i));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            myImageView.setImageBitmap(bitmap);
+            myImageView.setLayoutParams(myImageParams);
+            // Each view carries its absolute index in assetPaths for the click handler.
+            myImageView.setOnClickListener(new SlidePageClickListener(this,i));
+            linearLayout.addView(myImageView);
+        }
+
+        return rootView;
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralrovio.Editimages.list;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Forwards a tapped row's operation to the listener and moves the highlight to it.
+ */
+final class StickerClickListener implements View.OnClickListener {
+
+    private StickerListAdapter adapter;
+    private FrameLayout background;
+
+    StickerClickListener(StickerListAdapter adapter, FrameLayout background) {
+        this.adapter = adapter;
+        this.background = background;
+    }
+
+    @Override
+    public final void onClick(View v) {
+         int position = adapter.recyclerView.getChildLayoutPosition(v);
+        StickerListAdapter.listener.onItemAdded(adapter.items.get(position));
+
+        // Rebinding the previous row restores its normal color, since onBindViewHolder always
+        // resets the background.
+        if(adapter.selectedPosition >= 0) {
+            adapter.notifyItemChanged(adapter.selectedPosition);
+        }
+
+        // Updating old as well as new positions
+        background.setBackgroundColor(adapter.highlightColor);
+        adapter.selectedPosition = position;
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.ralrovio.Editimages.list;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+/**
+ * Builds one page fragment per position, with the page count fixed at construction.
+ */
+final class StickersPagerAdapter extends FragmentStatePagerAdapter {
+
+    private StickersViewPagerFragment fragment;
+    private int count;
+    private android.arch.lifecycle.e owner;
+
+    /**
+     * @param fm The fragment manager to use.
+     */
+    public StickersPagerAdapter(StickersViewPagerFragment fragment, FragmentManager fm, int count, android.arch.lifecycle.e owner) {
+        super(fm);
+        this.fragment = fragment;
+        this.count = count;
+        this.owner = owner;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.count;
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        // Each page gets the fragment's current stickerPaths list when it is created, not a copy.
+        Fragment fragment = new ScreenSlidePageFragment();
+        ((ScreenSlidePageFragment)fragment).setPageData(position, this.fragment.stickerPaths, this.owner);
+        return fragment;
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralrovio.Editimages.widgets;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.ViewTreeObserver;
+
+/**
+ * One-shot listener that sets the main bitmap after layout, without touching the undo history.
+ */
+final class BitmapLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
+	private WorkSpace space;
+	private Bitmap bitmap;
+
+	BitmapLayoutListener(WorkSpace space, Bitmap bitmap){
+		this.space = space;
+		this.bitmap = bitmap;
+	}
+
+	@Override
+	public final void onGlobalLayout() {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+			space.stickerFragment.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+		} else {
+			space.stickerFragment.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		}
+		space.setMainBitmap(bitmap);
+		space.refreshLayout(false);
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.ralrovio.Editimages.widgets;
+
+import android.util.Log;
+import android.view.ScaleGestureDetector;
+import com.ralrovio.Editimages.widgets.sticker.StickerView;
+
+/**
+ * Pinch-scales the sticker that was selected when the gesture began; the factor is shared through
+ * the workspace.
+ */
+final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+
+
+    private WorkSpace space;
+    private StickerView currentSticker;
+
+    ScaleListener(WorkSpace space) {
+        super();
+        this.space = space;
+        currentSticker = null;
+    }
+
+    @Override
+    public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
+        Log.d("testt", "No");
+        // The factor builds up across events and is clamped to 0.1–5.0; for example, 4.0 × 1.5
+        // gives 6.0, which is kept as 5.0.
+        space.scaleFactor *= scaleGestureDetector.getScaleFactor();
+        space.scaleFactor = Math.max(0.1f, Math.min(space.scaleFactor, 5.0f));
+        Log.d("mohammed", "mScaleFactor: " + space.scaleFactor);
+        // Scale changes made with no selected sticker still alter the shared factor.
+        if (currentSticker != null) {
+            currentSticker.changeSize(space.scaleFactor, false);
+            return true;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
+        currentSticker = space.getSelectedSticker();
+        space.lockWorkspace();
+        space.hideControls();
+        return super.onScaleBegin(scaleGestureDetector);
+    }
+
+    @Override
+    public final void onScaleEnd(ScaleGestureDetector detector) {
+        super.onScaleEnd(detector);
+        // The final detector factor is multiplied in one more time before the size is committed.
+        space.scaleFactor *= detector.getScaleFactor();
+        space.scaleFactor = Math.max(0.1f, Math.min(space.scaleFactor, 5.0f));
+        // With no sticker, the workspace stays locked and the controls stay hidden.
+        if (currentSticker == null) return;
+        currentSticker.changeSize(space.scaleFactor, true);
+        space.saveStickerState(currentSticker);
+        space.showControls();
+        space.unlockWorkspace();
+    }
+}

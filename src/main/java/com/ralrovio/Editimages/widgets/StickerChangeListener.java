@@ -1,0 +1,16 @@
+package com.ralrovio.Editimages.widgets;
+
+import com.ralrovio.Editimages.widgets.sticker.StickerView;
+
+/**
+ * Receives notice when a sticker is added, removed or replaced.
+ */
+public interface StickerChangeListener {
+	
+	void onStickerRemoved(StickerView StickerView);
+	
+	void onStickerReplaced(StickerView StickerView, StickerView replacement);
+	
+	void onStickerAdded(StickerView stickerView);
+
+}

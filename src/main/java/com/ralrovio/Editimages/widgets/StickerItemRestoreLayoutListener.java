@@ -1,0 +1,58 @@
+package com.ralrovio.Editimages.widgets;
+
+import android.os.Build;
+import android.os.Handler;
+import android.util.Log;
+import android.view.ViewTreeObserver;
+import com.ralrovio.Editimages.action.model.StickerOperation;
+import com.ralrovio.Editimages.widgets.sticker.ImageSticker;
+
+/**
+ * On the next container layout, restores a sticker item's tint, rotation, mask and size, then
+ * schedules a save of its state 50 ms later.
+ */
+final class StickerItemRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    private WorkSpace workSpace;
+    private StickerOperation action;
+    final ImageSticker sticker;
+    final StickerOperation copyAction;
+    final boolean keepHistory;
+
+    StickerItemRestoreLayoutListener(WorkSpace workSpace, ImageSticker sticker, StickerOperation action, StickerOperation copyAction, boolean keepHistory) {
+        this.workSpace = workSpace;
+        this.sticker = sticker;
+        this.action = action;
+        this.copyAction = copyAction;
+        this.keepHistory = keepHistory;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+
+        // The tint is set unconditionally here and set again below only when it is nonzero.
+        sticker.setColor(action.getTint());
+        sticker.setRotation(action.getRotation());
+        sticker.onItemChanged(action.getMaskId());
+
+        workSpace.addSticker(sticker, action.getBrightness(), action.getHue());
+        // Source type 0 maps to scale type 0; every other value maps to 1.
+        sticker.setScaleType(action.getSourceType() == 0 ? 0 : 1);
+        // Auto-sizing is skipped when the stored scale is zero or negative.
+        if (action.getScale() > 0 ) sticker.updateSizeAuto(action.getScale(), action.getBaseWidth(), action.getBaseHeight());
+
+        if (action.getTint() != 0) {
+            sticker.setColor(action.getTint());
+        } else {
+            Log.d("alphaX", "create withoutSave    alpha:" + action.getAlpha());
+            sticker.setAlpha(action.getAlpha());
+        }
+
+        new Handler().postDelayed(new SaveStickerActionRunnable(this), 50);
+
+        if (Build.VERSION.SDK_INT >= 16) {
+            workSpace.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        } else {
+            workSpace.container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.ralrovio.Editimages.widgets;
+
+import android.os.Build;
+import android.util.Log;
+import android.view.ViewTreeObserver;
+import com.ralrovio.Editimages.action.model.StickerOperation;
+import com.ralrovio.Editimages.widgets.sticker.ImageSticker;
+
+/**
+ * On the next container layout, restores rotation, mask, size and tint or alpha onto a sticker. No
+ * undo entry is recorded here.
+ */
+final class StickerStateLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    private WorkSpace workSpace;
+    private ImageSticker sticker;
+    private StickerOperation action;
+
+    StickerStateLayoutListener(WorkSpace workSpace, ImageSticker sticker, StickerOperation action) {
+        this.workSpace = workSpace;
+        this.sticker = sticker;
+        this.action = action;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+
+        sticker.setRotation(action.getHeight());
+        sticker.onItemChanged(action.getMaskMode());
+
+        workSpace.addSticker(sticker, action.getBrightness(), action.getHue());
+        sticker.setScaleType(action.getSourceType() == 0 ? 0 : 1);
+        // Unlike StickerItemRestoreLayoutListener, auto-size runs even when the scale is zero or
+        // negative.
+        sticker.updateSizeAuto(action.getScale(), action.getBaseWidth(), action.getBaseHeight());
+
+        // The tint decides the branch, but the values applied come from the filter id and
+        // exposure.
+        if (action.getTint() != 0) {
+            sticker.setColor(action.getFilterId());
+        } else {
+            Log.d("alphaX", "create withoutSave    alpha:" + action.getAlpha());
+            sticker.setAlpha(action.getExposure());
+        }
+
+        if (Build.VERSION.SDK_INT >= 16) {
+            workSpace.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        } else {
+            workSpace.container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralrovio.Editimages.widgets;
+
+import com.ralrovio.Editimages.action.model.TextOperation;
+
+/**
+ * Applies the style values that TextLayoutListener deliberately puts off until after layout.
+ */
+final class TextLayoutDelayedTask implements Runnable {
+
+	private TextLayoutListener parent;
+
+	TextLayoutDelayedTask(TextLayoutListener parent){
+		this.parent = parent;
+	}
+
+	@Override
+	public final void run() {
+		parent.text.applyBackgroundDrawable(((TextOperation) parent.action).getShadowColor());
+		parent.text.setGravity(((TextOperation) parent.action).getLineSpacing());
+		parent.text.setSizeY(((TextOperation) parent.action).getLetterSpacing());
+	}
+}

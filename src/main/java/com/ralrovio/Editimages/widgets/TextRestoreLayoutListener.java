@@ -1,0 +1,63 @@
+package com.ralrovio.Editimages.widgets;
+
+import android.os.Build;
+import android.os.Handler;
+import android.view.ViewTreeObserver;
+import com.ralrovio.Editimages.action.model.TextOperation;
+import com.ralrovio.Editimages.widgets.sticker.TextSticker;
+
+/**
+ * Applies a saved text operation's style to the sticker on the next container layout, then
+ * finishes size and text in TextRestoreRunnable.
+ */
+final class TextRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    private WorkSpace workSpace;
+    final TextSticker text;
+    final TextOperation textAction;
+
+    TextRestoreLayoutListener(WorkSpace workSpace, TextSticker text, TextOperation textAction) {
+        this.workSpace = workSpace;
+        this.text = text;
+        this.textAction = textAction;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+
+        text.setTypeface(textAction.getTypeface());
+        text.setLabel(textAction.getFontName());
+        // onScaled is called twice, here and after the shadow type, with different values from the
+        // operation.
+        text.onScaled(textAction.getStrokeColor());
+
+        text.setRotation(textAction.getHeight());
+        text.onItemChanged(textAction.getKerning());
+        text.setShadowType(textAction.getBackgroundColor());
+        text.onScaled(textAction.getBaseY());
+        text.setShadowOffset(textAction.getBaseX());
+
+        // These toggle rather than set, so they rely on the sticker starting with each style off.
+        if (textAction.isBold()) text.toggleBold();
+        if (textAction.isItalic()) text.toggleItalic();
+        if (textAction.isUnderline()) text.toggleUnderline();
+
+        if (textAction.isStrikethrough()) text.toggleStrikethrough();
+
+        text.setLineSpacing(textAction.getSkewX());
+        text.dpToPx(textAction.getSkewY());
+
+        text.setGravity(textAction.getAlign());
+
+        workSpace.addSticker(text, textAction.getMinX(), textAction.getMinY());
+        // Auto-size runs after addSticker, so the sticker is already in the workspace.
+        text.applyAutoSize(textAction.getWidth(), textAction.getOffsetX(), textAction.getOffsetY());
+
+        new Handler().postDelayed(new TextRestoreRunnable(this), 50);
+
+        if (Build.VERSION.SDK_INT >= 16) {
+            workSpace.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        } else {
+            workSpace.container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        }
+    }
+}

@@ -14,10 +14,10 @@ import com.ralrovio.Editimages.R;
 public class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity_ViewBinding(AboutActivity aboutActivity, View view) {
         // The string names the field, so a failing lookup can report it.
-        aboutActivity.mIconsFrom = butterknife.a.a_2.a(view, R.id.icons_from, "field 'mIconsFrom'", TextView.class);
-        aboutActivity.mFreepick = butterknife.a.a_2.a(view, R.id.freepick, "field 'mFreepick'", TextView.class);
-        aboutActivity.mSmashicons = butterknife.a.a_2.a(view, R.id.smashicons, "field 'mSmashicons'", TextView.class);
-        aboutActivity.mGregorCresnar = butterknife.a.a_2.a(view, R.id.gregor_cresnar, "field 'mGregorCresnar'", TextView.class);
-        aboutActivity.mEmailUs = butterknife.a.a_2.a(view, R.id.email_us, "field 'mEmailUs'", TextView.class);
+        aboutActivity.mIconsFrom = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.icons_from, "field 'mIconsFrom'", TextView.class);
+        aboutActivity.mFreepick = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.freepick, "field 'mFreepick'", TextView.class);
+        aboutActivity.mSmashicons = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.smashicons, "field 'mSmashicons'", TextView.class);
+        aboutActivity.mGregorCresnar = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.gregor_cresnar, "field 'mGregorCresnar'", TextView.class);
+        aboutActivity.mEmailUs = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.email_us, "field 'mEmailUs'", TextView.class);
     }
 }

@@ -14,18 +14,18 @@ import com.ralrovio.Editimages.R;
  */
 public class AboutActivity_v2_ViewBinding implements Unbinder {
     public AboutActivity_v2_ViewBinding(AboutActivity_v2 aboutActivity, View view) {
-        aboutActivity.mIconsFrom = butterknife.a.a_2.a(view, R.id.icons_from, "field 'mIconsFrom'", TextView.class);
-        aboutActivity.mFreepick = butterknife.a.a_2.a(view, R.id.freepick, "field 'mFreepick'", TextView.class);
-        aboutActivity.mSmashicons = butterknife.a.a_2.a(view, R.id.smashicons, "field 'mSmashicons'", TextView.class);
-        aboutActivity.mGregorCresnar = butterknife.a.a_2.a(view, R.id.gregor_cresnar, "field 'mGregorCresnar'", TextView.class);
-        aboutActivity.mEmailUs = butterknife.a.a_2.a(view, R.id.email_us, "field 'mEmailUs'", TextView.class);
-        aboutActivity.mFree_pick = butterknife.a.a_2.a(view, R.id.free_pick, "field 'mFree_pick'", TextView.class);
-        aboutActivity.mWinkimages = butterknife.a.a_2.a(view, R.id.winkimages, "field 'mWinkimages'", TextView.class);
-        aboutActivity.mIbrandify = butterknife.a.a_2.a(view, R.id.ibrandify, "field 'mIbrandify'", TextView.class);
-        aboutActivity.mUCroptxt = butterknife.a.a_2.a(view, R.id.uCroptxt, "field 'mUCroptxt'", TextView.class);
+        aboutActivity.mIconsFrom = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.icons_from, "field 'mIconsFrom'", TextView.class);
+        aboutActivity.mFreepick = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.freepick, "field 'mFreepick'", TextView.class);
+        aboutActivity.mSmashicons = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.smashicons, "field 'mSmashicons'", TextView.class);
+        aboutActivity.mGregorCresnar = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.gregor_cresnar, "field 'mGregorCresnar'", TextView.class);
+        aboutActivity.mEmailUs = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.email_us, "field 'mEmailUs'", TextView.class);
+        aboutActivity.mFree_pick = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.free_pick, "field 'mFree_pick'", TextView.class);
+        aboutActivity.mWinkimages = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.winkimages, "field 'mWinkimages'", TextView.class);
+        aboutActivity.mIbrandify = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ibrandify, "field 'mIbrandify'", TextView.class);
+        aboutActivity.mUCroptxt = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.uCroptxt, "field 'mUCroptxt'", TextView.class);
         // These three are LinearLayouts, not TextViews; the class given must match the field type.
-        aboutActivity.mRateApp = butterknife.a.a_2.a(view, R.id.rateApp, "field 'mRateApp'", LinearLayout.class);
-        aboutActivity.mShareApp = butterknife.a.a_2.a(view, R.id.shareApp, "field 'mShareApp'", LinearLayout.class);
-        aboutActivity.mOurApps = butterknife.a.a_2.a(view, R.id.ourApp, "field 'mOurApps'", LinearLayout.class);
+        aboutActivity.mRateApp = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rateApp, "field 'mRateApp'", LinearLayout.class);
+        aboutActivity.mShareApp = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.shareApp, "field 'mShareApp'", LinearLayout.class);
+        aboutActivity.mOurApps = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ourApp, "field 'mOurApps'", LinearLayout.class);
     }
 }

@@ -15,14 +15,14 @@ import com.ralrovio.Editimages.widgets.SquareImageView;
  */
 public class FullAdActivity_ViewBinding implements Unbinder {
     public FullAdActivity_ViewBinding(FullAdActivity fullAdActivity, View view) {
-        fullAdActivity.mAdPhoto = butterknife.a.a_2.a(view, R.id.ad_photo, "field 'mAdPhoto'", SquareImageView.class);
-        fullAdActivity.mIVClose = butterknife.a.a_2.a(view, R.id.close, "field 'mIVClose'", ImageView.class);
-        fullAdActivity.mIvDownload = butterknife.a.a_2.a(view, R.id.ad_download, "field 'mIvDownload'", ImageView.class);
-        fullAdActivity.mTitle = butterknife.a.a_2.a(view, R.id.ad_title, "field 'mTitle'", TextView.class);
-        fullAdActivity.mDescription = butterknife.a.a_2.a(view, R.id.ad_description, "field 'mDescription'", TextView.class);
+        fullAdActivity.mAdPhoto = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ad_photo, "field 'mAdPhoto'", SquareImageView.class);
+        fullAdActivity.mIVClose = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.close, "field 'mIVClose'", ImageView.class);
+        fullAdActivity.mIvDownload = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ad_download, "field 'mIvDownload'", ImageView.class);
+        fullAdActivity.mTitle = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ad_title, "field 'mTitle'", TextView.class);
+        fullAdActivity.mDescription = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ad_description, "field 'mDescription'", TextView.class);
         // The close text view is bound, but onCreate attaches a close listener only to the close
         // icon.
-        fullAdActivity.mTVClose = butterknife.a.a_2.a(view, R.id.ad_close, "field 'mTVClose'", TextView.class);
-        fullAdActivity.mIVEmail = butterknife.a.a_2.a(view, R.id.ad_email_us, "field 'mIVEmail'", ImageView.class);
+        fullAdActivity.mTVClose = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ad_close, "field 'mTVClose'", TextView.class);
+        fullAdActivity.mIVEmail = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ad_email_us, "field 'mIVEmail'", ImageView.class);
     }
 }

@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrovio.Editimages.R;
-import com.ralrovio.Editimages.adapter.ImageCursorAdapter;
-import com.ralrovio.Editimages.adapter.ImageListLoader;
+import com.ralrovio.Editimages.gallery.ImageCursorAdapter;
+import com.ralrovio.Editimages.gallery.ImageListLoader;
 import com.ralrovio.Editimages.model.ImageItem;
 import com.ralrovio.Editimages.util.Logger;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralrovio.Editimages.data.DatedEntry;
+import com.ralrovio.Editimages.action.DatedEntry;
 
 import java.util.Date;
 

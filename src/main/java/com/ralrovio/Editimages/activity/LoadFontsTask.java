@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.ralrovio.Editimages.R;
 import com.ralrovio.Editimages.dialog.FontLanguage;
 import com.ralrovio.Editimages.dialog.FontsDialog;
-import com.ralrovio.Editimages.model.TextFont;
+import com.ralrovio.Editimages.action.TextFont;
 import com.ralrovio.Editimages.widgets.sticker.StickerView;
 import com.ralrovio.Editimages.widgets.sticker.TextSticker;
 

@@ -7,8 +7,8 @@ import android.support.c.a.g;
 import android.util.Log;
 
 import com.ralrovio.Editimages.R;
-import com.ralrovio.Editimages.model.UndoManager;
-import com.ralrovio.Editimages.model.action.EditOperation;
+import com.ralrovio.Editimages.action.UndoManager;
+import com.ralrovio.Editimages.action.model.EditOperation;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ralrovio.Editimages.R;
-import com.ralrovio.Editimages.data.BitmapCache;
+import com.ralrovio.Editimages.action.BitmapCache;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ public class SaveLargeImageActivity_ViewBinding implements Unbinder {
     public SaveLargeImageActivity_ViewBinding(SaveLargeImageActivity target, View source) {
         // The string names the field, for use in the error raised when the view is missing or of
         // the wrong type.
-        target.mSave = butterknife.a.a_2.a(source, R.id.btn_save, "field 'mSave'", LinearLayout.class);
-        target.mShare = butterknife.a.a_2.a(source, R.id.btn_share, "field 'mShare'", LinearLayout.class);
+        target.mSave = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'mSave'", LinearLayout.class);
+        target.mShare = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_share, "field 'mShare'", LinearLayout.class);
     }
 }

@@ -23,7 +23,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.ralrovio.Editimages.R;
-import com.ralrovio.Editimages.cache.BitmapCache;
+import com.ralrovio.Editimages.action.BitmapCache;
 import com.ralrovio.Editimages.color.ColorItem;
 import com.ralrovio.Editimages.color.ColorListAdapter;
 import com.ralrovio.Editimages.widgets.TypefaceTextView;

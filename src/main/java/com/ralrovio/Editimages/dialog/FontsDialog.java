@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.ralrovio.Editimages.R;
 import com.ralrovio.Editimages.activity.PhotoEditActivity;
-import com.ralrovio.Editimages.model.TextFont;
+import com.ralrovio.Editimages.action.TextFont;
 import com.ralrovio.Editimages.widgets.TypefaceTextView;
 
 import java.util.ArrayList;

@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the support library's renderscript Allocation: a grid of RGBA cells held in a Java
+ * byte array (R, G, B, A per cell, the memory order of an ARGB_8888 bitmap), copied from and to
+ * bitmaps and byte arrays.
+ */
+package android.support.v8.renderscript;
+
+import android.graphics.Bitmap;
+
+import java.nio.ByteBuffer;
+
+public class Allocation {
+    private final Type type;
+    private final byte[] data;
+
+    private Allocation(Type type) {
+        this.type = type;
+        this.data = new byte[type.x * type.y * type.element.bytesPerCell];
+    }
+
+    public static Allocation createFromBitmap(RenderScript rs, Bitmap bitmap) {
+        Allocation allocation = new Allocation(new Type.Builder(rs, Element.RGBA_8888(rs))
+                .setX(bitmap.getWidth()).setY(bitmap.getHeight()).create());
+        allocation.copyFrom(bitmap);
+        return allocation;
+    }
+
+    public static Allocation createTyped(RenderScript rs, Type type) {
+        return new Allocation(type);
+    }
+
+    public static Allocation createTyped(RenderScript rs, Type type, int usage) {
+        return new Allocation(type);
+    }
+
+    public void copyFrom(Bitmap bitmap) {
+        Bitmap argb = bitmap.getConfig() == Bitmap.Config.ARGB_8888 ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        ByteBuffer buffer = ByteBuffer.wrap(data);
+        argb.copyPixelsToBuffer(buffer);
+    }
+
+    public void copyFrom(byte[] source) {
+        System.arraycopy(source, 0, data, 0, Math.min(source.length, data.length));
+    }
+
+    public void copyTo(Bitmap bitmap) {
+        bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(data));
+    }
+
+    public void copyTo(byte[] target) {
+        System.arraycopy(data, 0, target, 0, Math.min(target.length, data.length));
+    }
+}

@@ -20,10 +20,10 @@ public final class UndoManager {
 
     public static boolean keepHistory;
     public static boolean autoSave;
-    public static int pendingCount;
-    public static int currentIndex;
-    public static int lastSaveIndex;
-    public static int maxActions;
+    public static int portraitWidth;
+    public static int portraitHeight;
+    public static int landscapeWidth;
+    public static int landscapeHeight;
     public static List<StickerView> stickers;
     private static int lastId;
     private static int idSeed;
@@ -149,7 +149,7 @@ public final class UndoManager {
                         if (lastAction.getOrder() == 1) {
                             // An update type with no case here leaves baseAction unchanged, so the
                             // stored state is kept as is.
-                            switch (((TextOperation) lastAction).getUpdateType()) {
+                            switch (((TextOperation) lastAction).getTextType()) {
                                 case 0: { // add
                                     Log.d("customTracx", "update Add");
                                     Log.d("customTracx", "lineSpace:"+((TextOperation) lastAction).getSkewX());
@@ -196,7 +196,7 @@ public final class UndoManager {
                                 }
                                 case 6: { // font
                                     Log.d("customTracx", "update move");
-                                    baseAction.setFallbackTypeface(((TextOperation) lastAction).getPrimaryTypeface());
+                                    baseAction.setPrimaryTypeface(((TextOperation) lastAction).getPrimaryTypeface());
                                     baseAction.setText(((TextOperation) lastAction).getText());
                                     baseAction.setOffsetX(((TextOperation) lastAction).getOffsetX());
                                     baseAction.setOffsetY(((TextOperation) lastAction).getOffsetY());
@@ -346,7 +346,7 @@ public final class UndoManager {
         if (action instanceof TextOperation) {
             // Update type 1 on text, index 1 on stickers and paths mean removal and go to
             // applyAction type 1.
-            if (((TextOperation) action).getUpdateType() == 1) {
+            if (((TextOperation) action).getTextType() == 1) {
                 applyAction(1, action);
             } else applyAction(2, action);
         } else if (action instanceof StickerOperation) {

@@ -31,9 +31,9 @@ final class ActionRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // The position is remapped when rotateOnLoad is set, or when the operation has index 1 and
         // its sticker id differs from UndoManager's stickerX. && binds tighter than ||, so
         // rotateOnLoad alone is enough.
-        if (rotateOnLoad || action.getIndex() == 1 && (action.getStickerId() != UndoManager.getInstance().stickerX)) {
+        if (rotateOnLoad || action.getIndex() == 1 && (action.isVisible() != UndoManager.getInstance().enabled)) {
             Log.d("rotatedScreenX", "newAppAction position before rotate :" + action.getPosition().x + ":" + action.getPosition().y);
-            float[] newPosition = workSpace.rotatePosition(action.getPosition().x, action.getPosition().y, action.getBaseWidth(), action.getBaseHeight());
+            float[] newPosition = WorkSpace.mapPosition(workSpace, action.getPosition().x, action.getPosition().y, action.getBaseWidth(), action.getBaseHeight());
             // The remapped coordinates overwrite the operation's own point, so the stored position
             // changes as well.
             action.getPosition().x = newPosition[0];
@@ -50,24 +50,24 @@ final class ActionRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayo
             Log.d("alphaX", "create withoutSave    alpha:" + action.getAlpha());
             sticker.setAlpha(action.getAlpha());
         }
-        workSpace.addSticker(sticker, action.getBrightness(), action.getHue());
-        sticker.setScaleType(action.getScaleType());
-        Log.d("XmlHiddentrack", "workspace// " + action.isHidden());
-        sticker.setVisibility(action.isHidden() ? View.INVISIBLE : View.VISIBLE);
+        workSpace.applyOffset(sticker, action.getBrightness(), action.getHue());
+        sticker.setScaleType(action.getSourceType());
+        Log.d("XmlHiddentrack", "workspace// " + action.isFlipVertical());
+        sticker.setVisibility(action.isFlipVertical() ? View.INVISIBLE : View.VISIBLE);
 
         // Flips are applied 10 ms later by FlipStateRunnable instead of inline in this layout
         // pass.
         new Handler().postDelayed(new FlipStateRunnable(this), 10);
 
-        workSpace.refresh();
-        workSpace.registerSticker(sticker);
+        workSpace.bringGridToFront();
+        WorkSpace.rememberSticker(sticker);
 
         // API 16 renamed the removal method; both branches detach this listener so it runs only
         // once.
         if (Build.VERSION.SDK_INT >= 16) {
-            workSpace.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            workSpace.photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
-            workSpace.container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            workSpace.photoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }
 }

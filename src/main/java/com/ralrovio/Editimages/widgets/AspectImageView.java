@@ -46,7 +46,7 @@ public class AspectImageView extends ImageView {
             height = computeHeight(width, aspectRatio, 0);
         } else if (heightMode == MeasureSpec.EXACTLY || heightMode == MeasureSpec.AT_MOST) {
             // Height is given, adjust the width
-            width = computeHeight(height, aspectRatio, 0);
+            width = Math.round((height - getPaddingTop() - getPaddingBottom()) * aspectRatio) + getPaddingLeft() + getPaddingRight();
         } else {
             // When both specs are UNSPECIFIED, there is nothing to derive a size from, so this
             // throws.

@@ -19,12 +19,12 @@ final class BitmapLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 	@Override
 	public final void onGlobalLayout() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			space.stickerFragment.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+			space.photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		} else {
-			space.stickerFragment.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+			space.photoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}
-		space.setMainBitmap(bitmap);
-		space.refreshLayout(false);
+		WorkSpace.adjustToPhoto(space, bitmap);
+		WorkSpace.clearLayoutPending(space, false);
 	}
 
 }

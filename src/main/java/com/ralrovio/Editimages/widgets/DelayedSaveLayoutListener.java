@@ -29,9 +29,9 @@ final class DelayedSaveLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
         // The listener removes itself so the save is scheduled only once.
         if (Build.VERSION.SDK_INT >= 16) {
-            workSpace.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            workSpace.photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
-            workSpace.container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            workSpace.photoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }
 }

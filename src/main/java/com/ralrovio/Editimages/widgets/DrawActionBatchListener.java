@@ -23,13 +23,13 @@ final class DrawActionBatchListener implements ViewTreeObserver.OnGlobalLayoutLi
 	@Override
 	public final void onGlobalLayout() {
 		Log.d("DrawActions", "Finished:");
-		space.drawingView.redraw();
+		space.drawView.redraw();
 		// The redraw comes first, so the operation is applied onto a fresh drawing.
 		UndoManager.getInstance().applyAction(2, action);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			space.stickerFragment.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+			space.photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		} else {
-			space.stickerFragment.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+			space.photoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}
 	}
 

@@ -25,15 +25,15 @@ final class DrawActionListener implements ViewTreeObserver.OnGlobalLayoutListene
 		Log.d("DrawActions", "Finished:");
 		// The redraw comes before applyAction, so the operation is applied onto a drawing view
 		// that has just been redrawn.
-		space.drawingView.redraw();
+		space.drawView.redraw();
 		UndoManager.getInstance().applyAction(2, action);
 
 		// The listener removes itself, so it runs only once; the older removal call is used below
 		// API 16.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			space.stickerFragment.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+			space.photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		} else {
-			space.stickerFragment.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+			space.photoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}
 	}
 }

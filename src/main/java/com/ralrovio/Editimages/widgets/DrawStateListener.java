@@ -19,13 +19,13 @@ final class DrawStateListener implements DrawCallback{
 	@Override
 	public final void onStrokeEnd() {
 		Log.i("DIMENS", "finished Draw");
-		space.drawings.add(space.drawingView);
-		space.historyItems.onDrawFinished(space.drawingView.getCurrentState());
+		space.drawViews.add(space.drawView);
+		space.toggleListener.onActiveChanged(space.drawView.isDrawing());
 		// The new operation takes the last path in the list as the current stroke, so the list
 		// must not be empty when a stroke ends.
 		EditOperation action = new PathOperation();
-		((PathOperation) action).currentPath = space.drawingView.paths.get(space.drawingView.paths.size() - 1);
-		((PathOperation) action).paths = space.drawingView.paths;
+		((PathOperation) action).currentPath = space.drawView.paths.get(space.drawView.paths.size() - 1);
+		((PathOperation) action).paths = space.drawView.paths;
 		action.setType(999);
 		UndoManager.getInstance().recordAction(action);
 
@@ -34,9 +34,10 @@ final class DrawStateListener implements DrawCallback{
 	@Override
 	public final void onStrokeStart() {
 		// The workspace is locked for the whole stroke, but onStrokeEnd never unlocks it here.
-		space.lockWorkspace();
-		space.hideControls();
-		space.historyItems.onDrawStarted(space.drawingView.getCurrentState());
+		space.saveSelection();
+		space.hideOptionSticker();
+		space.hideHandSticker();
+		space.toggleListener.onEnabledChanged(space.drawView.isDrawing());
 		Log.i("DIMENS", "Start Draw");
 
 	}

@@ -22,26 +22,26 @@ final class MainPhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
 	@Override
 	public final void onGlobalLayout() {
-		Log.i("DIMENS", "New -----> h:" + space.stickerFragment.getHeight());
+		Log.i("DIMENS", "New -----> h:" + space.photoView.getHeight());
 		// The listener is removed first, so any layout that the calls below trigger does not run
 		// it again.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			space.stickerFragment.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+			space.photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		} else {
-			space.stickerFragment.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+			space.photoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}
 
-		space.setMainBitmap(bitmap);
+		WorkSpace.adjustToPhoto(space, bitmap);
 		// keepHistory is cleared before restoring, so a later layout pass will not restore a
 		// second time.
 		if (UndoManager.getInstance().keepHistory) {
 			Log.d("rotateTest", "Main Photo finished from Screen YYYYYY llloz");
 			UndoManager.getInstance().keepHistory = false;
-			space.restoreActions(true);
+			space.restoreStickers(true);
 
-		} else if (space.restoring) {
-			space.restoreActions(false);
+		} else if (space.drawEditing) {
+			space.restoreStickers(false);
 		}
-		space.refreshLayout(false);
+		WorkSpace.clearLayoutPending(space, false);
 	}
 }

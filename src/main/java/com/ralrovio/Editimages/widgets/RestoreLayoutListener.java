@@ -48,13 +48,13 @@ final class RestoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         if (action.isStrikethrough())
             text.toggleStrikethrough();
 
-        space.applyTextEffects(text, action.getStrokeWidth(), action.getBlurRadius());
+        space.applyOffset(text, action.getStrokeWidth(), action.getBlurRadius());
         // Positioning waits 50 ms, so the sticker's width and height are up to date when it runs.
         new Handler().postDelayed(new RestoreRunnable(this), 50);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            space.stickerFragment.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            space.photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
-            space.stickerFragment.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            space.photoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }
 

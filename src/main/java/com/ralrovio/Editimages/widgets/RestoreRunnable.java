@@ -20,18 +20,18 @@ final class RestoreRunnable implements Runnable {
     public final void run() {
         parent.text.applyBackgroundDrawable(parent.action.getShadowColor());
 
-        parent.text.setGravity(parent.action.getLineSpacing());
-        parent.text.setSizeY(parent.action.getLetterSpacing());
+        parent.text.setSizeRatio(parent.action.getLineSpacing());
+        parent.text.setCornerType(parent.action.getLetterSpacing());
         Log.d("txtTtT", "redo create Text--Add--  lineSpace:" + parent.action.getSkewX());
         // The sticker is moved to a rotated position when the restore comes from a rotation, or
         // when the position mode is 1 and the visibility flag differs from enabled.
-        if (!(!parent.fromRotation && (parent.action.getPositionMode() != 1 || parent.action.isVisible() == UndoManager.getInstance().enabled))) {
+        if (!(!parent.fromRotation && (parent.action.getTextType() != 1 || parent.action.isVisible() == UndoManager.getInstance().enabled))) {
             Log.d("HandlePositionTTT", "fromRotateScreen position Action x:" + parent.action.getPosition().x + ":" + parent.action.getPosition().y);
             Log.d("HandlePositionTTT2", "fromRotateScreen old size: " + parent.action.getOffsetX() + ":" + parent.action.getOffsetY());
             Log.d("HandlePositionTTT2", "fromRotateScreen new size width:" + parent.text.getWidth() + "  height:" + parent.text.getHeight());
             // The position is mapped using the old size taken from the offsets and the new
             // measured size.
-            final float[] newTarget = parent.space.rotatedPosition(parent.action.getPosition().x, parent.action.getPosition().y,
+            final float[] newTarget = WorkSpace.mapResizedPosition(parent.space, parent.action.getPosition().x, parent.action.getPosition().y,
                     parent.action.getOffsetX(), parent.action.getOffsetY(), parent.text.getWidth(), parent.text.getHeight());
             parent.text.setX(newTarget[0]);
             parent.text.setY(newTarget[1]);
@@ -45,9 +45,9 @@ final class RestoreRunnable implements Runnable {
             parent.text.setX(parent.action.getPosition().x);
             parent.text.setY(parent.action.getPosition().y);
         }
-        parent.text.setText(parent.action.getTextContent());
-        Log.d("XmlHiddentrack", "workspace// " + parent.action.isHidden());
-        if (parent.action.isHidden())
+        parent.text.setText(parent.action.getContent());
+        Log.d("XmlHiddentrack", "workspace// " + parent.action.isFlipVertical());
+        if (parent.action.isFlipVertical())
             parent.text.setVisibility(View.INVISIBLE);
         else {
             parent.text.setVisibility(View.VISIBLE);

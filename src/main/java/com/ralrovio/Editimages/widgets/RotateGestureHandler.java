@@ -22,8 +22,9 @@ final class RotateGestureHandler implements RotationGestureListener {
 	@Override
 	public final boolean beginRotate() {
 		StickerView sticker = space.getSelectedSticker();
-		space.lockWorkspace();
-		space.hideControls();
+		space.saveSelection();
+		space.hideOptionSticker();
+		space.hideHandSticker();
 		try{
 			// If nothing is selected, this throws and is swallowed, so the rotation from the
 			// previous gesture stays as the starting angle.
@@ -40,7 +41,7 @@ final class RotateGestureHandler implements RotationGestureListener {
 			return true;
 		// The detector's angle is negated before it is applied to the sticker.
 		float angle = -rotationGestureDetector.getAngle();
-		space.rotateSticker(sticker, angle);
+		WorkSpace.rotateSticker(space, sticker, angle);
 		Logger.log("onMoveX", "OnRotateXXX");
 		return true;
 	}
@@ -54,10 +55,11 @@ final class RotateGestureHandler implements RotationGestureListener {
 			return;
 		// The rotation is recorded before the state is saved, so the record gets the angle from
 		// before the gesture and the sticker's current angle.
-		space.recordRotation(sticker, initialRotation);
-		space.saveStickerState(sticker);
-		space.showControls();
-		space.unlockWorkspace();
+		space.onRotate(sticker, initialRotation);
+		space.positionControls(sticker);
+		space.showOptionSticker();
+		space.showHandSticker();
+		space.restoreSelection();
 	}
 
 }

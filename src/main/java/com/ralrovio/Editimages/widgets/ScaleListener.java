@@ -25,12 +25,12 @@ final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
         Log.d("testt", "No");
         // The factor builds up across events and is clamped to 0.1–5.0; for example, 4.0 × 1.5
         // gives 6.0, which is kept as 5.0.
-        space.scaleFactor *= scaleGestureDetector.getScaleFactor();
-        space.scaleFactor = Math.max(0.1f, Math.min(space.scaleFactor, 5.0f));
-        Log.d("mohammed", "mScaleFactor: " + space.scaleFactor);
+        space.drawScale *= scaleGestureDetector.getScaleFactor();
+        space.drawScale = Math.max(0.1f, Math.min(space.drawScale, 5.0f));
+        Log.d("mohammed", "mScaleFactor: " + space.drawScale);
         // Scale changes made with no selected sticker still alter the shared factor.
         if (currentSticker != null) {
-            currentSticker.changeSize(space.scaleFactor, false);
+            currentSticker.changeSize(space.drawScale, false);
             return true;
         }
         return true;
@@ -39,8 +39,9 @@ final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
     @Override
     public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
         currentSticker = space.getSelectedSticker();
-        space.lockWorkspace();
-        space.hideControls();
+        space.saveSelection();
+        space.hideOptionSticker();
+        space.hideHandSticker();
         return super.onScaleBegin(scaleGestureDetector);
     }
 
@@ -48,13 +49,14 @@ final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
     public final void onScaleEnd(ScaleGestureDetector detector) {
         super.onScaleEnd(detector);
         // The final detector factor is multiplied in one more time before the size is committed.
-        space.scaleFactor *= detector.getScaleFactor();
-        space.scaleFactor = Math.max(0.1f, Math.min(space.scaleFactor, 5.0f));
+        space.drawScale *= detector.getScaleFactor();
+        space.drawScale = Math.max(0.1f, Math.min(space.drawScale, 5.0f));
         // With no sticker, the workspace stays locked and the controls stay hidden.
         if (currentSticker == null) return;
-        currentSticker.changeSize(space.scaleFactor, true);
-        space.saveStickerState(currentSticker);
-        space.showControls();
-        space.unlockWorkspace();
+        currentSticker.changeSize(space.drawScale, true);
+        space.positionControls(currentSticker);
+        space.showOptionSticker();
+        space.showHandSticker();
+        space.restoreSelection();
     }
 }

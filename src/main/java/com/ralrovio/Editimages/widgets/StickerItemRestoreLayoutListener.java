@@ -34,7 +34,7 @@ final class StickerItemRestoreLayoutListener implements ViewTreeObserver.OnGloba
         sticker.setRotation(action.getRotation());
         sticker.onItemChanged(action.getMaskId());
 
-        workSpace.addSticker(sticker, action.getBrightness(), action.getHue());
+        workSpace.applyOffset(sticker, action.getBrightness(), action.getHue());
         // Source type 0 maps to scale type 0; every other value maps to 1.
         sticker.setScaleType(action.getSourceType() == 0 ? 0 : 1);
         // Auto-sizing is skipped when the stored scale is zero or negative.
@@ -50,9 +50,9 @@ final class StickerItemRestoreLayoutListener implements ViewTreeObserver.OnGloba
         new Handler().postDelayed(new SaveStickerActionRunnable(this), 50);
 
         if (Build.VERSION.SDK_INT >= 16) {
-            workSpace.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            workSpace.photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
-            workSpace.container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            workSpace.photoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }
 }

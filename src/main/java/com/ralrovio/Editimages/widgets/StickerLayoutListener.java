@@ -37,25 +37,25 @@ final class StickerLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 			((TextSticker) sticker).setSizeY(((TextSticker) sticker).getHeight());
 			// The state is saved before the operation is built, so the undo record reflects the
 			// final size.
-			space.saveStickerState(sticker);
-			action = new TextOperation((TextSticker) sticker);
+			space.positionControls(sticker);
+			action = new TextOperation((TextSticker) sticker, 0);
 			UndoManager.getInstance().recordAction(action);
 		} else if(sticker instanceof ImageSticker){
 			((ImageSticker) sticker).initCustomSize();
-			space.saveStickerState(sticker);
-			action = new StickerOperation(((ImageSticker) sticker));
+			space.positionControls(sticker);
+			action = new StickerOperation(((ImageSticker) sticker), 0);
 			UndoManager.getInstance().recordAction(action);
 		}
 		// Edit mode is set for any sticker type, including ones that match neither branch and so
 		// record nothing.
 		sticker.setEditMode(true);
-		space.refreshStickers();
+		space.bringGridToFront();
 
 		// The listener removes itself last, so it runs only once.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			space.stickerFragment.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+			space.photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		} else {
-			space.stickerFragment.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+			space.photoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}
 	}
 }

@@ -39,20 +39,20 @@ final class StickerRestoreLayoutListener implements ViewTreeObserver.OnGlobalLay
             Log.d("alphaX", "create withoutSave    alpha:" + action.getAlpha());
             sticker.setAlpha(action.getAlpha());
         }
-        workSpace.addSticker(sticker, action.getBrightness(), action.getHue());
+        workSpace.applyOffset(sticker, action.getBrightness(), action.getHue());
         // Recording happens after the sticker is added, so the undo entry refers to a sticker
         // already on the workspace.
         UndoManager.getInstance().recordAction(action);
 
-        workSpace.refresh();
-        workSpace.registerSticker(sticker);
+        workSpace.bringGridToFront();
+        WorkSpace.rememberSticker(sticker);
 
         // removeOnGlobalLayoutListener exists from API 16; older devices need the deprecated name.
         // Removal keeps this listener from running on later layouts.
         if (Build.VERSION.SDK_INT >= 16) {
-            workSpace.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            workSpace.photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
-            workSpace.container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            workSpace.photoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }
 }

@@ -27,7 +27,7 @@ final class StickerStateLayoutListener implements ViewTreeObserver.OnGlobalLayou
         sticker.setRotation(action.getHeight());
         sticker.onItemChanged(action.getMaskMode());
 
-        workSpace.addSticker(sticker, action.getBrightness(), action.getHue());
+        workSpace.applyOffset(sticker, action.getBrightness(), action.getHue());
         sticker.setScaleType(action.getSourceType() == 0 ? 0 : 1);
         // Unlike StickerItemRestoreLayoutListener, auto-size runs even when the scale is zero or
         // negative.
@@ -43,9 +43,9 @@ final class StickerStateLayoutListener implements ViewTreeObserver.OnGlobalLayou
         }
 
         if (Build.VERSION.SDK_INT >= 16) {
-            workSpace.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            workSpace.photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
-            workSpace.container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            workSpace.photoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }
 }

@@ -16,7 +16,7 @@ final class TextLayoutDelayedTask implements Runnable {
 	@Override
 	public final void run() {
 		parent.text.applyBackgroundDrawable(((TextOperation) parent.action).getShadowColor());
-		parent.text.setGravity(((TextOperation) parent.action).getLineSpacing());
-		parent.text.setSizeY(((TextOperation) parent.action).getLetterSpacing());
+		parent.text.setSizeRatio(((TextOperation) parent.action).getLineSpacing());
+		parent.text.setCornerType(((TextOperation) parent.action).getLetterSpacing());
 	}
 }

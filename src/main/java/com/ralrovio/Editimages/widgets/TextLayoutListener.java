@@ -68,24 +68,24 @@ final class TextLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 			text.toggleStrikethrough();
 
 		text.setLineSpacing(((TextOperation) action).getSkewX());
-		text.dpToPx(((TextOperation) action).getSkewY());
+		text.setLetterSpacing(((TextOperation) action).getSkewY());
 		text.setGravity(((TextOperation) action).getAlign());
-		space.applyTextEffects(text, ((TextOperation) action).getStrokeWidth(), ((TextOperation) action).getBlurRadius());
+		space.applyOffset(text, ((TextOperation) action).getStrokeWidth(), ((TextOperation) action).getBlurRadius());
 		// A scale of zero or less is skipped, leaving the text at its laid-out size.
 		if (action.getScale() > 0) {
-			text.scaleTextSize(action.getScale(), ((TextOperation) action).getOffsetX(), ((TextOperation) action).getOffsetY());
+			text.applyAutoSize(action.getScale(), ((TextOperation) action).getOffsetX(), ((TextOperation) action).getOffsetY());
 		}
 
 		// Background, gravity and height are applied 50 ms later, after this layout pass.
 		new Handler().postDelayed(new TextLayoutDelayedTask(this), 50);
 		// The operation is recorded here, before that delayed step has run.
 		UndoManager.getInstance().recordAction(action);
-		space.clearSelection();
-		space.selectSticker(text);
+		space.deselectAll();
+		text.setEditMode(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			space.stickerFragment.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+			space.photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		} else {
-			space.stickerFragment.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+			space.photoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}
 	}
 }

@@ -24,11 +24,9 @@ final class TextRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayout
     @Override
     public void onGlobalLayout() {
 
-        text.setTypeface(textAction.getTypeface());
+        text.setTypeface(textAction.getFallbackTypeface());
         text.setLabel(textAction.getFontName());
-        // onScaled is called twice, here and after the shadow type, with different values from the
-        // operation.
-        text.onScaled(textAction.getStrokeColor());
+        text.setColor(textAction.getStrokeColor());
 
         text.setRotation(textAction.getHeight());
         text.onItemChanged(textAction.getKerning());
@@ -44,20 +42,20 @@ final class TextRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayout
         if (textAction.isStrikethrough()) text.toggleStrikethrough();
 
         text.setLineSpacing(textAction.getSkewX());
-        text.dpToPx(textAction.getSkewY());
+        text.setLetterSpacing(textAction.getSkewY());
 
         text.setGravity(textAction.getAlign());
 
-        workSpace.addSticker(text, textAction.getMinX(), textAction.getMinY());
-        // Auto-size runs after addSticker, so the sticker is already in the workspace.
+        workSpace.applyOffset(text, textAction.getMinX(), textAction.getMinY());
+        // Auto-size runs after applyOffset, so the sticker is already in the workspace.
         text.applyAutoSize(textAction.getWidth(), textAction.getOffsetX(), textAction.getOffsetY());
 
         new Handler().postDelayed(new TextRestoreRunnable(this), 50);
 
         if (Build.VERSION.SDK_INT >= 16) {
-            workSpace.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            workSpace.photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
-            workSpace.container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            workSpace.photoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }
 }

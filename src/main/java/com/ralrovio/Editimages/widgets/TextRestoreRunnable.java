@@ -1,7 +1,7 @@
 package com.ralrovio.Editimages.widgets;
 
 /**
- * Runs 50 ms after TextRestoreLayoutListener to set text size, text and the Y size.
+ * Runs 50 ms after TextRestoreLayoutListener to set the background colour, size and corners.
  */
 final class TextRestoreRunnable implements Runnable {
 
@@ -13,8 +13,8 @@ final class TextRestoreRunnable implements Runnable {
 
     @Override
     public final void run() {
-        parent.text.setTextSizeSp(parent.textAction.getOpacity());
-        parent.text.setText(parent.textAction.getWrapWidth());
-        parent.text.setSizeY(parent.textAction.getMaxLines());
+        parent.text.applyBackgroundDrawable(parent.textAction.getOpacity());
+        parent.text.setSizeRatio(parent.textAction.getWrapWidth());
+        parent.text.setCornerType(parent.textAction.getMaxLines());
     }
 }

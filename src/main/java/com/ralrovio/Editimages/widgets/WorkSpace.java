@@ -169,10 +169,10 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         Log.d("HandlePosition", "createImageStickerFromActionWithoutSave --------------------");
         Log.d("customTrac", "createImageStickerFromActionWithoutSave--------->");
         ImageSticker stickerView = new ImageSticker(getContext());
-        stickerView.setPath(appAction.getPath());
-        if (appAction.getPath() != null) {
-            if (appAction.getPath().indexOf("/low") != -1) {
-                String s = appAction.getPath().replace("/low", "");
+        stickerView.setStickerTag(appAction.imagePath());
+        if (appAction.imagePath() != null) {
+            if (appAction.imagePath().indexOf("/low") != -1) {
+                String s = appAction.imagePath().replace("/low", "");
                 try {
                     Bitmap b = BitmapFactory.decodeStream(getContext().getAssets().open(s));
                     Log.d("savedYaSaved", "bitmap==null " + (b == null));
@@ -185,7 +185,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                     e.printStackTrace();
                 }
             } else {
-                String path = appAction.getPath();
+                String path = appAction.imagePath();
                 Log.d("savedYaSaved", "rotate|| " + path);
                 stickerView.setStickerType(1);
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -201,62 +201,62 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 }
             }
         }
-        stickerView.setId(appAction.getId());
-        Log.d("HandlePosition", "ID: " + appAction.getId());
-        if (appAction.getScaleMode() == 0) {
-            stickerView.setScaleMode(0);
+        stickerView.setId(appAction.getType());
+        Log.d("HandlePosition", "ID: " + appAction.getType());
+        if (appAction.getSourceType() == 0) {
+            stickerView.setScaleType(0);
         } else {
-            stickerView.setScaleMode(1);
+            stickerView.setScaleType(1);
         }
-        stickerView.setSize(appAction.getSize(), appAction.getWidth(), appAction.getHeight());
+        stickerView.updateSizeAuto(appAction.getScale(), appAction.getBaseWidth(), appAction.getBaseHeight());
         // Position and the rest of the restore wait for the global layout pass, so they can use
         // the measured size.
-        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new ImageRestoreLayoutListener(this, save, appAction, stickerView));
+        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new ActionRestoreLayoutListener(this, save, appAction, stickerView));
     }
 
     private void createTextStickerFromAction(TextOperation appAction, boolean save) {
         Log.d("HandlePosition", "createTxtStickerFromActionWithoutSave --------------------");
         Log.d("customTrac", "createTxtStickerFromAction--------->" +
-                "\n\n  Id:" + appAction.getId() +
-                "\n  getActionType:" + appAction.getActionType() +
+                "\n\n  Id:" + appAction.getType() +
+                "\n  getActionType:" + appAction.getOrder() +
                 "\n  getType:" + appAction.getType() +
-                "\n  text:" + appAction.getText() +
-                "\n  Size:" + appAction.getSize() +
-                "\n  filled_g_Size:" + appAction.getBackgroundPadding() +
+                "\n  text:" + appAction.getContent() +
+                "\n  Size:" + appAction.getScale() +
+                "\n  filled_g_Size:" + appAction.getLineSpacing() +
                 "\n  position x:" + appAction.getPosition().x +
-                "\n  ShadowDirection :" + appAction.getShadowDirection() +
-                "\n  isBoldEnable :" + appAction.isBoldEnabled() +
-                "\n  isStrikeThroughEnable :" + appAction.isStrikeThroughEnabled() +
-                "\n  isUnderlineEnable :" + appAction.isUnderlineEnabled() +
-                "\n  isItalicEnable :" + appAction.isItalicEnabled() +
-                "\n  angleX3d :" + appAction.getAngleX() +
-                "\n  angleX3d :" + appAction.getAngleY());
+                "\n  ShadowDirection :" + appAction.getGravity() +
+                "\n  isBoldEnable :" + appAction.isBold() +
+                "\n  isStrikeThroughEnable :" + appAction.isStrikethrough() +
+                "\n  isUnderlineEnable :" + appAction.isUnderline() +
+                "\n  isItalicEnable :" + appAction.isItalic() +
+                "\n  angleX3d :" + appAction.getStrokeWidth() +
+                "\n  angleX3d :" + appAction.getBlurRadius());
         TextSticker stickerView = new TextSticker(getContext());
-        stickerView.setStickerText(appAction.getText());
-        stickerView.setId(appAction.getId());
-        Log.d("HandlePosition", "ID: " + appAction.getId());
+        stickerView.setText(appAction.getContent());
+        stickerView.setId(appAction.getType());
+        Log.d("HandlePosition", "ID: " + appAction.getType());
         // A text sticker is attached before its typeface and size are applied. An image sticker is
         // only attached after its bitmap has loaded.
         restoreSticker(stickerView, appAction);
         stickerView.setRotation(appAction.getRotation());
-        stickerView.setSize(appAction.getSize(), appAction.getWidth(), appAction.getHeight());
-        Log.d("editeText", "create text auto:: textsize:" + appAction.getSize() + "  size " + appAction.getWidth() + ":" + appAction.getHeight());
-        if (appAction.getTypeface() == null) {
-            Log.d("fxfxfx", "Null Type face : " + appAction.getFontPath());
+        stickerView.applyAutoSize(appAction.getScale(), appAction.getOffsetX(), appAction.getOffsetY());
+        Log.d("editeText", "create text auto:: textsize:" + appAction.getScale() + "  size " + appAction.getOffsetX() + ":" + appAction.getOffsetY());
+        if (appAction.getPrimaryTypeface() == null) {
+            Log.d("fxfxfx", "Null Type face : " + appAction.getText());
             // A non-empty font path is loaded from assets once, and the typeface is cached on the
             // operation for later restores.
-            if (!appAction.getFontPath().equals("")) {
-                Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), appAction.getFontPath());
-                stickerView.setTextTypeface(typeface);
-                appAction.setTypeface(typeface);
+            if (!appAction.getText().equals("")) {
+                Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), appAction.getText());
+                stickerView.setTypeface(typeface);
+                appAction.setPrimaryTypeface(typeface);
             }
         } else {
-            stickerView.setTextTypeface(appAction.getTypeface());
+            stickerView.setTypeface(appAction.getPrimaryTypeface());
         }
-        stickerView.setTextSpacing(appAction.getTextSpacing());
-        stickerView.setFontSize(appAction.getFontSize());
-        stickerView.setTextScale(appAction.getTextScale());
-        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new TextRestoreLayoutListener(this, stickerView, appAction, save));
+        stickerView.setLineSpacing(appAction.getSkewX());
+        stickerView.setLetterSpacing(appAction.getSkewY());
+        stickerView.setGravity(appAction.getAlign());
+        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new RestoreLayoutListener(this, stickerView, appAction, save));
     }
 
     // fits the work space to the scaled photo and remembers its size for the current orientation
@@ -267,13 +267,13 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             Drawable drawable = space.photoView.getDrawable();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) space.photoView.getLayoutParams();
             Logger.log("DIMENS:pHOTO:", space.photoView.getMeasuredWidth() + "X" + space.photoView.getMeasuredWidth());
-            Log.d("IsRotate", "Bess:" + UndoManager.rotated);
+            Log.d("IsRotate", "Bess:" + UndoManager.autoSave);
             // Uses the photo view's measured size as the bound. Before measurement that size is 0,
             // so scaleBitmap returns the bitmap unscaled.
             Bitmap scaled = scaleBitmap(bitmap, space.photoView.getMeasuredWidth(), space.photoView.getMeasuredHeight());
             if (drawable != null) {
-                BitmapCache.getInstance().remove("n");
-                BitmapCache.getInstance().put("n", scaled);
+                BitmapCache.getInstance().removeBitmap("n");
+                BitmapCache.getInstance().putBitmap("n", scaled);
                 // The drawable check does not cover scaled. It is null only if bitmap was null.
                 int width = scaled.getWidth();
                 int height = scaled.getHeight();
@@ -287,7 +287,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                     space.setLayoutParams(spaceParams);
                     // Remembers the photo size separately per orientation, because mapPosition
                     // converts between the two stored sizes.
-                    if (UndoManager.getInstance().portrait) {
+                    if (UndoManager.getInstance().enabled) {
                         UndoManager.portraitWidth = width;
                         UndoManager.portraitHeight = height;
                         return;
@@ -301,21 +301,21 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
 
     static void rotateSticker(WorkSpace space, StickerView sticker, float angle) {
         if (sticker != null) {
-            sticker.angle += angle;
+            float rotation = sticker.getRotation() + angle;
             // Keeps the angle within (-360, 360). Java's % keeps the sign, so -370 becomes -10.
-            sticker.angle %= 360.0F;
+            rotation %= 360.0F;
             // This matrix is never applied. Only setRotation changes the view.
             Matrix matrix = new Matrix();
             matrix.set(sticker.getMatrix());
-            matrix.postRotate(sticker.angle);
-            sticker.setRotation(sticker.angle);
+            matrix.postRotate(rotation);
+            sticker.setRotation(rotation);
         }
     }
 
     public static void saveStrokeColor(StickerView stickerView, int color) {
         TextOperation textOperation = new TextOperation((TextSticker) stickerView, 7);
-        textOperation.setLastStrokeColor(color);
-        UndoManager.getInstance().addAction(textOperation);
+        textOperation.setStrokeColor(color);
+        UndoManager.getInstance().recordAction(textOperation);
     }
 
     public static void saveColorAction(StickerView imageSticker, int color, float alpha) {
@@ -330,31 +330,31 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             return;
         }
         StickerOperation stickerOperation = new StickerOperation((ImageSticker) imageSticker, 7);
-        stickerOperation.setLastColor(color);
-        stickerOperation.setLastAlpha(alpha);
-        Log.d("alphaX", "colorAction  lastAlpha:" + stickerOperation.getLastAlpha() + "  alpha:" + stickerOperation.getAlpha());
-        UndoManager.getInstance().addAction(stickerOperation);
+        stickerOperation.setFilterId(color);
+        stickerOperation.setExposure(alpha);
+        Log.d("alphaX", "colorAction  lastAlpha:" + stickerOperation.getExposure() + "  alpha:" + stickerOperation.getAlpha());
+        UndoManager.getInstance().recordAction(stickerOperation);
     }
 
     public static void saveBackgroundAction(StickerView stickerView, int backgroundColor, float padding, int rounding) {
         Log.d("ssssssssss", "save backGround:" + padding);
         TextOperation textOperation = new TextOperation((TextSticker) stickerView, 8);
-        textOperation.setLastBackgroundColor(backgroundColor);
-        textOperation.setLastBackgroundPadding(padding);
-        textOperation.setLastBackgroundRounding(rounding);
-        UndoManager.getInstance().addAction(textOperation);
+        textOperation.setOpacity(backgroundColor);
+        textOperation.setWrapWidth(padding);
+        textOperation.setMaxLines(rounding);
+        UndoManager.getInstance().recordAction(textOperation);
     }
 
-    public static void saveShadowAction(StickerView stickerView, int distance, int blur, float direction, float radius) {
+    public static void saveShadowAction(StickerView stickerView, int shadowColor, int direction, float size, float radius) {
         TextSticker textSticker;
         TextOperation textOperation = new TextOperation(textSticker = (TextSticker) stickerView, 9);
-        textOperation.setShadowDistance(distance);
-        Log.d("ssssssssss", "save lastShadow:" + textSticker.getShadowColor());
-        textOperation.setShadowBlur(blur);
-        textOperation.setShadowRadius(radius);
-        textOperation.setShadowDirection(direction);
-        Log.d("ssssssssss", "colorAction Shadow direction:" + textOperation.getShadowDirection());
-        UndoManager.getInstance().addAction(textOperation);
+        textOperation.setKerning(shadowColor);
+        Log.d("ssssssssss", "save lastShadow:" + textSticker.getExtraPadding());
+        textOperation.setBackgroundColor(direction);
+        textOperation.setBaseX(size);
+        textOperation.setBaseY(radius);
+        Log.d("ssssssssss", "colorAction Shadow direction:" + textOperation.getBackgroundColor());
+        UndoManager.getInstance().recordAction(textOperation);
     }
 
     /**
@@ -368,7 +368,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         stickerView.setCallback(this);
         addView(stickerView, stickerView.getLayoutParams());
         stickers.add(stickerView);
-        stickerView.setId(appAction.getId());
+        stickerView.setId(appAction.getType());
     }
 
     /**
@@ -382,7 +382,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     // maps a sticker position between the portrait and landscape photo sizes
     static float[] mapPosition(WorkSpace space, float x, float y, float width, float height) {
         Log.d("HandlePosition", "width:" + width + "   height:" + height);
-        if (UndoManager.getInstance().portrait) {
+        if (UndoManager.getInstance().enabled) {
             Log.d("ScreenPosition", "Screen oriantation is Portal");
             Log.d("ScreenPosition", "Screen Portal Width:" + UndoManager.portraitWidth);
             Log.d("ScreenPosition", "Screen Portal Height:" + UndoManager.portraitHeight);
@@ -415,7 +415,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     // same as mapPosition, for a sticker whose size changed with the orientation
     static float[] mapResizedPosition(WorkSpace space, float x, float y, float oldWidth, float oldHeight, float width, float height) {
         Log.d("HandlePosition", "width:" + width + "   height:" + height);
-        if (UndoManager.getInstance().portrait) {
+        if (UndoManager.getInstance().enabled) {
             Log.d("ScreenPosition", "Screen oriantation is Portal");
             Log.d("ScreenPosition", "Screen Portal Width:" + UndoManager.portraitWidth);
             Log.d("ScreenPosition", "Screen Portal Height:" + UndoManager.portraitHeight);
@@ -460,15 +460,15 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         if (sticker.getType() == StickerType.TEXT) {
             TextSticker stickerText = (TextSticker) sticker;
             TextOperation textOperation = new TextOperation(stickerText, 5);
-            textOperation.setLastRotation(r);
-            UndoManager.getInstance().addAction(textOperation);
+            textOperation.setHeight(r);
+            UndoManager.getInstance().recordAction(textOperation);
             return;
         }
         if (sticker.getType() == StickerType.IMAGE) {
             ImageSticker imageSticker = (ImageSticker) sticker;
             StickerOperation stickerOperation = new StickerOperation(imageSticker, 5);
-            stickerOperation.setLastRotation(r);
-            UndoManager.getInstance().addAction(stickerOperation);
+            stickerOperation.setHeight(r);
+            UndoManager.getInstance().recordAction(stickerOperation);
         }
     }
 
@@ -476,16 +476,16 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         Log.d("yesWeCan", "3d save --- Add action");
         if (sticker.getType() == StickerType.TEXT) {
             TextOperation textOperation = new TextOperation((TextSticker) sticker, 10);
-            textOperation.setLastAngleX(horizontalRotation);
-            textOperation.setLastAngleY(verticalRotation);
-            UndoManager.getInstance().addAction(textOperation);
+            textOperation.setMinX(horizontalRotation);
+            textOperation.setMinY(verticalRotation);
+            UndoManager.getInstance().recordAction(textOperation);
             return;
         }
         if (sticker.getType() == StickerType.IMAGE) {
             StickerOperation stickerOperation = new StickerOperation((ImageSticker) sticker, 10);
-            stickerOperation.setLastAngleX(horizontalRotation);
-            stickerOperation.setLastAngleY(verticalRotation);
-            UndoManager.getInstance().addAction(stickerOperation);
+            stickerOperation.setShadow(horizontalRotation);
+            stickerOperation.setHighlight(verticalRotation);
+            UndoManager.getInstance().recordAction(stickerOperation);
         }
     }
 
@@ -496,16 +496,16 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         stickerView.setCallback(this);
         addView(stickerView, stickerView.getLayoutParams());
         stickers.add(stickerView);
-        stickerView.setId(appAction.getId());
+        stickerView.setId(appAction.getType());
     }
 
-    private int dpToPx(float dp) {
+    int dpToPx(float dp) {
         // Converts using the 160dpi baseline, so at 480dpi 20dp gives 60px.
         return Math.round(dp * (getContext().getResources().getDisplayMetrics().densityDpi / 160.0F));
     }
 
     private void removeDrawAction(EditOperation appAction, boolean save) {
-        View view = findViewById(appAction.getId());
+        View view = findViewById(appAction.getType());
         if (view == null) {
             return;
         }
@@ -513,17 +513,13 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             // A type 1 path operation records the removal of a whole drawing so it can be undone.
             PathOperation pathOperation = new PathOperation(1);
             pathOperation.paths = ((PathOperation) appAction).paths;
-            UndoManager.getInstance().addAction(pathOperation);
+            UndoManager.getInstance().recordAction(pathOperation);
         }
         removeView(view);
     }
 
     private int pxToDp(int px) {
         return Math.round(px / (getContext().getResources().getDisplayMetrics().densityDpi / 160.0F));
-    }
-
-    public static void commitActions() {
-        UndoManager.getInstance().flush();
     }
 
     public static void rememberSticker(StickerView sticker) {
@@ -542,10 +538,10 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         UndoManager.getInstance();
         // Every new sticker gets a fresh id from UndoManager. Undo operations and findViewById
         // both look stickers up by that id.
-        int id = UndoManager.nextId();
+        int id = UndoManager.nextIdSeed();
         Log.d("NewIdd", "new Object Id : " + id);
         stickerView.setId(id);
-        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new NewStickerLayoutListener(this, stickerView));
+        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new StickerLayoutListener(this, stickerView));
     }
 
     private void init() {
@@ -563,7 +559,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         StickerListAdapter.setListener(this);
 
         rotationDetector = new RotationGestureDetector(getContext(), rotationListener);
-        scaleDetector = new ScaleGestureDetector(getContext(), new ScaleListener(this, (byte) 0));
+        scaleDetector = new ScaleGestureDetector(getContext(), new ScaleListener(this));
 
         photoView = new ImageView(getContext());
         LayoutParams imageParams = new LayoutParams(
@@ -581,7 +577,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         // no selection at this point
         setSelectedSticker(null);
 
-        UndoManager.getInstance().setReactionIndexListener(this);
+        UndoManager.getInstance().setActionApplier(this);
 
         // The option and hand controls are shared views that are found by tag. They start hidden,
         // and positionControls moves them next to the selected sticker.
@@ -607,7 +603,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
 
     public final void setBrushSize(float size) {
         if (drawView != null) {
-            drawView.setBrushSize(size);
+            drawView.setStrokeWidth(size);
         }
     }
 
@@ -636,14 +632,14 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             if (selectedSticker.getType() == StickerType.TEXT) {
                 Log.d("HandlePosition", "fingur Up  " + selectedSticker.getX() + ":" + selectedSticker.getY());
                 TextOperation appAction = new TextOperation((TextSticker) selectedSticker, 2);
-                appAction.setLastPosition(new PointF(lastHandPosX, lastHandPosY));
+                appAction.setAnchor(new PointF(lastHandPosX, lastHandPosY));
                 appAction.setPosition(new PointF(selectedSticker.getX(), selectedSticker.getY()));
-                UndoManager.getInstance().addAction(appAction);
+                UndoManager.getInstance().recordAction(appAction);
             } else if (selectedSticker.getType() == StickerType.IMAGE) {
                 StickerOperation appAction = new StickerOperation((ImageSticker) selectedSticker, 2);
-                appAction.setLastPosition(new PointF(lastHandPosX, lastHandPosY));
+                appAction.setAnchor(new PointF(lastHandPosX, lastHandPosY));
                 appAction.setPosition(new PointF(selectedSticker.getX(), selectedSticker.getY()));
-                UndoManager.getInstance().addAction(appAction);
+                UndoManager.getInstance().recordAction(appAction);
             }
         }
     }
@@ -651,8 +647,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void applyOffsetValue(float progress, boolean isX) {
         StickerView sticker = selectedSticker;
         if (sticker != null) {
-            sticker.set3dRotation(progress, isX);
-            animFlip(sticker, sticker.getHorizontalRotation(), sticker.getVerticalRotation(), 0.0F, progress);
+            sticker.setOffsetValue(progress, isX);
+            animFlip(sticker, sticker.getOffsetX(), sticker.getOffsetY(), 0.0F, progress);
             invalidate();
         }
     }
@@ -660,7 +656,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void setBrushColor(int color) {
         if (drawView != null) {
             Log.d("BrushRsh", "not null ya rajel");
-            drawView.setBrushColor(color);
+            drawView.setColor(color);
         }
     }
 
@@ -682,7 +678,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         ImageSticker stickerView = new ImageSticker(getContext());
         stickerView.setBitmap(bitmap);
         Log.d("StickerOperationX", "Image path from add:" + path);
-        stickerView.setPath(path);
+        stickerView.setStickerTag(path);
         // Bitmaps from paths without "/low" are treated as sticker type 1, matching the
         // file-backed branch in createImageStickerFromAction.
         if (path.indexOf("/low") == -1) {
@@ -698,7 +694,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         if (appAction instanceof PathOperation) {
             return;
         }
-        StickerView sticker = (StickerView) findViewById(appAction.getId());
+        StickerView sticker = (StickerView) findViewById(appAction.getType());
         if (sticker == null) {
             return;
         }
@@ -708,11 +704,11 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             if (selectedSticker.getId() == sticker.getId()) {
                 deselectAll();
             } else {
-                sticker.setStickerSelected(true);
+                sticker.setEditMode(true);
                 setSelectedSticker(sticker);
             }
         } else {
-            sticker.setStickerSelected(true);
+            sticker.setEditMode(true);
             setSelectedSticker(sticker);
         }
     }
@@ -724,7 +720,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             // All drawing shares the fixed view id 999, so every path operation hides or shows the
             // same DrawView.
             View v = findViewById(999);
-            Log.d("XDCDX", "Hide Draw Object:" + appAction.getId());
+            Log.d("XDCDX", "Hide Draw Object:" + appAction.getType());
             if (v == null) {
                 return;
             }
@@ -736,7 +732,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             }
             return;
         }
-        StickerView sticker = (StickerView) findViewById(appAction.getId());
+        StickerView sticker = (StickerView) findViewById(appAction.getType());
         deselectAll();
         if (sticker == null) {
             return;
@@ -744,27 +740,27 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         Log.d("XmlHiddentrack", "setHide sdas saf // isHidden: " + hide);
         if (hide) {
             sticker.setVisibility(INVISIBLE);
-            appAction.setHidden(true);
-            UndoManager.getInstance().getAction(sticker.getId()).setHidden(true);
+            appAction.setFlipVertical(true);
+            UndoManager.getInstance().getAction(sticker.getId()).setFlipVertical(true);
         } else {
-            appAction.setHidden(false);
+            appAction.setFlipVertical(false);
             sticker.setVisibility(VISIBLE);
-            UndoManager.getInstance().getAction(sticker.getId()).setHidden(false);
+            UndoManager.getInstance().getAction(sticker.getId()).setFlipVertical(false);
         }
         sticker.invalidate();
         invalidate();
     }
 
     public final void addStickerAction(StickerOperation oldAppAction) {
-        Log.d("stickerWeBas", "oldAppAction:" + oldAppAction.getColor());
+        Log.d("stickerWeBas", "oldAppAction:" + oldAppAction.getTint());
         // Works on a copy, so the caller's operation keeps its own id. The copy and the view get a
         // new id further down.
         StickerOperation appAction = new StickerOperation(oldAppAction);
         ImageSticker stickerView = new ImageSticker(getContext());
-        stickerView.setPath(appAction.getPath());
-        if (appAction.getPath() != null) {
-            if (appAction.getPath().indexOf("/low") != -1) {
-                String s = appAction.getPath().replace("/low", "");
+        stickerView.setStickerTag(appAction.imagePath());
+        if (appAction.imagePath() != null) {
+            if (appAction.imagePath().indexOf("/low") != -1) {
+                String s = appAction.imagePath().replace("/low", "");
                 try {
                     Bitmap b = BitmapFactory.decodeStream(getContext().getAssets().open(s));
                     Log.d("savedYaSaved", "bitmap==null " + (b == null));
@@ -774,7 +770,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                     e.printStackTrace();
                 }
             } else {
-                String path = appAction.getPath();
+                String path = appAction.imagePath();
                 Log.d("savedYaSaved", "rotate|| " + path);
                 stickerView.setStickerType(1);
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -792,15 +788,15 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         }
         // A fresh id is taken even when decoding failed, and the sticker then stays detached.
         UndoManager.getInstance();
-        int id = UndoManager.nextId();
-        appAction.setId(id);
+        int id = UndoManager.nextIdSeed();
+        appAction.setType(id);
         stickerView.setId(id);
-        if (appAction.getScaleMode() == 0) {
-            stickerView.setScaleMode(0);
+        if (appAction.getSourceType() == 0) {
+            stickerView.setScaleType(0);
         } else {
-            stickerView.setScaleMode(1);
+            stickerView.setScaleType(1);
         }
-        stickerView.setSize(appAction.getSize(), appAction.getWidth(), appAction.getHeight());
+        stickerView.updateSizeAuto(appAction.getScale(), appAction.getBaseWidth(), appAction.getBaseHeight());
         stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new StickerRestoreLayoutListener(this, appAction, stickerView));
     }
 
@@ -808,30 +804,30 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         // Copies the operation and later replaces the copy's id with a new one, which makes this a
         // duplicate rather than a restore.
         EditOperation appAction = new TextOperation(oldAppAction);
-        int id = appAction.getId();
-        int actionType = appAction.getActionType();
+        int id = appAction.getType();
+        int actionType = appAction.getOrder();
         TextOperation textOperation = (TextOperation) appAction;
         Log.d("customTrac", "createTxtStickerFromAction--------->" +
                 "\n\n  Id:" + id +
                 "\n  getActionType:" + actionType +
                 "\n  getType:" + textOperation.getType() +
-                "\n  text:" + textOperation.getText() +
-                "\n  Size:" + appAction.getSize() +
-                "\n  filled_g_Size:" + textOperation.getBackgroundPadding() +
+                "\n  text:" + textOperation.getContent() +
+                "\n  Size:" + appAction.getScale() +
+                "\n  filled_g_Size:" + textOperation.getLineSpacing() +
                 "\n  position x:" + appAction.getPosition().x +
-                "\n  ShadowDirection :" + textOperation.getShadowDirection() +
-                "\n  isBoldEnable :" + textOperation.isBoldEnabled() +
-                "\n  isStrikeThroughEnable :" + textOperation.isStrikeThroughEnabled() +
-                "\n  isUnderlineEnable :" + textOperation.isUnderlineEnabled() +
-                "\n  isItalicEnable :" + textOperation.isItalicEnabled() +
-                "\n  angleX3d :" + textOperation.getAngleX() +
-                "\n  angleX3d :" + textOperation.getAngleY());
+                "\n  ShadowDirection :" + textOperation.getGravity() +
+                "\n  isBoldEnable :" + textOperation.isBold() +
+                "\n  isStrikeThroughEnable :" + textOperation.isStrikethrough() +
+                "\n  isUnderlineEnable :" + textOperation.isUnderline() +
+                "\n  isItalicEnable :" + textOperation.isItalic() +
+                "\n  angleX3d :" + textOperation.getStrokeWidth() +
+                "\n  angleX3d :" + textOperation.getBlurRadius());
         TextSticker stickerView = new TextSticker(getContext());
-        stickerView.setStickerText(textOperation.getText());
+        stickerView.setText(textOperation.getContent());
         UndoManager.getInstance();
-        int newId = UndoManager.nextId();
+        int newId = UndoManager.nextIdSeed();
         stickerView.setId(newId);
-        appAction.setId(newId);
+        appAction.setType(newId);
         restoreSticker(stickerView, appAction);
         stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new TextLayoutListener(this, appAction, stickerView));
     }
@@ -844,7 +840,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         this.stickerChangeListener = stickerChangeListener;
         if (this.stickerChangeListener != null) {
             // Reports the current selection straight away, with no previous sticker.
-            this.stickerChangeListener.onStickerChanged(null, selectedSticker);
+            this.stickerChangeListener.onStickerReplaced(null, selectedSticker);
         }
     }
 
@@ -1013,15 +1009,15 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     public final void applyOffset(StickerView sticker, float horizontal, float vertical) {
-        sticker.set3dRotation(horizontal, true);
-        sticker.set3dRotation(vertical, false);
-        animFlip(sticker, sticker.getHorizontalRotation(), sticker.getVerticalRotation(), 0.0F, 0.0F);
+        sticker.setOffsetValue(horizontal, true);
+        sticker.setOffsetValue(vertical, false);
+        animFlip(sticker, sticker.getOffsetX(), sticker.getOffsetY(), 0.0F, 0.0F);
         invalidate();
     }
 
     @Override
     public final void onScaleX(StickerView sticker, float scale, boolean first, boolean last) {
-        ((TextSticker) sticker).scaleX(scale, first, last);
+        ((TextSticker) sticker).scaleTextSize(scale, first, last);
     }
 
     @Override
@@ -1050,7 +1046,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 }
                 case MotionEvent.ACTION_UP: {
                     // A locked sticker keeps its controls hidden after release.
-                    if (sticker.isLocked()) {
+                    if (sticker.isLocked2()) {
                         return;
                     }
                     StickerView current = selectedSticker;
@@ -1062,7 +1058,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                         showOptionSticker();
                         showHandSticker();
                         Log.d("harabanDiear", "touch up  hand  posX:" + lastHandPosX);
-                        current.onHandReleased();
+                        current.restoreViews();
                     }
                     Log.d("HideButtons", "set Show Buttons on Sticker");
                     return;
@@ -1077,7 +1073,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 hideHandSticker();
                 return;
             case MotionEvent.ACTION_UP:
-                if (sticker.isLocked()) {
+                if (sticker.isLocked2()) {
                     return;
                 }
                 positionControls(sticker);
@@ -1105,29 +1101,26 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             if (sticker.getType() == StickerType.TEXT) {
                 TextSticker stickerText = (TextSticker) sticker;
                 TextOperation textOperation = new TextOperation(stickerText, 1);
-                textOperation.setSavedTypeface(stickerText.getTextTypeface());
-                textOperation.setLastStrokeColor(stickerText.getStrokeColor());
-                textOperation.setLastBackgroundColor(stickerText.getTextBackgroundColor());
-                textOperation.setTextStyle(stickerText.getTextStyle());
-                textOperation.setAlignment(stickerText.getAlignment());
-                Log.d("OsOsOSOsOs", "onDeleteSticker--->aligment: " + stickerText.getAlignment());
-                textOperation.setLineSpacing(stickerText.getLineSpacing());
+                textOperation.setPrimaryTypeface(stickerText.getTypeface());
+                textOperation.setStrokeColor(stickerText.getColor());
+                textOperation.setOpacity(stickerText.getBgColor());
+                textOperation.setAlign(stickerText.getMinWidth());
+                Log.d("OsOsOSOsOs", "onDeleteSticker--->aligment: " + stickerText.getMinWidth());
+                textOperation.setSkewX(stickerText.getLineSpacing());
                 textOperation.setPosition(new PointF(sticker.getX(), sticker.getY()));
-                textOperation.setPortrait(UndoManager.getInstance().portrait);
-                UndoManager.getInstance().addAction(textOperation);
+                textOperation.setVisible(UndoManager.getInstance().enabled);
+                UndoManager.getInstance().recordAction(textOperation);
             } else if (sticker.getType() == StickerType.IMAGE) {
                 Log.d("gasdfg", "onDeleteSticker--->: image id " + sticker.getId());
                 ImageSticker stickerImage = (ImageSticker) sticker;
                 StickerOperation stickerOperation = new StickerOperation(stickerImage, 1);
                 stickerOperation.setPosition(new PointF(sticker.getX(), sticker.getY()));
-                stickerOperation.setStickerType(stickerImage.getStickerType());
-                stickerOperation.setBitmap(stickerImage.getBitmap());
-                Log.d("FlipSticker", " Delete sticker: " + stickerImage.getHorizontalFlip() + ":" + stickerImage.getVerticalFlip());
-                Log.d("FlipSticker", "deleteAction after created: " + stickerOperation.getHorizontalFlip() + ":" + stickerOperation.getVerticalFlip());
-                stickerOperation.setWidth(stickerImage.getWidth());
-                stickerOperation.setHeight(stickerImage.getHeight());
-                stickerOperation.setPortrait(UndoManager.getInstance().portrait);
-                UndoManager.getInstance().addAction(stickerOperation);
+                Log.d("FlipSticker", " Delete sticker: " + stickerImage.isFlipX() + ":" + stickerImage.isFlipY());
+                Log.d("FlipSticker", "deleteAction after created: " + stickerOperation.hasHorizontalFlip() + ":" + stickerOperation.hasVerticalFlip());
+                stickerOperation.setBaseWidth(stickerImage.getWidth());
+                stickerOperation.setBaseHeight(stickerImage.getHeight());
+                stickerOperation.setVisible(UndoManager.getInstance().enabled);
+                UndoManager.getInstance().recordAction(stickerOperation);
             }
         }
 
@@ -1152,49 +1145,47 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     public final void restoreTextSticker(TextSticker sticker, TextOperation attrs, boolean z) {
-        // Hands the current state to attrs, and snapshots the sticker as a type 11 operation
-        // before any attribute changes.
-        attrs.setState(sticker.getState());
+        // Snapshots the sticker as a type 11 operation before any attribute changes.
         TextOperation layoutOperation = new TextOperation(sticker, 11);
-        Log.d("FontPath", "aaa FontPath:" + layoutOperation.getFontPath());
-        Log.d("FontPath", "aaa Last FontPath:" + layoutOperation.getLastFontPath());
-        Log.d("FontPath", "aaa  TypeFace:" + (attrs.getTypeface() == null));
+        Log.d("FontPath", "aaa FontPath:" + layoutOperation.getText());
+        Log.d("FontPath", "aaa Last FontPath:" + layoutOperation.getFontName());
+        Log.d("FontPath", "aaa  TypeFace:" + (attrs.getPrimaryTypeface() == null));
 
-        sticker.setTextTypeface(attrs.getTypeface());
-        sticker.setFontPath(attrs.getFontPath());
-        sticker.setTextSpacing(attrs.getTextSpacing());
-        sticker.setFontSize(attrs.getFontSize());
-        sticker.setTextScale(attrs.getTextScale());
+        sticker.setTypeface(attrs.getPrimaryTypeface());
+        sticker.setLabel(attrs.getText());
+        sticker.setLineSpacing(attrs.getSkewX());
+        sticker.setLetterSpacing(attrs.getSkewY());
+        sticker.setGravity(attrs.getAlign());
 
         // Style flags are only switched on. A style already on the sticker is not cleared when
         // attrs has it off.
-        if (attrs.isBoldEnabled()) {
+        if (attrs.isBold()) {
             sticker.enableBold();
         }
-        if (attrs.isItalicEnabled()) {
+        if (attrs.isItalic()) {
             sticker.enableItalic();
         }
-        if (attrs.isUnderlineEnabled()) {
+        if (attrs.isUnderline()) {
             sticker.enableUnderline();
         }
-        if (attrs.isStrikeThroughEnabled()) {
+        if (attrs.isStrikethrough()) {
             sticker.enableStrikeThrough();
         }
-        sticker.setTextBackgroundColor(attrs.getBackgroundColor());
-        sticker.setTextBackgroundPadding(attrs.getBackgroundPadding());
-        sticker.setTextBackgroundRounding(attrs.getBackgroundRounding());
-        sticker.setStrokeColor(attrs.getStrokeColor());
+        sticker.applyBackgroundDrawable(attrs.getShadowColor());
+        sticker.setSizeRatio(attrs.getLineSpacing());
+        sticker.setCornerType(attrs.getLetterSpacing());
+        sticker.setColor(attrs.getColor());
 
         sticker.setRotation(attrs.getRotation());
-        sticker.setShadowColor(attrs.getShadowColor());
-        sticker.setShadowDirection(attrs.getShadowDirection());
-        sticker.setShadowBlur(attrs.getShadowBlur());
-        sticker.setShadowDistance(attrs.getShadowDistance());
+        sticker.onItemChanged(attrs.getGlowColor());
+        sticker.setShadowType(attrs.getGravity());
+        sticker.onScaled(attrs.getShadowDx());
+        sticker.setShadowOffset(attrs.getShadowRadius());
 
-        applyOffset(sticker, attrs.getAngleX(), attrs.getAngleY());
+        applyOffset(sticker, attrs.getStrokeWidth(), attrs.getBlurRadius());
 
         // Zero width and height leave the text to size itself from the font size.
-        sticker.setSize(attrs.getSize(), 0.0F, 0.0F);
+        sticker.applyAutoSize(attrs.getScale(), 0.0F, 0.0F);
 
         sticker.getViewTreeObserver().addOnGlobalLayoutListener(new DelayedSaveLayoutListener(this, sticker, layoutOperation, z));
     }
@@ -1249,13 +1240,13 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void onItemsReordered(List<EditOperation> items) {
         UndoManager.getInstance().sortedIds.clear();
         for (int s = items.size() - 1; s >= 0; s--) {
-            View v = findViewById(items.get(s).getId());
+            View v = findViewById(items.get(s).getType());
             if (v != null) {
                 v.bringToFront();
             }
         }
         for (int s = 0; s < items.size(); s++) {
-            UndoManager.getInstance().sortedIds.add(Integer.valueOf(items.get(s).getId()));
+            UndoManager.getInstance().sortedIds.add(Integer.valueOf(items.get(s).getType()));
         }
     }
 
@@ -1274,7 +1265,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 drawView = new DrawView(getContext(), ((PathOperation) appAction).paths);
                 drawView.setId(999);
                 addView(drawView);
-                drawView.getViewTreeObserver().addOnGlobalLayoutListener(new DrawRestoreLayoutListener(this, appAction));
+                drawView.getViewTreeObserver().addOnGlobalLayoutListener(new DrawActionListener(this, appAction));
             } else {
                 if (appAction instanceof TextOperation) {
                     createTextStickerFromAction((TextOperation) appAction, save);
@@ -1286,7 +1277,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                     createImageStickerFromAction((StickerOperation) appAction, save);
                 }
                 UndoManager.getInstance();
-                UndoManager.nextId();
+                UndoManager.nextIdSeed();
             }
         }
         deselectAll();
@@ -1296,10 +1287,10 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         if (photoView != null) {
             layoutPending = true;
             canAddStickers = true;
-            Bitmap bitmap = BitmapCache.getInstance().get("o");
+            Bitmap bitmap = BitmapCache.getInstance().getBitmap("o");
             photoView.setImageBitmap(bitmap);
             if (layoutPending) {
-                photoView.getViewTreeObserver().addOnGlobalLayoutListener(new OriginalBitmapLayoutListener(this, bitmap));
+                photoView.getViewTreeObserver().addOnGlobalLayoutListener(new MainPhotoLayoutListener(this, bitmap));
             }
         }
     }
@@ -1322,7 +1313,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             Log.d("BrushRsh", "null ya shibshib");
             drawView = new DrawView(getContext());
             drawView.setId(999);
-            drawView.setBrushColor(color);
+            drawView.setColor(color);
             addView(drawView);
             tag = "XDCDX";
             message = "Id set : " + drawView.getId();
@@ -1334,9 +1325,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         drawView.setFocusable(true);
         drawView.setOnTouchListener(drawView);
         brushMode = true;
-        drawView.setEraseMode(false);
+        drawView.setEraser(false);
         // A new draw listener is installed on every call.
-        drawView.setDrawListener(new DrawChangeListener(this));
+        drawView.setCallback(new DrawStateListener(this));
     }
 
     @Override
@@ -1345,7 +1336,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             removeDrawAction(appAction, true);
             return;
         }
-        StickerView stickerView = (StickerView) findViewById(appAction.getId());
+        StickerView stickerView = (StickerView) findViewById(appAction.getType());
         if (stickerView != null && stickerView != null) {
             onSelectionChanged(stickerView, true);
         }
@@ -1356,15 +1347,15 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         if (appAction instanceof PathOperation) {
             return;
         }
-        StickerView sticker = (StickerView) findViewById(appAction.getId());
+        StickerView sticker = (StickerView) findViewById(appAction.getType());
         if (sticker == null) {
             return;
         }
         sticker.setLocked(locked);
-        appAction.setLocked(locked);
-        UndoManager.getInstance().getAction(sticker.getId()).setLocked(locked);
+        appAction.setFlipHorizontal(locked);
+        UndoManager.getInstance().getAction(sticker.getId()).setFlipHorizontal(locked);
         if (locked) {
-            sticker.setStickerSelected(false);
+            sticker.setEditMode(false);
             setSelectedSticker(null);
         }
     }
@@ -1373,7 +1364,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void onSelect(StickerView sticker) {
         // While touch is locked, stickers cannot become selected.
         if (touchLocked && sticker != null) {
-            sticker.setStickerSelected(false); // always deselect in lock mode
+            sticker.setEditMode(false); // always deselect in lock mode
             return;
         }
         // Taps on the control stickers do not change the selection.
@@ -1385,7 +1376,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         for (int i = 0; i < stickers.size(); i++) {
             StickerView otherSticker = stickers.get(i);
             if (otherSticker != null && sticker != otherSticker) {
-                otherSticker.setStickerSelected(false);
+                otherSticker.setEditMode(false);
             }
         }
         setSelectedSticker(sticker);
@@ -1398,11 +1389,11 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     @Override
     public final void onScaleUniform(StickerView sticker, float scale, boolean first, boolean last) {
         if (sticker instanceof ImageSticker) {
-            ((ImageSticker) sticker).scaleUniform(scale, first, last);
+            ((ImageSticker) sticker).updateZoom(scale, first, last);
             return;
         }
         if (sticker instanceof TextSticker) {
-            ((TextSticker) sticker).scaleUniform(scale, first, last);
+            ((TextSticker) sticker).scaleTextAndHeight(scale, first, last);
         }
     }
 
@@ -1427,14 +1418,14 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         Bitmap bitmap = BitmapFactory.decodeFile(new File(path).getAbsolutePath(), options);
         if (bitmap != null) {
             Log.d("MhMhg1", "Bitmap store");
-            BitmapCache.getInstance().remove("o");
-            BitmapCache.getInstance().put("o", bitmap);
+            BitmapCache.getInstance().removeBitmap("o");
+            BitmapCache.getInstance().putBitmap("o", bitmap);
             loadOriginalBitmap();
             return;
         }
         // If decoding fails, the previous original is shown again. With no original at all, the
         // activity closes.
-        if (BitmapCache.getInstance().get("o") != null) {
+        if (BitmapCache.getInstance().getBitmap("o") != null) {
             loadOriginalBitmap();
         } else {
             ((Activity) getContext()).finish();
@@ -1452,10 +1443,10 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     @Override
-    public final void onControlChange(int controlType) {
+    public final void onModeChanged(int controlType) {
         // Assumes a StickerIndexListener has been set. It receives the sticker saved by
         // showColorPicker.
-        stickerIndexListener.onStickerControl(savedSticker, controlType);
+        stickerIndexListener.onStickerIndexChanged(savedSticker, controlType);
         removeColorPicker();
     }
 
@@ -1468,13 +1459,13 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         // Only path operations are expected here. Type 0 is one stroke, type 1 is removal of the
         // whole drawing.
         PathOperation pathOperation = (PathOperation) appAction;
-        Log.d("DrawActions", "ID:" + pathOperation.getId());
+        Log.d("DrawActions", "ID:" + pathOperation.getType());
         Log.d("DrawActions", "Type:" + pathOperation.getType());
-        switch (pathOperation.getType()) {
+        switch (pathOperation.getIndex()) {
             case 0: {
-                DrawView drawect = (DrawView) findViewById(pathOperation.getId());
+                DrawView drawect = (DrawView) findViewById(pathOperation.getType());
                 if (drawect != null) {
-                    drawect.undoPath();
+                    drawect.undo();
                 }
                 return;
             }
@@ -1497,18 +1488,18 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         StickerView previous = selectedSticker;
         selectedSticker = sticker;
         if (stickerChangeListener != null) {
-            stickerChangeListener.onStickerChanged(previous, sticker);
+            stickerChangeListener.onStickerReplaced(previous, sticker);
         }
     }
 
     @Override
     public final void onScaleY(StickerView sticker, float scale, boolean first, boolean last) {
         if (sticker instanceof ImageSticker) {
-            ((ImageSticker) sticker).scaleY(scale, first, last);
+            ((ImageSticker) sticker).updateWidth(scale, first, last);
             return;
         }
         if (sticker instanceof TextSticker) {
-            ((TextSticker) sticker).scaleY(scale, first, last);
+            ((TextSticker) sticker).scaleWidth(scale, first, last);
         }
     }
 
@@ -1518,14 +1509,14 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 return;
             }
             TextSticker textSticker = new TextSticker(getContext());
-            textSticker.setStickerText(text);
+            textSticker.setText(text);
             String path = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("SELECTED_FONT", "");
             try {
                 if (!path.equals("")) {
                     Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), path);
                     Log.d("fxfxfx", "typeface:" + path);
-                    textSticker.setTextTypeface(typeface);
-                    textSticker.setFontPath(path);
+                    textSticker.setTypeface(typeface);
+                    textSticker.setLabel(path);
                 }
             } catch (Exception e) {
             }
@@ -1551,16 +1542,11 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         this.gridVisible = gridVisible;
     }
 
-    public final void refreshActions() {
-        Log.i("DIMENS", "size : " + drawViews.size());
-        UndoManager.getInstance().refresh();
-    }
-
     public final void setGridColor(int color) {
         if (gridView == null) {
             return;
         }
-        gridView.setLineColor(color);
+        gridView.setGridColor(color);
     }
 
     @Override
@@ -1570,16 +1556,16 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             return;
         }
         PathOperation pathOperation = (PathOperation) appAction;
-        switch (pathOperation.getType()) {
+        switch (pathOperation.getIndex()) {
             case 0:
-                if ((DrawView) findViewById(pathOperation.getId()) != null) {
+                if ((DrawView) findViewById(pathOperation.getType()) != null) {
                     // Adds to the drawView field, not to the view that was found.
-                    this.drawView.addPath(pathOperation.path);
+                    this.drawView.addPath(pathOperation.currentPath);
                 }
                 return;
             case 1:
                 removeDrawAction(appAction, false);
-                UndoManager.getInstance().notifyChange(1, appAction);
+                UndoManager.getInstance().applyAction(1, appAction);
                 return;
             default:
                 return;
@@ -1589,18 +1575,18 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     @Override
     public final void onDoubleTap(StickerView sticker) {
         if (stickerChangeListener != null) {
-            stickerChangeListener.onStickerDoubleTap(sticker);
+            stickerChangeListener.onStickerAdded(sticker);
         }
     }
 
     @Override
     public final void onScaleDiagonal(StickerView sticker, float scale, boolean first, boolean last) {
         if (sticker instanceof ImageSticker) {
-            ((ImageSticker) sticker).scaleDiagonal(scale, first, last);
+            ((ImageSticker) sticker).updateHeight(scale, first, last);
             return;
         }
         if (sticker instanceof TextSticker) {
-            ((TextSticker) sticker).scaleDiagonal(scale, first, last);
+            ((TextSticker) sticker).scaleHeight(scale, first, last);
         }
     }
 
@@ -1617,11 +1603,11 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         if (rotation != sticker.getRotation()) {
             saveHeightAction(sticker, rotation);
         }
-        float horizontalRotation = sticker.getHorizontalRotation();
-        float verticalRotation = sticker.getVerticalRotation();
+        float horizontalRotation = sticker.getOffsetX();
+        float verticalRotation = sticker.getOffsetY();
         applyOffsetValue(0.0F, true);
         applyOffsetValue(0.0F, false);
-        if (horizontalRotation != sticker.getHorizontalRotation() || verticalRotation != sticker.getVerticalRotation()) {
+        if (horizontalRotation != sticker.getOffsetX() || verticalRotation != sticker.getOffsetY()) {
             save3dAction(sticker, horizontalRotation, verticalRotation);
         }
     }
@@ -1638,100 +1624,99 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void undoText(EditOperation appAction) {
         Log.d("RedOUndeO", "on Undo Text");
         TextOperation editOperation = (TextOperation) appAction;
-        TextSticker item = (TextSticker) findViewById(editOperation.getId());
+        TextSticker item = (TextSticker) findViewById(editOperation.getType());
         // Only logs a missing sticker. Every case except 1 still dereferences item.
         if (item == null) {
-            Log.d("RedOUndeO", "ID:" + editOperation.getId() + " nulllllllllllllllllllllllllllllllllllll");
+            Log.d("RedOUndeO", "ID:" + editOperation.getType() + " nulllllllllllllllllllllllllllllllllllll");
         }
-        Log.d("RedOUndeO", "ID:" + editOperation.getId());
-        switch (editOperation.getType()) {
+        Log.d("RedOUndeO", "ID:" + editOperation.getType());
+        switch (editOperation.getTextType()) {
             // Type codes: 0 add, 1 delete, 2 move, 3 text, 4 size, 5 rotation, 6 font, 7 stroke, 8
             // background, 9 shadow, 10 3d angle, 11 layout state. Undoing an add deletes the
             // sticker, and undoing a delete recreates it.
             case 0:
                 Log.d("yessss", " ------------------------------\n" +
-                        "undo Add color:" + item.getColor() + "  text:" + item.getStickerText());
-                editOperation.setSavedTypeface(item.getTextTypeface());
-                editOperation.setLastStrokeColor(item.getStrokeColor());
-                editOperation.setLastBackgroundColor(item.getTextBackgroundColor());
-                editOperation.setTextStyle(item.getTextStyle());
-                editOperation.setAlignment(item.getAlignment());
+                        "undo Add color:" + item.getColor() + "  text:" + item.getText());
+                editOperation.setPrimaryTypeface(item.getTypeface());
+                editOperation.setStrokeColor(item.getColor());
+                editOperation.setOpacity(item.getBgColor());
+                editOperation.setAlign(item.getMinWidth());
                 Log.d("txtTtT", "Undo--Add--  lineSpace:" + item.getLineSpacing());
-                editOperation.setLineSpacing(item.getLineSpacing());
+                editOperation.setSkewX(item.getLineSpacing());
                 onSelectionChanged(item, false);
-                UndoManager.getInstance().notifyChange(1, editOperation);
+                UndoManager.getInstance().applyAction(1, editOperation);
                 return;
             case 1:
                 createTextStickerFromAction(editOperation, false);
-                UndoManager.getInstance().notifyChange(0, appAction);
+                UndoManager.getInstance().applyAction(0, appAction);
                 return;
             case 2:
-                item.setX(appAction.getLastPosition().x);
-                item.setY(appAction.getLastPosition().y);
-                editOperation.setPosition(editOperation.getLastPosition());
-                UndoManager.getInstance().notifyChange(2, appAction);
+                item.setX(appAction.getAnchor().x);
+                item.setY(appAction.getAnchor().y);
+                editOperation.setPosition(editOperation.getAnchor());
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 3:
-                item.setStickerText(editOperation.getLastText());
-                editOperation.setText(editOperation.getLastText());
-                UndoManager.getInstance().notifyChange(2, appAction);
+                item.setText(editOperation.getPreviousContent());
+                editOperation.setContent(editOperation.getPreviousContent());
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 4:
-                Log.d("SSdSSdSS", "updateSize:" + editOperation.getLastWidth());
+                Log.d("SSdSSdSS", "updateSize:" + editOperation.getPivotX());
                 // The last width is passed for both width and height.
-                item.setSize(appAction.getLastSize(), editOperation.getLastWidth(), editOperation.getLastWidth());
+                item.applyAutoSize(appAction.getWidth(), editOperation.getPivotX(), editOperation.getPivotX());
                 item.getViewTreeObserver().addOnGlobalLayoutListener(new TextSizeLayoutListener(this, appAction, item));
                 return;
             case 5:
-                item.setRotation(appAction.getLastRotation());
-                editOperation.setRotation(editOperation.getLastRotation());
-                UndoManager.getInstance().notifyChange(2, appAction);
+                item.setRotation(appAction.getHeight());
+                editOperation.setRotation(editOperation.getHeight());
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 6:
-                item.setTextTypeface(editOperation.getLastTypeface());
-                item.setFontPath(editOperation.getLastFontPath());
+                item.setTypeface(editOperation.getFallbackTypeface());
+                item.setLabel(editOperation.getFontName());
                 this.invalidate();
-                editOperation.setTypeface(editOperation.getLastTypeface());
-                editOperation.setFontPath(editOperation.getLastFontPath());
-                UndoManager.getInstance().notifyChange(2, appAction);
+                editOperation.setPrimaryTypeface(editOperation.getFallbackTypeface());
+                editOperation.setText(editOperation.getFontName());
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 7:
-                item.setStrokeColor(editOperation.getLastStrokeColor());
-                editOperation.setStrokeColor(editOperation.getLastStrokeColor());
-                UndoManager.getInstance().notifyChange(2, appAction);
+                item.setColor(editOperation.getStrokeColor());
+                editOperation.setColor(editOperation.getStrokeColor());
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 8:
-                item.setTextBackgroundColor(editOperation.getLastBackgroundColor());
-                item.setTextBackgroundPadding(editOperation.getLastBackgroundPadding());
-                item.setTextBackgroundRounding(editOperation.getLastBackgroundRounding());
-                editOperation.setBackgroundColor(editOperation.getLastBackgroundColor());
-                editOperation.setBackgroundPadding(editOperation.getLastBackgroundPadding());
-                editOperation.setBackgroundRounding(editOperation.getLastBackgroundRounding());
-                UndoManager.getInstance().notifyChange(2, appAction);
+                item.applyBackgroundDrawable(editOperation.getOpacity());
+                item.setSizeRatio(editOperation.getWrapWidth());
+                item.setCornerType(editOperation.getMaxLines());
+                editOperation.setShadowColor(editOperation.getOpacity());
+                editOperation.setLineSpacing(editOperation.getWrapWidth());
+                editOperation.setLetterSpacing(editOperation.getMaxLines());
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 9:
-                item.setShadowColor(editOperation.getLastShadowColor());
-                item.setShadowDirection(editOperation.getLastShadowDirection());
-                item.setShadowBlur(editOperation.getLastShadowBlur());
-                item.setShadowDistance(editOperation.getLastShadowDistance());
-                editOperation.setShadowDirection(editOperation.getLastShadowDirection());
-                editOperation.setShadowBlur(editOperation.getLastShadowBlur());
-                editOperation.setShadowDistance(editOperation.getLastShadowDistance());
-                UndoManager.getInstance().notifyChange(2, appAction);
+                item.onItemChanged(editOperation.getKerning());
+                item.setShadowType(editOperation.getBackgroundColor());
+                item.onScaled(editOperation.getBaseY());
+                item.setShadowOffset(editOperation.getBaseX());
+                editOperation.setGravity(editOperation.getBackgroundColor());
+                editOperation.setShadowDx(editOperation.getBaseY());
+                editOperation.setShadowRadius(editOperation.getBaseX());
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 10:
-                applyOffset(item, editOperation.getLastAngleX(), editOperation.getLastAngleY());
-                editOperation.setAngleX(editOperation.getLastAngleX());
-                editOperation.setAngleY(editOperation.getLastAngleY());
-                UndoManager.getInstance().notifyChange(2, appAction);
+                applyOffset(item, editOperation.getMinX(), editOperation.getMinY());
+                editOperation.setStrokeWidth(editOperation.getMinX());
+                editOperation.setBlurRadius(editOperation.getMinY());
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 11: {
-                item.getViewTreeObserver().addOnGlobalLayoutListener(new TextPositionLayoutListener(this, item, editOperation));
+                item.getViewTreeObserver().addOnGlobalLayoutListener(new TextRestoreLayoutListener(this, item, editOperation));
                 // The change is reported on a copy with its states swapped, so the listener sees
                 // the state that is now showing.
                 TextOperation newEditAppAction = new TextOperation(editOperation);
-                newEditAppAction.swapStates();
-                UndoManager.getInstance().notifyChange(2, newEditAppAction);
+                newEditAppAction.swapTextState();
+                UndoManager.getInstance().applyAction(2, newEditAppAction);
                 return;
             }
             default:
@@ -1742,74 +1727,74 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     @Override
     public final void onHandleMoved(StickerView sticker) {
         // Assumes a StickerChangeListener has been set.
-        stickerChangeListener.onStickerHandleMoved(sticker);
+        stickerChangeListener.onStickerRemoved(sticker);
     }
 
     @Override
     public final void redoText(EditOperation operation) {
         Log.d("RedOUndeO", "on Redo Text");
         TextOperation editAppAction = (TextOperation) operation;
-        TextSticker item = (TextSticker) findViewById(editAppAction.getId());
+        TextSticker item = (TextSticker) findViewById(editAppAction.getType());
         Log.d("RedOUndeO", "txtObject is null :" + (item == null));
-        Log.d("RedOUndeO", "appAction ID :" + editAppAction.getId());
-        switch (editAppAction.getType()) {
+        Log.d("RedOUndeO", "appAction ID :" + editAppAction.getType());
+        switch (editAppAction.getTextType()) {
             case 0:
                 createTextStickerFromAction(editAppAction, false);
-                UndoManager.getInstance().notifyChange(0, operation);
+                UndoManager.getInstance().applyAction(0, operation);
                 return;
             case 1:
                 onSelectionChanged(item, false);
-                UndoManager.getInstance().notifyChange(1, operation);
+                UndoManager.getInstance().applyAction(1, operation);
                 return;
             case 2:
                 item.setX(operation.getPosition().x);
                 item.setY(operation.getPosition().y);
-                UndoManager.getInstance().notifyChange(2, operation);
+                UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 3:
-                item.setStickerText(editAppAction.getText());
-                UndoManager.getInstance().notifyChange(2, operation);
+                item.setText(editAppAction.getContent());
+                UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 4:
                 // As in undo, the width is passed for both dimensions.
-                item.setSize(operation.getSize(), editAppAction.getWidth(), editAppAction.getWidth());
-                item.getViewTreeObserver().addOnGlobalLayoutListener(new TextResizeLayoutListener(this, operation, item));
+                item.applyAutoSize(operation.getScale(), editAppAction.getOffsetX(), editAppAction.getOffsetX());
+                item.getViewTreeObserver().addOnGlobalLayoutListener(new TextPositionLayoutListener(this, operation, item));
                 return;
             case 5:
                 item.setRotation(operation.getRotation());
-                UndoManager.getInstance().notifyChange(2, operation);
+                UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 6:
-                item.setTextTypeface(editAppAction.getTypeface());
-                item.setFontPath(editAppAction.getFontPath());
-                UndoManager.getInstance().notifyChange(2, operation);
+                item.setTypeface(editAppAction.getPrimaryTypeface());
+                item.setLabel(editAppAction.getText());
+                UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 7:
-                item.setStrokeColor(editAppAction.getStrokeColor());
-                UndoManager.getInstance().notifyChange(2, operation);
+                item.setColor(editAppAction.getColor());
+                UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 8:
-                item.setTextBackgroundColor(editAppAction.getBackgroundColor());
-                item.setTextBackgroundPadding(editAppAction.getBackgroundPadding());
-                item.setTextBackgroundRounding(editAppAction.getBackgroundRounding());
-                UndoManager.getInstance().notifyChange(2, operation);
+                item.applyBackgroundDrawable(editAppAction.getShadowColor());
+                item.setSizeRatio(editAppAction.getLineSpacing());
+                item.setCornerType(editAppAction.getLetterSpacing());
+                UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 9:
-                Log.d("ssssssssss", "redo getmLastShadowDirection():" + editAppAction.getShadowDirection());
-                Log.d("ssssssssss", "redo setShadowDistance():" + editAppAction.getShadowDistance());
-                item.setShadowColor(editAppAction.getShadowColor());
-                item.setShadowDirection(editAppAction.getShadowDirection());
-                item.setShadowBlur(editAppAction.getShadowBlur());
-                item.setShadowDistance(editAppAction.getShadowDistance());
-                UndoManager.getInstance().notifyChange(2, operation);
+                Log.d("ssssssssss", "redo getmLastShadowDirection():" + editAppAction.getGravity());
+                Log.d("ssssssssss", "redo setShadowDistance():" + editAppAction.getShadowRadius());
+                item.onItemChanged(editAppAction.getGlowColor());
+                item.setShadowType(editAppAction.getGravity());
+                item.onScaled(editAppAction.getShadowDx());
+                item.setShadowOffset(editAppAction.getShadowRadius());
+                UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 10:
-                applyOffset(item, editAppAction.getAngleX(), editAppAction.getAngleY());
-                UndoManager.getInstance().notifyChange(2, operation);
+                applyOffset(item, editAppAction.getStrokeWidth(), editAppAction.getBlurRadius());
+                UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 11:
                 restoreTextSticker(item, editAppAction, false);
-                UndoManager.getInstance().notifyChange(2, operation);
+                UndoManager.getInstance().applyAction(2, operation);
                 return;
             default:
                 return;
@@ -1819,14 +1804,14 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     @Override
     public final void onHandleDown(StickerView sticker) {
         if (sticker instanceof ImageSticker) {
-            ((ImageSticker) sticker).onHandlePressed();
+            ((ImageSticker) sticker).resetScale();
         }
     }
 
     public final void startErasing() {
         startDrawing(0);
         if (drawView != null) {
-            drawView.setEraseMode(true);
+            drawView.setEraser(true);
         }
     }
 
@@ -1834,75 +1819,75 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void undoSticker(EditOperation appAction) {
         Log.d("RedOUndeO", "on Undo Text");
         StickerOperation editAppAction = (StickerOperation) appAction;
-        ImageSticker item = (ImageSticker) findViewById(editAppAction.getId());
+        ImageSticker item = (ImageSticker) findViewById(editAppAction.getType());
         if (item == null) {
-            Log.d("RedOUndeO", "ID:" + editAppAction.getId() + " nulllllllllllllllllllllllllllllllllllll");
+            Log.d("RedOUndeO", "ID:" + editAppAction.getType() + " nulllllllllllllllllllllllllllllllllllll");
         }
-        switch (editAppAction.getType()) {
+        switch (editAppAction.getIndex()) {
             case 0:
-                Log.d("StickerOperationX", "UnDo Add:" + editAppAction.getPath());
+                Log.d("StickerOperationX", "UnDo Add:" + editAppAction.imagePath());
                 onSelectionChanged(item, false);
-                UndoManager.getInstance().notifyChange(1, editAppAction);
+                UndoManager.getInstance().applyAction(1, editAppAction);
                 return;
             case 1:
-                Log.d("FlipSticker", "flip When unDo Delete sticker: " + editAppAction.getHorizontalFlip() + ":" + editAppAction.getVerticalFlip());
+                Log.d("FlipSticker", "flip When unDo Delete sticker: " + editAppAction.hasHorizontalFlip() + ":" + editAppAction.hasVerticalFlip());
                 createImageStickerFromAction(editAppAction, false);
-                UndoManager.getInstance().notifyChange(0, appAction);
+                UndoManager.getInstance().applyAction(0, appAction);
                 return;
             case 2:
                 if (item == null) {
                     return;
                 }
-                item.setX(appAction.getLastPosition().x);
-                item.setY(appAction.getLastPosition().y);
-                editAppAction.setPosition(editAppAction.getLastPosition());
-                UndoManager.getInstance().notifyChange(2, appAction);
+                item.setX(appAction.getAnchor().x);
+                item.setY(appAction.getAnchor().y);
+                editAppAction.setPosition(editAppAction.getAnchor());
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 4:
                 if (item == null) {
                     return;
                 }
                 // Any non-zero scale mode is treated as mode 1.
-                if (editAppAction.getLastScaleMode() == 0) {
-                    item.setScaleMode(0);
+                if (editAppAction.getZIndex() == 0) {
+                    item.setScaleType(0);
                 } else {
-                    item.setScaleMode(1);
+                    item.setScaleType(1);
                 }
-                item.setSize(appAction.getLastSize(), editAppAction.getLastWidth(), editAppAction.getLastHeight());
+                item.updateSizeAuto(appAction.getWidth(), editAppAction.getOffsetX(), editAppAction.getOffsetY());
                 item.getViewTreeObserver().addOnGlobalLayoutListener(new StickerPositionLayoutListener(this, appAction, item));
                 return;
             case 5:
-                item.setRotation(appAction.getLastRotation());
-                editAppAction.setRotation(editAppAction.getLastRotation());
-                UndoManager.getInstance().notifyChange(2, appAction);
+                item.setRotation(appAction.getHeight());
+                editAppAction.setRotationAngle(editAppAction.getHeight());
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 7:
-                Log.d("without_color", "undo lastColor:" + editAppAction.getLastColor());
+                Log.d("without_color", "undo lastColor:" + editAppAction.getFilterId());
                 // A saved colour of 0 means no tint, so the previous alpha is restored instead.
-                if (editAppAction.getLastColor() != 0) {
-                    item.setTintColor(editAppAction.getLastColor());
+                if (editAppAction.getFilterId() != 0) {
+                    item.setColor(editAppAction.getFilterId());
                 } else {
-                    Log.d("alphaX", "Undo lastAlpha:" + editAppAction.getLastAlpha() + "  alpha:" + editAppAction.getAlpha());
-                    item.clearColor();
-                    item.setAlpha(editAppAction.getLastAlpha());
+                    Log.d("alphaX", "Undo lastAlpha:" + editAppAction.getExposure() + "  alpha:" + editAppAction.getAlpha());
+                    item.resetColorFilter();
+                    item.setAlpha(editAppAction.getExposure());
                 }
-                editAppAction.setColor(editAppAction.getLastColor());
-                UndoManager.getInstance().notifyChange(2, appAction);
+                editAppAction.setTint(editAppAction.getFilterId());
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 10:
-                applyOffset(item, editAppAction.getLastAngleX(), editAppAction.getLastAngleY());
-                editAppAction.setAngleX(editAppAction.getLastAngleX());
-                editAppAction.setAngleY(editAppAction.getLastAngleY());
-                UndoManager.getInstance().notifyChange(2, appAction);
+                applyOffset(item, editAppAction.getShadow(), editAppAction.getHighlight());
+                editAppAction.setBrightness(editAppAction.getShadow());
+                editAppAction.setHue(editAppAction.getHighlight());
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 11: {
                 Log.d("TTTTs", "--------------undo layout-------------");
-                Log.d("TTTTs", "size:" + editAppAction.getLastSize());
-                Log.d("TTTTs", "last size:" + editAppAction.getLastSize());
+                Log.d("TTTTs", "size:" + editAppAction.getWidth());
+                Log.d("TTTTs", "last size:" + editAppAction.getWidth());
                 item.getViewTreeObserver().addOnGlobalLayoutListener(new StickerStateLayoutListener(this, item, editAppAction));
                 StickerOperation appActionx = new StickerOperation(editAppAction);
-                appActionx.swapStates();
-                UndoManager.getInstance().notifyChange(2, appActionx);
+                appActionx.swapLayers();
+                UndoManager.getInstance().applyAction(2, appActionx);
                 return;
             }
             default:
@@ -1931,19 +1916,19 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void redoSticker(EditOperation appAction) {
         Log.d("RedOUndeO", "on Undo Text");
         StickerOperation editAppAction = (StickerOperation) appAction;
-        ImageSticker item = (ImageSticker) findViewById(editAppAction.getId());
+        ImageSticker item = (ImageSticker) findViewById(editAppAction.getType());
         if (item == null) {
-            Log.d("RedOUndeO", "ID:" + editAppAction.getId() + " nulllllllllllllllllllllllllllllllllllll");
+            Log.d("RedOUndeO", "ID:" + editAppAction.getType() + " nulllllllllllllllllllllllllllllllllllll");
         }
-        switch (editAppAction.getType()) {
+        switch (editAppAction.getIndex()) {
             case 0:
-                Log.d("StickerOperationX", "Image path:" + editAppAction.getPath());
+                Log.d("StickerOperationX", "Image path:" + editAppAction.imagePath());
                 createImageStickerFromAction(editAppAction, false);
-                UndoManager.getInstance().notifyChange(0, appAction);
+                UndoManager.getInstance().applyAction(0, appAction);
                 return;
             case 1:
                 onSelectionChanged(item, false);
-                UndoManager.getInstance().notifyChange(1, appAction);
+                UndoManager.getInstance().applyAction(1, appAction);
                 return;
             case 2:
                 if (item == null) {
@@ -1951,41 +1936,41 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 }
                 item.setX(appAction.getPosition().x);
                 item.setY(appAction.getPosition().y);
-                UndoManager.getInstance().notifyChange(2, appAction);
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 4:
-                if (editAppAction.getScaleMode() == 0) {
-                    item.setScaleMode(0);
+                if (editAppAction.getSourceType() == 0) {
+                    item.setScaleType(0);
                 } else {
-                    item.setScaleMode(1);
+                    item.setScaleType(1);
                 }
-                item.setSize(appAction.getSize(), editAppAction.getWidth(), editAppAction.getHeight());
+                item.updateSizeAuto(appAction.getScale(), editAppAction.getBaseWidth(), editAppAction.getBaseHeight());
                 item.getViewTreeObserver().addOnGlobalLayoutListener(new StickerActionLayoutListener(this, appAction, item));
                 return;
             case 5:
                 item.setRotation(appAction.getRotation());
-                UndoManager.getInstance().notifyChange(2, appAction);
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 7:
-                Log.d("without_color", "undo lastColor:" + editAppAction.getLastColor());
-                if (editAppAction.getColor() != 0) {
-                    item.setTintColor(editAppAction.getColor());
+                Log.d("without_color", "undo lastColor:" + editAppAction.getFilterId());
+                if (editAppAction.getTint() != 0) {
+                    item.setColor(editAppAction.getTint());
                 } else {
-                    item.clearColor();
+                    item.resetColorFilter();
                     item.setAlpha(editAppAction.getAlpha());
                 }
-                UndoManager.getInstance().notifyChange(2, appAction);
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 10:
-                applyOffset(item, editAppAction.getAngleX(), editAppAction.getAngleY());
-                UndoManager.getInstance().notifyChange(2, appAction);
+                applyOffset(item, editAppAction.getBrightness(), editAppAction.getHue());
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 11:
                 Log.d("TTTTs", "--------------redo layout-------------");
-                Log.d("TTTTs", "size:" + editAppAction.getLastSize());
-                Log.d("TTTTs", "last size:" + editAppAction.getLastSize());
+                Log.d("TTTTs", "size:" + editAppAction.getWidth());
+                Log.d("TTTTs", "last size:" + editAppAction.getWidth());
                 restoreImageSticker(item, editAppAction, false);
-                UndoManager.getInstance().notifyChange(2, appAction);
+                UndoManager.getInstance().applyAction(2, appAction);
                 return;
             default:
                 return;
@@ -2001,15 +1986,15 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
 
     public final float getBrushSize() {
         if (drawView != null) {
-            Log.d("BrushRsh", "Draw Size :" + drawView.getBrushSize());
-            return drawView.getBrushSize();
+            Log.d("BrushRsh", "Draw Size :" + drawView.getStrokeWidth());
+            return drawView.getStrokeWidth();
         }
         return 0.0F;
     }
 
     public final int getBrushColor() {
         if (drawView != null) {
-            return drawView.getBrushColor();
+            return drawView.getColor();
         }
         return 0;
     }
@@ -2020,7 +2005,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         // afterwards.
         lockedStickerIds.clear();
         for (int i = 0; i < stickers.size(); i++) {
-            if (stickers.get(i).isLocked()) {
+            if (stickers.get(i).isLocked2()) {
                 lockedStickerIds.add(Integer.valueOf(stickers.get(i).getId()));
             } else {
                 stickers.get(i).setLocked(true);
@@ -2050,11 +2035,11 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         v.setVisibility(GONE);
         v.invalidate();
         if (actionMenu != null) {
-            if (!actionMenu.b()) {
-                actionMenu.d(false);
+            if (!actionMenu.isMenuHidden()) {
+                actionMenu.hideMenu(false);
             }
-            if (!actionMenu.c()) {
-                actionMenu.f(false);
+            if (!actionMenu.isMenuButtonHidden()) {
+                actionMenu.hideMenuButton(false);
             }
         }
     }
@@ -2128,7 +2113,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
 
     public final void showHandSticker() {
         // Controls stay hidden while UndoManager's controlsHidden flag is set.
-        if (UndoManager.getInstance().controlsHidden) {
+        if (UndoManager.getInstance().dirty) {
             return;
         }
         BitmapSticker v2 = (BitmapSticker) findViewWithTag("HandSticker");
@@ -2140,15 +2125,15 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     public final void showOptionSticker() {
-        if (UndoManager.getInstance().controlsHidden) {
+        if (UndoManager.getInstance().dirty) {
             return;
         }
         BitmapSticker v = (BitmapSticker) findViewWithTag("OptionSticker");
         if (v == null) return;
         v.invalidate();
         if (actionMenu != null) {
-            actionMenu.e(true);
-            actionMenu.c(true);
+            actionMenu.showMenu(true);
+            actionMenu.showMenuButton(true);
         }
     }
 
@@ -2175,7 +2160,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         for (int i = 0; i < stickers.size(); i++) {
             StickerView sticker = stickers.get(i);
             if (sticker != null) {
-                sticker.setStickerSelected(false);
+                sticker.setEditMode(false);
             }
         }
         setSelectedSticker(null);

@@ -144,8 +144,8 @@ public final class StickerOperation extends EditOperation {
     public StickerOperation(ImageSticker sticker, int index){
         super(sticker.getId());
 
-        this.imagePath=sticker.getTag();
-        Log.d("StickerOperationX","Image path from action:"+imagePath+":"+sticker.getTag());
+        this.imagePath=sticker.getStickerTag();
+        Log.d("StickerOperationX","Image path from action:"+imagePath+":"+sticker.getStickerTag());
         this.scale=sticker.getSize();
         this.baseWidth=sticker.getSizeX();
         this.baseHeight=sticker.getSizeY();
@@ -166,8 +166,6 @@ public final class StickerOperation extends EditOperation {
         this.tint = sticker.getColor();              // Apply tint
         this.alpha = sticker.getAlpha() ;
 
-        this.blendMode = sticker.getBlendMode();
-        this.maskId = sticker.getMaskId();
 
 
         this.flipHorizontal =sticker.isFlipX();
@@ -176,9 +174,8 @@ public final class StickerOperation extends EditOperation {
         Log.d("FlipSticker","create Deleted sticker action : "+sticker.isFlipX()+":"+sticker.isFlipY());
         Log.d("FlipSticker","create Deleted sticker action  this. : "+this.flipHorizontal +":"+ this.flipVertical);
 
-        this.vignette = sticker.getVignette();       // Apply vignette
-        this.brightness=sticker.getBrightness();
-        this.hue=sticker.getHue();
+        this.brightness=sticker.getOffsetX();
+        this.hue=sticker.getOffsetY();
         // Stickers use draw order 2, which sets them apart from text at 1.
         setOrder(2);
     }
@@ -226,7 +223,7 @@ public final class StickerOperation extends EditOperation {
         this.sharpness =copy. sharpness ;
         this.maskMode =copy. maskMode ;
         this.noiseLevel = copy.noiseLevel ;
-        this.warmth=copy.saturation;
+        this.warmth=copy.warmth;
         this.gamma=copy.gamma;
         this.shadow=copy.shadow;
         this.highlight=copy.highlight;

@@ -208,7 +208,7 @@ public final class TextOperation extends EditOperation {
         this.maxLines = operation.maxLines;
         this.wrapWidth = operation.wrapWidth;
         this.backgroundColor = operation.backgroundColor;
-        this.baseX = operation.shadowRadius;
+        this.baseX = operation.baseX;
         this.baseY = operation.baseY;
         this.minX = operation.minX;
         this.minY = operation.minY;
@@ -236,7 +236,7 @@ this.previousContent = "";
          // A new PointF, so later moves of the sticker leave this snapshot unchanged.
          position= new PointF(sticker.getX(), sticker.getY());
          anchor=null;
-         align=0;
+         align=sticker.getMinWidth();
          primaryTypeface=sticker.getTypeface();
          fallbackTypeface=null;
 
@@ -244,10 +244,10 @@ this.text = sticker.getLabel();
 this.fontName ="";
 this.textType=index;
 this.color=sticker.getColor();
-this.shadowColor = sticker.getShadowColor() ;         // Shadow tint
+this.shadowColor = sticker.getBgColor() ;         // Shadow tint
 this. glowColor = sticker.getExtraPadding() ;           // Glow tint
-this. letterSpacing = sticker.getBaseSize();       // Tracking
-this.lineSpacing = sticker.getLineSpacing() ;       // Leading
+this. letterSpacing = sticker.getCornerType();       // Tracking
+this.lineSpacing = sticker.getScale() ;       // Leading
 this.gravity = sticker.getShadowType();             // Shadow type
 this.shadowRadius = sticker.getShadowOffset();      // Blur radius
 this.shadowDx = sticker.getFixedRatio();          // Shadow offset x
@@ -255,10 +255,10 @@ this.shadowDx = sticker.getFixedRatio();          // Shadow offset x
         this.italic = sticker.isItalic();
         this.underline = sticker.isUnderline();
         this.strikethrough = sticker.isStrikethrough();
-        this.skewX = sticker.getSkewX();
+        this.skewX = sticker.getLineSpacing();
         this.skewY = sticker.getLetterSpacing();
-this. strokeWidth = sticker.getWidthAdjust();       // Outline width
-this.blurRadius = sticker.getInitialTextSize();        // Glow blur
+this. strokeWidth = sticker.getOffsetX();       // Outline width
+this.blurRadius = sticker.getOffsetY();        // Glow blur
         setOrder(1);
     }
     public float getScale() {
@@ -546,6 +546,8 @@ this.blurRadius = sticker.getInitialTextSize();        // Glow blur
         previousContent = content;
 
         width = scale;
+        pivotX = offsetX;
+        pivotY = offsetY;
         height = rotation;
         anchor = position;
         fallbackTypeface = primaryTypeface;
@@ -564,8 +566,6 @@ this.blurRadius = sticker.getInitialTextSize();        // Glow blur
         content = tmpPrev;
 
         scale = ow;
-        // offsetX and offsetY take the values of pivotX and pivotY, while pivotX and pivotY keep
-        // their own values through the swap.
         offsetX = oh;
         offsetY = odx;
         rotation = ody;

@@ -30,6 +30,7 @@ public final class DrawView extends View implements View.OnTouchListener {
     private int color;
     private boolean erasing = false;
     private float strokeWidth = 20, eraserWidth = 30;
+    private float brushAlpha = 1;
     /**
      * Each entry pairs a path with its own Paint copy, so later colour or width changes don't
      * restyle strokes already drawn.
@@ -65,6 +66,7 @@ public final class DrawView extends View implements View.OnTouchListener {
         paint.setAntiAlias(true);
         paint.setDither(true);
         paint.setColor(color);
+        paint.setAlpha(Math.round(brushAlpha * 255));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
@@ -89,6 +91,17 @@ public final class DrawView extends View implements View.OnTouchListener {
     public final void setColor(int color) {
         this.color = color;
         this.paint.setColor(color);
+        // setColor resets the alpha, so the brush alpha is applied again.
+        this.paint.setAlpha(Math.round(brushAlpha * 255));
+    }
+
+    public final void setBrushAlpha(float alpha) {
+        brushAlpha = alpha;
+        paint.setAlpha(Math.round(alpha * 255));
+    }
+
+    public final float getBrushAlpha() {
+        return brushAlpha;
     }
 
     public final void addPath(Pair<Path, Paint> sticker) {

@@ -94,6 +94,6 @@ public final class BitmapSticker extends StickerView {
 
     @Override
     public final int getType() {
-        return StickerType.IMAGE;
+        return StickerType.NO_CONTROLS;
     }
 }

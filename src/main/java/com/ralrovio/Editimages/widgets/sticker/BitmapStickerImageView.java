@@ -23,7 +23,7 @@ public final class BitmapStickerImageView extends AutoResizeImageView {
     protected final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (!owner.isInEditMode()) {
+        if (!owner.isEditing()) {
         }
 
     }

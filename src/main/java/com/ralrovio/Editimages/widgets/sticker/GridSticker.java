@@ -101,6 +101,6 @@ public final class GridSticker extends StickerView {
 
     @Override
     public final int getType() {
-        return StickerType.IMAGE;
+        return StickerType.NO_CONTROLS;
     }
 }

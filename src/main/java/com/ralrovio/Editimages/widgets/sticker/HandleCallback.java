@@ -14,7 +14,7 @@ public interface HandleCallback {
      */
     void onDragChanged(StickerView handleView, boolean finished);
 
-    void onEditModeChanged(StickerView handleView, boolean enabled);
+    void onSelectionChanged(StickerView handleView, boolean enabled);
 
     void onHandleDown(StickerView handleView);
 
@@ -29,7 +29,7 @@ public interface HandleCallback {
      */
     void onRotate(StickerView handleView, float rotation);
 
-    void onScaleXY(float scaleX, float scaleY, boolean started, boolean finished);
+    void onMove(float scaleX, float scaleY, boolean started, boolean finished);
 
     /**
      * VerticalScaleTouchListener reports through this method.

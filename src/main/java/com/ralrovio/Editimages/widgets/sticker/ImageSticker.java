@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.ralrovio.Editimages.action.UndoManager;
-import com.ralrovio.Editimages.action.model.OperationStickerAction;
+import com.ralrovio.Editimages.action.model.StickerOperation;
 
 /**
  * Image sticker whose size is kept in mSize, mSizeX and mSizeY, where -1 means "not yet read from
@@ -96,10 +96,8 @@ public final class ImageSticker extends StickerView {
     public void resetScale() {
         ViewGroup.LayoutParams imgLayoutParams = imageView.getLayoutParams();
         ViewGroup.LayoutParams myParams = getLayoutParams();
-        scaleType = 0;
-        // Read after scaleType has already been reset, so the undo entry records 0 as both the old
-        // and the new scale type.
         int lastScaleType = scaleType;
+        scaleType = 0;
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         ((StickerImageView) imageView).disableAutoResize(false);
 
@@ -131,10 +129,10 @@ public final class ImageSticker extends StickerView {
 
     // Records the size change in the undo history.
     void saveScaleAction(float lastSizeX, float newSizeX, float lastSizeY, float newSizeY, int lastScaleType, int newScaleType) {
-        // The OperationStickerAction field names are reused here: the z-index holds the old scale
+        // The StickerOperation field names are reused here: the z-index holds the old scale
         // type, the source type holds the new one, and the offsets hold the previous width and
         // height.
-        OperationStickerAction action = new OperationStickerAction(this, 4);
+        StickerOperation action = new StickerOperation(this, 4);
         action.setZIndex(lastScaleType);
         action.setSourceType(newScaleType);
 

@@ -84,6 +84,6 @@ public final class SimpleBitmapSticker extends StickerView {
 
     @Override
     public final int getType() {
-        return StickerType.IMAGE;
+        return StickerType.NO_CONTROLS;
     }
 }

@@ -38,7 +38,7 @@ final class StickerAutoSizeListener implements ViewTreeObserver.OnGlobalLayoutLi
         frame.textView.measure(widthMeasureSpec, heightMeasureSpec);
         int measuredHeight = frame.textView.getMeasuredHeight();
 
-        this.params.height = measuredHeight + TextSticker.dpToPx(frame, 32);
+        this.params.height = measuredHeight + frame.dpToPx2(32);
         frame.requestLayout();
         frame.updateBackgroundLayout();
 

@@ -31,7 +31,7 @@ final class StickerHeightListener implements ViewTreeObserver.OnGlobalLayoutList
             //h
 
             Log.d("firstTimePosition","relase secX: "+ frame.savedX +":"+ frame.savedY);
-            params.height = frame.textView.getHeight()+TextSticker.dpToPx(frame, 32);
+            params.height = frame.textView.getHeight()+frame.dpToPx2(32);
             frame.requestLayout();
 
 

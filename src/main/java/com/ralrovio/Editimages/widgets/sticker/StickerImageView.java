@@ -21,7 +21,7 @@ public final class StickerImageView extends AutoResizeImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (!sticker.isInEditMode())
+        if (!sticker.isEditing())
             return;
 
         // The sticker's shared bounds rect is overwritten with this view's drawing rect on every

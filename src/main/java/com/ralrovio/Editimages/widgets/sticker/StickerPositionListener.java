@@ -30,9 +30,9 @@ final class StickerPositionListener implements ViewTreeObserver.OnGlobalLayoutLi
 
         if (setSize) {
             //w
-            params.width = frame.textView.getWidth()+TextSticker.dpToPx(frame, 32);
+            params.width = frame.textView.getWidth()+frame.dpToPx2(32);
             //h
-            params.height = frame.textView.getHeight()+TextSticker.dpToPx(frame, 32);
+            params.height = frame.textView.getHeight()+frame.dpToPx2(32);
             frame.requestLayout();
 
 

@@ -37,7 +37,7 @@ public final class StickerTextView extends AppCompatTextView {
         getDrawingRect(frame.getBounds());
         RectF re = new RectF(frame.getBounds());
         Log.d("pathtext", re.left + "");
-        if (!frame.isInEditMode()) {
+        if (!frame.isEditing()) {
             return;
         }
         canvas.drawRect(frame.getBounds(), frame.getPaint());

@@ -68,7 +68,7 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
     private float scale;
 
     private View backgroundView;
-    private View contentView;
+    View contentView;
 
     private int cornerType;
     private int backgroundColor;
@@ -589,7 +589,7 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
         this.squareButton.setVisibility(visibility);
         this.moveButton.setVisibility(visibility);
         if (this.editMode && this.callback != null) {
-            this.callback.onEditModeEnabled(this);
+            this.callback.onSelect(this);
         }
         this.invalidate();
     }

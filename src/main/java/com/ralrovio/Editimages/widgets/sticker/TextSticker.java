@@ -3,6 +3,7 @@ package com.ralrovio.Editimages.widgets.sticker;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.SpannableString;
@@ -14,6 +15,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import com.ralrovio.Editimages.action.UndoManager;
+import com.ralrovio.Editimages.action.model.TextOperation;
 import com.ralrovio.Editimages.util.Logger;
 
 /**
@@ -334,6 +337,24 @@ public final class TextSticker extends StickerView {
     }
 
     /**
+     * Records a text-resize undo step from oldSize to newSize; the base size is the sticker's size
+     * before the change.
+     */
+    public void applyAutoSize(float newSize, float oldSize, float baseWidth, float baseHeight) {
+        TextOperation resizeAction = new TextOperation(this, 4);
+        resizeAction.setWidth(oldSize);
+        resizeAction.setScale(newSize);
+        sizeX = getWidth();
+        sizeY = getHeight();
+        resizeAction.setOffsetX(sizeX);
+        resizeAction.setOffsetY(sizeY);
+        resizeAction.setPivotX(baseWidth);
+        resizeAction.setPivotY(baseHeight);
+        resizeAction.setPosition(new PointF(getX(), getY()));
+        UndoManager.getInstance().recordAction(resizeAction);
+    }
+
+    /**
      * The sp value is applied twice: first as sp, then converted to px and passed through
      * applyAutoSize, which also re-fits the sticker.
      */
@@ -608,6 +629,22 @@ public final class TextSticker extends StickerView {
         invalidate();
         Log.d("BoldItalic","setItalic:: setItalic(finsh)--> isItalic:"+italic+"    isBold:"+bold);
 
+    }
+
+    public void enableBold() {
+        if (!isBold()) toggleBold();
+    }
+
+    public void enableItalic() {
+        if (!isItalic()) toggleItalic();
+    }
+
+    public void enableUnderline() {
+        if (!isUnderline()) toggleUnderline();
+    }
+
+    public void enableStrikeThrough() {
+        if (!isStrikethrough()) toggleStrikethrough();
     }
 
     public void toggleStrikethrough() {

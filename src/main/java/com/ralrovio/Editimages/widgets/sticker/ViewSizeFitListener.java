@@ -38,7 +38,7 @@ final class ViewSizeFitListener implements ViewTreeObserver.OnGlobalLayoutListen
         int measuredHeight = frame.textView.getMeasuredHeight();
 
 
-        this.params.height = measuredHeight + TextSticker.dpToPx(frame, 32);
+        this.params.height = measuredHeight + frame.dpToPx2(32);
 
         if (setSize) {
 

@@ -597,6 +597,18 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         rotate.setCallback(this);
     }
 
+    public final void undo() {
+        if (UndoManager.getInstance().getUndoCount() > 0) {
+            UndoManager.getInstance().undo();
+        }
+    }
+
+    public static void redo() {
+        if (UndoManager.getInstance().getRedoCount() > 0) {
+            UndoManager.getInstance().redo();
+        }
+    }
+
     public final void enableDraw() {
         drawEditing = true;
     }
@@ -1854,7 +1866,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                     item.setScaleType(1);
                 }
                 item.updateSizeAuto(appAction.getWidth(), editAppAction.getOffsetX(), editAppAction.getOffsetY());
-                item.getViewTreeObserver().addOnGlobalLayoutListener(new StickerPositionLayoutListener(this, appAction, item));
+                item.getViewTreeObserver().addOnGlobalLayoutListener(new StickerActionLayoutListener(this, appAction, item));
                 return;
             case 5:
                 item.setRotation(appAction.getHeight());
@@ -1945,7 +1957,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                     item.setScaleType(1);
                 }
                 item.updateSizeAuto(appAction.getScale(), editAppAction.getBaseWidth(), editAppAction.getBaseHeight());
-                item.getViewTreeObserver().addOnGlobalLayoutListener(new StickerActionLayoutListener(this, appAction, item));
+                item.getViewTreeObserver().addOnGlobalLayoutListener(new StickerPositionLayoutListener(this, appAction, item));
                 return;
             case 5:
                 item.setRotation(appAction.getRotation());

@@ -19,4 +19,7 @@ public class ChangeTextSizeDialog_ViewBinding implements Unbinder {
         target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.cancel_btn, "field 'mBtnCancel'", FrameLayout.class);
         target.mBtnConfirm = Utils.findRequiredViewAsType(source, R.id.icon_confirm, "field 'mBtnConfirm'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {}
 }

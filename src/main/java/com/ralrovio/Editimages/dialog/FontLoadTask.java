@@ -87,9 +87,9 @@ final class FontLoadTask extends AsyncTask {
       // Only the English path sets up the list here; the Arabic path just fills the shared cache.
       if (this.language != FontLanguage.AR) {
         // The shared list is filled only when empty, so it keeps the first load.
-        if ((PhotoEditActivity.englishFonts == null)
-            || (PhotoEditActivity.englishFonts.size() == 0))
-          PhotoEditActivity.englishFonts.addAll(fontList);
+        if ((PhotoEditActivity.pendingItems == null)
+            || (PhotoEditActivity.pendingItems.size() == 0))
+          PhotoEditActivity.pendingItems.addAll(fontList);
         this.dialog.setupFontList();
         return;
       }

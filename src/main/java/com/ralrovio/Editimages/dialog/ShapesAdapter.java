@@ -9,8 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.ralrovio.Editimages.R;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.HashMap;
 
@@ -76,11 +77,11 @@ final class ShapesAdapter extends BaseAdapter {
                 // Any failure from Glide is printed and swallowed, so a broken asset only leaves
                 // the cell blank.
                 try {
-                    com.bumptech.glide.k requestManager = h_2.b(dialog.getContext());
+                    RequestManager requestManager = Glide.with(dialog.getContext());
                     Uri mediaUrl = Uri.parse("file:///android_asset/" + item);
-                    ((d_2) requestManager.b()
-                            .b(mediaUrl))
-                            .a(photo);
+                    ((DrawableTypeRequest) requestManager
+                            .load(mediaUrl))
+                            .into(photo);
 
                 }catch (Throwable t) {
                     t.printStackTrace();

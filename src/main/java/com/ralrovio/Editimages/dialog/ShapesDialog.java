@@ -1,5 +1,7 @@
 package com.ralrovio.Editimages.dialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
@@ -21,6 +23,7 @@ import com.ralrovio.Editimages.R;
 public class ShapesDialog extends Dialog implements DialogInterface.OnDismissListener {
   @BindView(R.id.grid_view)
   GridView mShapesGrid;
+  List<String> shapesPath = new ArrayList<>();
 
   /**
    * Passes a null context, so construction depends on Dialog accepting one.

@@ -33,9 +33,9 @@ public class ListItemsFragment extends Fragment implements ItemSelectionListener
      */
     public void clearAll() {
 
-        Log.d("DeleteAllTest", " size:" + adapter.mItems.size());
-        adapter.mItems.clear();
-        Log.d("DeleteAllTest", "  adapter.mItems:" + adapter.mItems.size());
+        Log.d("DeleteAllTest", " size:" + StickerListAdapter.items.size());
+        StickerListAdapter.items.clear();
+        Log.d("DeleteAllTest", "  StickerListAdapter.items:" + StickerListAdapter.items.size());
 
         adapter.notifyDataSetChanged();
         // Clearing the views right away drops stale rows that notifyDataSetChanged would only
@@ -54,12 +54,12 @@ public class ListItemsFragment extends Fragment implements ItemSelectionListener
         // An item matches a sticker when its getType equals the sticker view's id. Only the first
         // match is updated.
         int id = stickerView.getId();
-        for(int i = 0; i < adapter.mItems.size() ; i++){
-            if(adapter.mItems.get(i).getType() == id){
+        for(int i = 0; i < StickerListAdapter.items.size() ; i++){
+            if(StickerListAdapter.items.get(i).getType() == id){
                 if(flipped){
-                    adapter.mItems.get(i).setFlipHorizontal(true);
+                    StickerListAdapter.items.get(i).setFlipHorizontal(true);
                 }else{
-                    ((TextOperation)adapter.mItems.get(i)).setContent(((TextSticker)stickerView).getText());
+                    ((TextOperation)StickerListAdapter.items.get(i)).setContent(((TextSticker)stickerView).getText());
                 }
                 Log.d("AdpaterList","yes found :"+i);
                 adapter.notifyItemChanged(i);

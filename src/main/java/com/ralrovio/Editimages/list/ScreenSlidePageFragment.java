@@ -25,7 +25,7 @@ import java.util.List;
 public class ScreenSlidePageFragment extends Fragment {
     private int pageIndex;
     List<String> assetPaths;
-    android.arch.lifecycle.e lifecycleOwner;
+    BitmapPathCallback lifecycleOwner;
 
     /**
      * Scales dp by densityDpi/160. For example, 40dp at 480 dpi gives 120 px.
@@ -33,7 +33,7 @@ public class ScreenSlidePageFragment extends Fragment {
     private int dpToPx(float dp){
         return Math.round(dp*( getContext().getResources().getDisplayMetrics().densityDpi / 160f));
     }
-    public final void setPageData(int pageIndex, List<String> assetPaths, android.arch.lifecycle.e lifecycleOwner)
+    public final void setPageData(int pageIndex, List<String> assetPaths, BitmapPathCallback lifecycleOwner)
     {
         this.pageIndex = pageIndex;
         this.assetPaths = assetPaths;

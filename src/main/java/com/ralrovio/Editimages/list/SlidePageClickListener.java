@@ -24,7 +24,7 @@ final class SlidePageClickListener implements View.OnClickListener {
                 // Dropping "/low" turns the thumbnail path into the full-size one; the decoded
                 // bitmap is discarded.
                 BitmapFactory.decodeStream(fragment.getContext().getAssets().open(this.fragment.assetPaths.get(this.position).replace("/low", "")));
-                android.arch.lifecycle.e owner = this.fragment.lifecycleOwner;
+                BitmapPathCallback owner = this.fragment.lifecycleOwner;
                 this.fragment.assetPaths.get(this.position).replace("/low", "");
 
             } catch (IOException e) {

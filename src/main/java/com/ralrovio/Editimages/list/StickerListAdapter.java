@@ -177,7 +177,7 @@ public final class StickerListAdapter extends RecyclerView.Adapter implements Po
                         mHolder.textView.setVisibility(View.GONE);
                         mHolder.typeImage.setVisibility(View.VISIBLE);
 
-                        String stickerPath = ((StickerOperation)items.get(position)).getImagePath();
+                        String stickerPath = ((StickerOperation)items.get(position)).imagePath();
                         Log.d("yesMand", "stickerPath:" + stickerPath);
 
                         // Paths containing "/low" are asset paths; anything else is read as a file

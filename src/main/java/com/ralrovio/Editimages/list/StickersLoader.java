@@ -53,7 +53,7 @@ public class StickersLoader {
                         abaratTask.execute();
                         break;
                     case 4:
-                        packTask = new TashkelLoader(this,context.getAssets());
+                        packTask = new TashkelLoader(this,context.getAssets(),(byte)0);
                         packTask.execute();
                         break;
                 }

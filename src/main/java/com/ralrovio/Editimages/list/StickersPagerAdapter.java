@@ -11,12 +11,12 @@ final class StickersPagerAdapter extends FragmentStatePagerAdapter {
 
     private StickersViewPagerFragment fragment;
     private int count;
-    private android.arch.lifecycle.e owner;
+    private BitmapPathCallback owner;
 
     /**
      * @param fm The fragment manager to use.
      */
-    public StickersPagerAdapter(StickersViewPagerFragment fragment, FragmentManager fm, int count, android.arch.lifecycle.e owner) {
+    public StickersPagerAdapter(StickersViewPagerFragment fragment, FragmentManager fm, int count, BitmapPathCallback owner) {
         super(fm);
         this.fragment = fragment;
         this.count = count;

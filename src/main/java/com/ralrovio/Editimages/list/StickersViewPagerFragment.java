@@ -29,7 +29,7 @@ public class StickersViewPagerFragment extends Fragment {
         // six stickers per page, rounded up
         float pageCount = paths.size() / 6.0f;
         pageCount = pageCount - (int) pageCount == 0 ? pageCount : pageCount + 1;
-        pagerAdapter = new StickersPagerAdapter(this, getChildFragmentManager(), (int) pageCount);
+        pagerAdapter = new StickersPagerAdapter(this, getChildFragmentManager(), (int) pageCount, null);
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -45,7 +45,7 @@ public class StickersViewPagerFragment extends Fragment {
         TabLayout tabLayout = view.findViewById(R.id.tabDots);
         tabLayout.setupWithViewPager(viewPager, true);
         // Loading starts with every view creation, and the result comes back through setStickers.
-        loadTask = new StickerListLoader(this,getContext().getAssets());
+        loadTask = new StickerListLoader(this,getContext().getAssets(),(byte)0);
         loadTask.execute();
         return view;
     }

@@ -46,7 +46,7 @@ public class AboutActivity extends ToolBarActivity {
         // falls out of range.
         SpannableString spannableString = new SpannableString(getString(R.string.about_we_used_icons, "www.flaticon.com"));
         // If the layout text has no "%s", index is -1 and setSpan throws.
-        spannableString.setSpan(new AboutLinkSpan(this), index, index + "www.flaticon.com".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AboutLinkSpan(this, (byte) 0), index, index + "www.flaticon.com".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mIconsFrom.setText(spannableString);
         mIconsFrom.setClickable(true);
         mIconsFrom.setMovementMethod(LinkMovementMethod.getInstance());
@@ -54,14 +54,14 @@ public class AboutActivity extends ToolBarActivity {
         String link_freepick = mFreepick.getText().toString();
         SpannableString spannableString_free = new SpannableString(link_freepick);
         // The whole text of the line becomes the link.
-        spannableString_free.setSpan(new AboutLinkSpan(this), 0, link_freepick.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString_free.setSpan(new AboutLinkSpan(this, (byte) 0), 0, link_freepick.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mFreepick.setText(spannableString_free);
         mFreepick.setClickable(true);
         mFreepick.setMovementMethod(LinkMovementMethod.getInstance());
 
         String link_smashicons = mSmashicons.getText().toString();
         SpannableString spannableString_smash = new SpannableString(link_smashicons);
-        spannableString_smash.setSpan(new AboutLinkSpan(this), 0, link_smashicons.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString_smash.setSpan(new AboutLinkSpan(this, (byte) 0), 0, link_smashicons.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mSmashicons.setText(spannableString_smash);
         mSmashicons.setClickable(true);
         mSmashicons.setMovementMethod(LinkMovementMethod.getInstance());
@@ -69,14 +69,14 @@ public class AboutActivity extends ToolBarActivity {
 
         String link_gregor_cresnar = mGregorCresnar.getText().toString();
         SpannableString gregorCresnarSpan = new SpannableString(link_gregor_cresnar);
-        gregorCresnarSpan.setSpan(new AboutLinkSpan(this), 0, link_gregor_cresnar.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        gregorCresnarSpan.setSpan(new AboutLinkSpan(this, (byte) 0), 0, link_gregor_cresnar.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mGregorCresnar.setText(gregorCresnarSpan);
         mGregorCresnar.setClickable(true);
         mGregorCresnar.setMovementMethod(LinkMovementMethod.getInstance());
 
         String link_email_us = mEmailUs.getText().toString();
         SpannableString emailUsSpan = new SpannableString(link_email_us);
-        emailUsSpan.setSpan(new AboutLinkSpan(this), 0, link_email_us.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        emailUsSpan.setSpan(new AboutLinkSpan(this, (byte) 0), 0, link_email_us.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mEmailUs.setText(emailUsSpan);
         mEmailUs.setClickable(true);
         mEmailUs.setMovementMethod(LinkMovementMethod.getInstance());

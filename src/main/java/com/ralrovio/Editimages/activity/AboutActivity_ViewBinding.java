@@ -20,4 +20,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
         aboutActivity.mGregorCresnar = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.gregor_cresnar, "field 'mGregorCresnar'", TextView.class);
         aboutActivity.mEmailUs = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.email_us, "field 'mEmailUs'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

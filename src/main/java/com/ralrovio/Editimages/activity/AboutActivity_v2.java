@@ -78,21 +78,21 @@ public class AboutActivity_v2 extends ToolBarActivity {
         // The offset comes from the layout text while the span goes on the formatted string; both
         // need the placeholder at the same place. A text without "%s" gives -1 and setSpan throws.
         SpannableString spannableString = new SpannableString(getString(R.string.about_we_used_icons, "www.flaticon.com"));
-        spannableString.setSpan(new AboutLinkSpan2(this), index, index + "www.flaticon.com".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AboutLinkSpan2(this, (byte) 0), index, index + "www.flaticon.com".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mIconsFrom.setText(spannableString);
         mIconsFrom.setClickable(true);
         mIconsFrom.setMovementMethod(LinkMovementMethod.getInstance());
 
         String link_freepick = mFreepick.getText().toString();
         SpannableString spannableString_free = new SpannableString(link_freepick);
-        spannableString_free.setSpan(new AboutLinkSpan2(this), 0, link_freepick.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString_free.setSpan(new AboutLinkSpan2(this, (byte) 0), 0, link_freepick.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mFreepick.setText(spannableString_free);
         mFreepick.setClickable(true);
         mFreepick.setMovementMethod(LinkMovementMethod.getInstance());
 
         String link_smashicons = mSmashicons.getText().toString();
         SpannableString spannableString_smash = new SpannableString(link_smashicons);
-        spannableString_smash.setSpan(new AboutLinkSpan2(this), 0, link_smashicons.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString_smash.setSpan(new AboutLinkSpan2(this, (byte) 0), 0, link_smashicons.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mSmashicons.setText(spannableString_smash);
         mSmashicons.setClickable(true);
         mSmashicons.setMovementMethod(LinkMovementMethod.getInstance());
@@ -100,14 +100,14 @@ public class AboutActivity_v2 extends ToolBarActivity {
 
         String link_gregor_cresnar = mGregorCresnar.getText().toString();
         SpannableString gregorCresnarSpan = new SpannableString(link_gregor_cresnar);
-        gregorCresnarSpan.setSpan(new AboutLinkSpan2(this), 0, link_gregor_cresnar.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        gregorCresnarSpan.setSpan(new AboutLinkSpan2(this, (byte) 0), 0, link_gregor_cresnar.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mGregorCresnar.setText(gregorCresnarSpan);
         mGregorCresnar.setClickable(true);
         mGregorCresnar.setMovementMethod(LinkMovementMethod.getInstance());
 
         String link_email_us = mEmailUs.getText().toString();
         SpannableString emailUsSpan = new SpannableString(link_email_us);
-        emailUsSpan.setSpan(new AboutLinkSpan2(this), 0, link_email_us.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        emailUsSpan.setSpan(new AboutLinkSpan2(this, (byte) 0), 0, link_email_us.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mEmailUs.setText(emailUsSpan);
         mEmailUs.setClickable(true);
         mEmailUs.setMovementMethod(LinkMovementMethod.getInstance());
@@ -115,28 +115,28 @@ public class AboutActivity_v2 extends ToolBarActivity {
 
         String link_free_pick = mFree_pick.getText().toString();
         SpannableString free_picktSpan = new SpannableString(link_free_pick);
-        free_picktSpan.setSpan(new AboutLinkSpan2(this), 0, link_free_pick.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        free_picktSpan.setSpan(new AboutLinkSpan2(this, (byte) 0), 0, link_free_pick.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mFree_pick.setText(free_picktSpan);
         mFree_pick.setClickable(true);
         mFree_pick.setMovementMethod(LinkMovementMethod.getInstance());
 
         String link_ibrandify = mIbrandify.getText().toString();
         SpannableString ibrandifySpan = new SpannableString(link_ibrandify);
-        ibrandifySpan.setSpan(new AboutLinkSpan2(this), 0, link_ibrandify.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ibrandifySpan.setSpan(new AboutLinkSpan2(this, (byte) 0), 0, link_ibrandify.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mIbrandify.setText(ibrandifySpan);
         mIbrandify.setClickable(true);
         mIbrandify.setMovementMethod(LinkMovementMethod.getInstance());
 
         String link_winkimages = mWinkimages.getText().toString();
         SpannableString winkimagesSpan = new SpannableString(link_winkimages);
-        winkimagesSpan.setSpan(new AboutLinkSpan2(this), 0, link_winkimages.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        winkimagesSpan.setSpan(new AboutLinkSpan2(this, (byte) 0), 0, link_winkimages.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mWinkimages.setText(winkimagesSpan);
         mWinkimages.setClickable(true);
         mWinkimages.setMovementMethod(LinkMovementMethod.getInstance());
 
         String link_uCroptxt = mUCroptxt.getText().toString();
         SpannableString uCroptxtSpan = new SpannableString(link_uCroptxt);
-        uCroptxtSpan.setSpan(new AboutLinkSpan2(this), 0, link_uCroptxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        uCroptxtSpan.setSpan(new AboutLinkSpan2(this, (byte) 0), 0, link_uCroptxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mUCroptxt.setText(uCroptxtSpan);
         mUCroptxt.setClickable(true);
         mUCroptxt.setMovementMethod(LinkMovementMethod.getInstance());
@@ -144,12 +144,9 @@ public class AboutActivity_v2 extends ToolBarActivity {
         // Set here with findViewById, as these views have no bound field.
         findViewById(R.id.full_version_btn).setOnClickListener(new OpenGuideListener(this));
 
-        // The listener class names do not follow the buttons: the rate button gets
-        // AboutClickListener, share gets AboutRateClickListener and more apps gets
-        // AboutShareClickListener.
-        mRateApp.setOnClickListener(new AboutClickListener(this));
-        mShareApp.setOnClickListener(new AboutRateClickListener(this));
-        mOurApps.setOnClickListener(new AboutShareClickListener(this));
+        mRateApp.setOnClickListener(new AboutRateClickListener(this));
+        mShareApp.setOnClickListener(new AboutShareClickListener(this));
+        mOurApps.setOnClickListener(new AboutClickListener(this));
 
     }
 

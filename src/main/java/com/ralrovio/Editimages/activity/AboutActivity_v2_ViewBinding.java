@@ -28,4 +28,8 @@ public class AboutActivity_v2_ViewBinding implements Unbinder {
         aboutActivity.mShareApp = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.shareApp, "field 'mShareApp'", LinearLayout.class);
         aboutActivity.mOurApps = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ourApp, "field 'mOurApps'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -11,6 +11,6 @@ final class AboutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AboutActivity_v2.shareApp(this.activity, this.activity);
+        this.activity.showOurApps(this.activity);
     }
 }

@@ -29,33 +29,33 @@ final class AboutLinkSpan2
         switch (paramView.getId())
         {
             case R.id.free_pick:
-                AboutActivity_v2.openLink(activity, "https://www.freepik.com/freepik-exclusive-vectors");
+                activity.openUrl("https://www.freepik.com/freepik-exclusive-vectors");
                 return;
             case R.id.ibrandify:
-                AboutActivity_v2.openLink(activity, "https://www.freepik.com/ibrandify");
+                activity.openUrl("https://www.freepik.com/ibrandify");
                 return;
             case R.id.smashicons:
-                AboutActivity_v2.openLink(activity, "https://www.flaticon.com/authors/smashicons");
+                activity.openUrl("https://www.flaticon.com/authors/smashicons");
                 return;
             case R.id.freepick:
-                AboutActivity_v2.openLink(activity, "https://www.flaticon.com/authors/freepik");
+                activity.openUrl("https://www.flaticon.com/authors/freepik");
                 return;
             case R.id.gregor_cresnar:
-                AboutActivity_v2.openLink(activity, "https://www.flaticon.com/authors/sample-author");
+                activity.openUrl("https://www.flaticon.com/authors/sample-author");
                 return;
             case R.id.winkimages:
-                AboutActivity_v2.openLink(activity, "https://www.freepik.com/winkimages");
+                activity.openUrl("https://www.freepik.com/winkimages");
                 return;
             case R.id.icons_from:
-                AboutActivity_v2.openLink(activity, "http://www.flaticon.com");
+                activity.openUrl("http://www.flaticon.com");
                 return;
             case R.id.email_us:
                 // Opens email with empty arguments.
-                AboutActivity_v2.sendEmail(activity, "", "");
+                activity.sendEmail("", "");
                 return;
             case R.id.uCroptxt:
                 final String url = "https://yalantis.com/blog/introducing-ucrop-our-own-image-cropping-library-for-android/";
-                AboutActivity_v2.openLink(activity, url);
+                activity.openUrl(url);
         }
     }
 

@@ -14,7 +14,7 @@ final class AboutRateClickListener
 
     public final void onClick(View paramView)
     {
-        AboutActivity_v2.rateApp(activity, activity);
+        activity.rateApp(activity);
     }
 
     private AboutActivity_v2 activity;

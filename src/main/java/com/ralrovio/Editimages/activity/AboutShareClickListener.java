@@ -14,7 +14,7 @@ final class AboutShareClickListener
 
     public final void onClick(View paramView)
     {
-        AboutActivity_v2.shareApp(activity, activity);
+        activity.shareApp(activity);
     }
 
     private AboutActivity_v2 activity;

@@ -73,7 +73,7 @@ public class FullAdActivity extends AppCompatActivity {
               .load(imageUrl)
               .skipMemoryCache(true)
               .diskCacheStrategy(DiskCacheStrategy.NONE)
-              .d()
+              .centerCrop()
               .into(imageView);
 
     } else {

@@ -25,4 +25,8 @@ public class FullAdActivity_ViewBinding implements Unbinder {
         fullAdActivity.mTVClose = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ad_close, "field 'mTVClose'", TextView.class);
         fullAdActivity.mIVEmail = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ad_email_us, "field 'mIVEmail'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

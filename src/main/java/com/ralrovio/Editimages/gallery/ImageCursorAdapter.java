@@ -39,7 +39,7 @@ public final class ImageCursorAdapter extends CursorAdapter {
         int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
         // Only the file path column is read; the other projected columns are not used here.
         String path = cursor.getString(index);
-        Glide.with(context).load(path).d().into(holder.thumbnail);
+        Glide.with(context).load(path).centerCrop().into(holder.thumbnail);
     }
 
     @Override

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.support.c.a.g;
 import android.util.Log;
 
-import com.a.a.a.k;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Response handler that fills AdDataLoader's static fields from the JSON body.
  */
-final class AdDataCallback extends k {
+final class AdDataCallback extends JsonHttpResponseHandler {
     private Activity activity;
 
     AdDataCallback(Activity activity) {
@@ -21,13 +23,13 @@ final class AdDataCallback extends k {
     }
 
     @Override
-    public final void a(String message, Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, String message, Throwable error) {
         Log.i("DATA2::", message + "");
         AdDataLoader.reset();
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         // loaded is set before parsing. Any JSONException below resets it again.
         AdDataLoader.loaded = true;
         AdDataLoader.data = response;
@@ -53,7 +55,7 @@ final class AdDataCallback extends k {
         // Preload the ad image only for an enabled ad while the activity is still alive
         if (activity != null && !activity.isFinishing() && AdDataLoader.loaded && AdDataLoader.adType == 1) {
             // The decoded bitmap reaches AdDataLoader.image through ImageTarget.
-            h_2.a(activity).a(AdDataLoader.imageUrl).e().a(new ImageTarget(g.a(activity), g.a(activity)));
+            Glide.with(activity).load(AdDataLoader.imageUrl).asBitmap().into(new ImageTarget(g.a(activity), g.a(activity)));
         } else {
             AdDataLoader.reset();
         }

@@ -3,6 +3,8 @@ package com.ralrovio.Editimages.util;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import org.json.JSONObject;
 
 /**
@@ -18,26 +20,33 @@ public final class AdDataLoader {
     static int adType;
     static String imageUrl;
     static Bitmap image;
-    private static com.a.a.a.a_2 client;
+    private static AsyncHttpClient client;
+
+    /**
+     * The ad server's address; the system property "ad.url" points a run at another server.
+     */
+    static String url() {
+        return System.getProperty("ad.url", "https://www.adhost.example/ads/ad.json");
+    }
 
     /**
      * When loadAd has never run, client is null and only the state is cleared.
      */
     public static void refresh() {
         if (client != null)
-            client.a("https://www.adhost.example/ads/ad.json", true);
+            client.cancelRequestsByTAG(url(), true);
         reset();
     }
 
     public static void loadAd(Activity activity) {
         if (client == null)
-            client = new com.a.a.a.a_2();
+            client = new AsyncHttpClient();
         // State is cleared before the request, so getters return null while it is in flight.
         reset();
-        client.a(30000);
-        client.b(30000);
-        client.a(
-                null, "https://www.adhost.example/ads/ad.json", null, new AdDataCallback(activity)).a("https://www.adhost.example/ads/ad.json");
+        client.setConnectTimeout(30000);
+        client.setResponseTimeout(30000);
+        client.get(
+                null, url(), null, new AdDataCallback(activity)).setTag(url());
     }
 
     public static String getImageUrl() {

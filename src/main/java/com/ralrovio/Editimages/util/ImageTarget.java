@@ -2,18 +2,19 @@ package com.ralrovio.Editimages.util;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
- * Stores the loaded resource in AdDataLoader.image. The resource must be a Bitmap.
+ * Stores the loaded resource in AdDataLoader.image.
  */
-final class ImageTarget extends g {
+final class ImageTarget extends SimpleTarget<Bitmap> {
     ImageTarget(int width, int height) {
         super(width, height);
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.g.a.d animation) {
-        AdDataLoader.image = (Bitmap) resource;
+    public final void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
+        AdDataLoader.image = resource;
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.Loader;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.util.TypedValue;
@@ -14,13 +15,15 @@ import android.widget.GridView;
 
 import app.common.util.permission.PermissionUtil;
 
+import java.io.File;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrovio.Editimages.R;
+import com.ralrovio.Editimages.action.DatedEntry;
 import com.ralrovio.Editimages.gallery.ImageCursorAdapter;
 import com.ralrovio.Editimages.gallery.ImageListLoader;
-import com.ralrovio.Editimages.model.ImageItem;
 import com.ralrovio.Editimages.util.Logger;
 
 /**
@@ -60,19 +63,19 @@ public class GalleryActivity extends ToolBarActivity implements LoaderManager.Lo
     }
 
     // Returns the chosen image to the calling activity.
-    static void returnSelectedImage(GalleryActivity activity, ImageItem image) {
+    static void returnSelectedImage(GalleryActivity activity, DatedEntry image) {
         // The caller reads the chosen image path from the "data" extra.
         Intent intent = new Intent();
-        intent.putExtra("data", image.getPath());
+        intent.putExtra("data", image.getLabel());
         activity.setResult(RESULT_OK, intent);
         activity.finish();
     }
 
     // Opens the chosen image in the editor.
-    static void openImageEditor(GalleryActivity activity, ImageItem image) {
+    static void openImageEditor(GalleryActivity activity, DatedEntry image) {
         Intent intent = new Intent(activity, PhotoEditActivity.class);
-        // The editor receives the path as EXTRA_TEXT, not as "data".
-        intent.putExtra(Intent.EXTRA_TEXT, image.getPath());
+        // The editor reads the picture's path from the Intent's data.
+        intent.setData(Uri.fromFile(new File(image.getLabel())));
         activity.startActivity(intent);
     }
 

@@ -44,9 +44,9 @@ final class GalleryItemClickListener
             // The pick action returns the chosen item to the caller; any other or empty action
             // opens it inside the app.
             if ((!TextUtils.isEmpty(activity.intentAction)) && (activity.intentAction.equals("com.arabyfree.intent.action.PICK"))) {
-                GalleryActivity.returnPickedItem(activity, entry);
+                GalleryActivity.returnSelectedImage(activity, entry);
             }else {
-                GalleryActivity.openItem(activity, entry);
+                GalleryActivity.openImageEditor(activity, entry);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Opens a fixed tutorial video, identified by the literal id, through
- * MainActivity.openYoutubeVideo.
+ * GuideAppu650Activity.openYouTubeVideo.
  */
 final class MainVideoListener implements View.OnClickListener {
     private MainActivity activity;
@@ -14,6 +14,6 @@ final class MainVideoListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        MainActivity.openYoutubeVideo(activity, "buJ_x3SSB6M");
+        GuideAppu650Activity.openYouTubeVideo(activity, "buJ_x3SSB6M");
     }
 }

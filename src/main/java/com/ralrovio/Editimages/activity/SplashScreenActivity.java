@@ -18,14 +18,14 @@ public class SplashScreenActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * The load task starts each time the window gains focus; the started flag is never checked, so
-	 * it can run more than once.
+	 * The load task starts the first time the window gains focus only.
 	 */
 	public void onWindowFocusChanged(boolean hasFocus) {
-		if (!hasFocus) {
+		if (!hasFocus || started) {
 			return;
 		}
-		new SplashLoadTask(this).execute(new String[] { "" });
+		started = true;
+		new SplashLoadTask(this, (byte) 0).execute(new String[] { "" });
 		super.onWindowFocusChanged(hasFocus);
 	}
 }

@@ -27,6 +27,8 @@ import com.ralrovio.Editimages.action.BitmapCache;
 import com.ralrovio.Editimages.color.ColorItem;
 import com.ralrovio.Editimages.color.ColorListAdapter;
 import com.ralrovio.Editimages.widgets.TypefaceTextView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -48,7 +50,7 @@ public class WriteOnColorActivity extends Activity {
 	private int selectedAspectId = -1;
 	int viewSize = 0;
 	int viewWidth = 0;
-	com.google.android.gms.ads.h interstitialAd;
+	InterstitialAd interstitialAd;
 	 boolean adShown=false;
 
 	/**
@@ -192,8 +194,8 @@ public class WriteOnColorActivity extends Activity {
 		paint.setColor(selectedColor);
 		canvas.drawRect(rect, paint);
 		// The editor reads the solid-colour bitmap from the cache under key "o".
-		BitmapCache.getInstance().remove("o");
-		BitmapCache.getInstance().put("o", bitmap);
+		BitmapCache.getInstance().removeBitmap("o");
+		BitmapCache.getInstance().putBitmap("o", bitmap);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage(getString(R.string.loading2));
 		progressDialog.setTitle(null);
@@ -330,10 +332,10 @@ public class WriteOnColorActivity extends Activity {
 
 		WriteOnColorAdListener adListener = new WriteOnColorAdListener(this);
 
-		com.google.android.gms.ads.h admob_interstitial = new com.google.android.gms.ads.h(this);
-		admob_interstitial.a(getString(R.string.interstitial_full_screen_colors_layout));
-		admob_interstitial.a(new com.google.android.gms.ads.e().b("6A303AC199B0937FB000E3BAB7F432C8").a());
-		admob_interstitial.a(adListener);
+		InterstitialAd admob_interstitial = new InterstitialAd(this);
+		admob_interstitial.setAdUnitId(getString(R.string.interstitial_full_screen_colors_layout));
+		admob_interstitial.loadAd(new AdRequest.Builder().addTestDevice("6A303AC199B0937FB000E3BAB7F432C8").build());
+		admob_interstitial.setAdListener(adListener);
 
 		interstitialAd=admob_interstitial;
 

@@ -19,17 +19,17 @@ final class WriteOnColorAdClickListener
         if (activity.interstitialAd == null) {
             Log.d("Adssss", "isNull");
         }
-        if ((activity.interstitialAd != null) && activity.interstitialAd.a()) {
+        if ((activity.interstitialAd != null) && activity.interstitialAd.isLoaded()) {
             Log.d("Adssss", "isLoaded");
         }
         if (activity.adShown) {
             Log.d("Adssss", "isInteAdShown==true");
         }
-        if ((activity.interstitialAd != null) && (activity.interstitialAd.a()) && (!activity.adShown)) {
+        if ((activity.interstitialAd != null) && (activity.interstitialAd.isLoaded()) && (!activity.adShown)) {
             // Continuing after the ad is left to the ad listener's callback rather than done here.
-            activity.interstitialAd.b();
+            activity.interstitialAd.show();
         } else {
-            WriteOnColorActivity.continueAfterAd(activity);
+            activity.openEditorWithColor();
         }
     }
     private WriteOnColorActivity activity;

@@ -1,25 +1,27 @@
 package com.ralrovio.Editimages.activity;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Ad callbacks: a() continues the activity flow and b() marks the ad as shown, so that the click
- * handler does not show it again.
+ * Ad callbacks: closing the ad continues the activity flow and opening it marks the ad as shown,
+ * so that the click handler does not show it again.
  */
-final class WriteOnColorAdListener extends com.google.android.gms.ads.a_2
+final class WriteOnColorAdListener extends AdListener
 {
     WriteOnColorAdListener(WriteOnColorActivity paramWriteOnColorActivity){
         activity = paramWriteOnColorActivity;
     }
 
-    public final void a()
+    public final void onAdClosed()
     {
-        super.a();
-        WriteOnColorActivity.continueAfterAd(activity);
+        super.onAdClosed();
+        activity.openEditorWithColor();
     }
 
-    public final void b()
+    public final void onAdOpened()
     {
-        super.b();
-        WriteOnColorActivity.setAdShown(activity, true);
+        super.onAdOpened();
+        activity.adShown = true;
     }
 
     private WriteOnColorActivity activity;

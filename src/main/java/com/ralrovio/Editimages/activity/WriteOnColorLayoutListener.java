@@ -30,12 +30,12 @@ final class WriteOnColorLayoutListener
         activity.viewWidth = rect.width();
         // The square edge is derived from the visible height, since the width is the measured
         // value before the resize.
-        layoutParams.width = WriteOnColorActivity.squareSize(activity, rect.height());
-        layoutParams.height = WriteOnColorActivity.squareSize(activity, rect.height());
+        layoutParams.width = rect.height();
+        layoutParams.height = rect.height();
         activity.previewView.setLayoutParams(layoutParams);
         // Defaults to the first colour, so colors must hold at least one entry at this point.
         activity.selectedColor = activity.colors.get(0).getColor();
-        WriteOnColorActivity.selectAspect(activity, R.id.asp1to1);
+        activity.selectAspect(R.id.asp1to1);
         activity.setPreviewColor(activity.selectedColor);
         activity.screenColorShow.invalidate();
         // removeOnGlobalLayoutListener exists from API 16; older versions use the deprecated name.

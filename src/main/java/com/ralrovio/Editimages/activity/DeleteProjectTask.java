@@ -38,7 +38,7 @@ final class DeleteProjectTask extends AsyncTask<Void, Void, Void> {
         filename = filename.replace(".xml", "");
         projectId = Integer.parseInt(filename);
 
-        ProjectsActivity.removeProject(this.activity, projectId);
+        this.activity.deleteProject(projectId);
 
         return null;
     }

@@ -82,7 +82,7 @@ final class OpenProjectTask extends AsyncTask<Void, Void, List<EditOperation>> {
 
         // Runs even when the files were missing or the list was empty, so the project is opened
         // either way.
-        ProjectsActivity.onProjectLoaded(this.activity, this.projectFile.getAbsolutePath());
+        this.activity.openProject(this.projectFile.getAbsolutePath());
     }
 
     @Override

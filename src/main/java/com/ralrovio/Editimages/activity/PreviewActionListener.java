@@ -3,7 +3,7 @@ package com.ralrovio.Editimages.activity;
 import android.view.View;
 
 /**
- * Preview action button; the click is passed to PreviewActivity.shareVideo.
+ * Full-version button of the locked "save as project" dialog; opens FullVersionApp.
  */
 final class PreviewActionListener implements View.OnClickListener {
     private PreviewActivity activity;
@@ -14,6 +14,6 @@ final class PreviewActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PreviewActivity.shareVideo(this.activity);
+        PreviewActivity.openFullVersionApp(this.activity);
     }
 }

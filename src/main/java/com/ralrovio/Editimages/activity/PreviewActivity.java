@@ -65,10 +65,14 @@ public class PreviewActivity extends ToolBarActivity implements View.OnClickList
      * Removed when the activity is destroyed; delete only succeeds if the folder is empty.
      */
     public static final File tempDir = new File(Environment.getExternalStorageDirectory(), "ArabicDesigner/temp");
+    /**
+     * The editor's rendered picture that this screen shows; the editor deletes it when it closes.
+     */
+    public static final File outputFile;
 
     static {
         new File(Environment.getExternalStorageDirectory(), "ArabicDesigner/Projects");
-        new File(Environment.getExternalStorageDirectory(), "ArabicDesigner/img.tmp");
+        outputFile = new File(Environment.getExternalStorageDirectory(), "ArabicDesigner/img.tmp");
     }
 
     /**

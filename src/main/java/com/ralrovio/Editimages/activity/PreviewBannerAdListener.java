@@ -3,10 +3,9 @@ package com.ralrovio.Editimages.activity;
 import android.view.View;
 
 /**
- * Banner ad listener; the c() callback makes the banner visible, so it stays hidden until c()
- * fires.
+ * Banner ad listener; onAdLoaded makes the banner visible, so it stays hidden until an ad loads.
  */
-final class PreviewBannerAdListener extends com.google.android.gms.ads.a_2 {
+final class PreviewBannerAdListener extends com.google.android.gms.ads.AdListener {
     private PreviewActivity activity;
 
     PreviewBannerAdListener(PreviewActivity previewActivity) {
@@ -14,7 +13,7 @@ final class PreviewBannerAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdLoaded() {
         this.activity.mBannerAdView.setVisibility(View.VISIBLE);
     }
 }

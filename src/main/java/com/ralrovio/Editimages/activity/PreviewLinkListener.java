@@ -3,7 +3,7 @@ package com.ralrovio.Editimages.activity;
 import android.view.View;
 
 /**
- * Opens the fixed link identifier "buJ_x3SSB6M" through PreviewActivity.openLink.
+ * Opens the fixed link identifier "buJ_x3SSB6M" through PreviewActivity.openYoutubeVideo.
  */
 final class PreviewLinkListener implements View.OnClickListener {
     private PreviewActivity activity;
@@ -14,6 +14,6 @@ final class PreviewLinkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PreviewActivity.openLink(this.activity, "buJ_x3SSB6M");
+        PreviewActivity.openYoutubeVideo(this.activity, "buJ_x3SSB6M");
     }
 }

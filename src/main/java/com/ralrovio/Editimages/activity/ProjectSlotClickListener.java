@@ -22,6 +22,6 @@ final class ProjectSlotClickListener implements View.OnClickListener {
         // An id without a matching entry in projectFiles throws IndexOutOfBoundsException.
         int slotIndex = v.getId() - 400;
         Log.d("slotslot", "PreviewActivity slot on seletc :" + slotIndex);
-        ProjectsActivity.openProjectFile(this.activity, (File) this.activity.projectFiles.get(slotIndex));
+        this.activity.runProjectTask((File) this.activity.projectFiles.get(slotIndex));
     }
 }

@@ -85,24 +85,24 @@ public class ProjectsActivity extends ToolBarActivity {
 	void showDeleteDialog(Context context, int index) {
 		final boolean[] confirmed = {false};
 		AlertDialog.Builder builder;
-		// The Material alert theme exists only from API 21; older devices get the default dialog
-		// theme.
+		// The AppCompat alert theme (a framework theme is refused by AppCompat's dialog) is given
+		// from API 21; older devices get the default dialog theme.
 		if (Build.VERSION.SDK_INT >= 21) {
 			builder = new AlertDialog.Builder(context,
-					android.R.style.Theme_Material_Dialog_Alert);
+					R.style.Theme_AppCompat_Dialog_Alert);
 		} else {
 			builder = new AlertDialog.Builder(context);
 		}
 		builder.setTitle("\u062d\u0630\u0641 \u0627\u0644\u0645\u0634\u0631\u0648\u0639")
 				.setMessage("\u0647\u0644 \u0627\u0646\u062a \u0645\u062a\u0623\u0643\u062f \u0645\u0646 \u062d\u0630\u0641 \u0627\u0644\u0645\u0634\u0631\u0648\u0639 \u0646\u0647\u0627\u0626\u064a\u0627\u061f")
 				.setPositiveButton(android.R.string.yes, new DeleteProjectConfirmListener(this, index))
-				.setNegativeButton(android.R.string.no, new DeleteProjectCancelListener(this))
+				.setNegativeButton(android.R.string.no, new DismissDialogListener(this))
 				.setIcon(android.R.drawable.ic_dialog_alert)
 				.show();
 	}
 
 	void runProjectTask(File file) {
-		deleteTask = new OpenProjectTask(this, file);
+		deleteTask = new OpenProjectTask(this, file, (byte) 0);
 		deleteTask.execute(new Void[0]);
 	}
 
@@ -173,7 +173,7 @@ public class ProjectsActivity extends ToolBarActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		projectLoadTask = new ProjectsLoadTask(this);
+		projectLoadTask = new ProjectsLoadTask(this, (byte) 0);
 		projectLoadTask.execute(new Void[0]);
 	}
 

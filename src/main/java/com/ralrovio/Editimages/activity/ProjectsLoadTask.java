@@ -1,6 +1,7 @@
 package com.ralrovio.Editimages.activity;
 
 import android.app.ProgressDialog;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -62,9 +63,12 @@ final class ProjectsLoadTask
                     // Every ".xml" in the path is removed, not just the suffix.
                     final String s = files[i].getAbsolutePath().replace(".xml", "").concat(".pjpg");
                     // The index is size minus one after the add, so the first project gets "pro0",
-                    // the second "pro1", and so on. decodeFile may return null when the preview
-                    // cannot be read.
-                    BitmapCache.getInstance().putBitmap("pro" + (((List<File>) objList).size() - 1), BitmapFactory.decodeFile(s));
+                    // the second "pro1", and so on. decodeFile returns null when the preview
+                    // cannot be read; that project's tile then stays empty.
+                    final Bitmap thumb = BitmapFactory.decodeFile(s);
+                    if (thumb != null) {
+                        BitmapCache.getInstance().putBitmap("pro" + (((List<File>) objList).size() - 1), thumb);
+                    }
                 }
             }
         }
@@ -103,11 +107,12 @@ final class ProjectsLoadTask
                 // Portrait previews get a tile 1.2 times as tall as it is wide; others get 0.92.
                 // For a width of 1080 px and 12 dp at 36 px, the width is 540 - 36 = 504, giving
                 // heights of 605 or 464 px.
-                if (BitmapCache.getInstance().getBitmap("pro" + i).getHeight() > BitmapCache.getInstance().getBitmap("pro" + i).getWidth())
+                final Bitmap thumb = BitmapCache.getInstance().getBitmap("pro" + i);
+                if (thumb != null && thumb.getHeight() > thumb.getWidth())
                 {
-                    params = new RelativeLayout.LayoutParams(Math.round(activity.screenWidth / 2.0F - ProjectsActivity.dpToPx(activity, 12.0F)), Math.round((activity.screenWidth / 2.0F - ProjectsActivity.dpToPx(activity, 12.0F)) * 1.2F));
+                    params = new RelativeLayout.LayoutParams(Math.round(activity.screenWidth / 2.0F - activity.dpToPx(12.0F)), Math.round((activity.screenWidth / 2.0F - activity.dpToPx(12.0F)) * 1.2F));
                 } else {
-                    params = new RelativeLayout.LayoutParams(Math.round(activity.screenWidth / 2.0F - ProjectsActivity.dpToPx(activity, 12.0F)), Math.round((activity.screenWidth / 2.0F - ProjectsActivity.dpToPx(activity, 12.0F)) * 0.92F));
+                    params = new RelativeLayout.LayoutParams(Math.round(activity.screenWidth / 2.0F - activity.dpToPx(12.0F)), Math.round((activity.screenWidth / 2.0F - activity.dpToPx(12.0F)) * 0.92F));
                 }
                 // Even indices form the left column and odd indices the right. Each tile from
                 // index 2 on is placed below the tile two places earlier, which is the one above
@@ -121,22 +126,22 @@ final class ProjectsLoadTask
                         // RelativeLayout rule 3 is BELOW and rule 9 is ALIGN_PARENT_LEFT.
                         params.addRule(3, layoutViews.get(i - 2).getId());
                         params.addRule(9);
-                        params.leftMargin = ProjectsActivity.dpToPx(activity, 8.0F);
-                        params.topMargin = ProjectsActivity.dpToPx(activity, 8.0F);
+                        params.leftMargin = activity.dpToPx(8.0F);
+                        params.topMargin = activity.dpToPx(8.0F);
                     }
                     else if ((i > 2) && ((i + 1) % 2 == 0))
                     {
                         params.addRule(3, layoutViews.get(i - 2).getId());
                         // Rule 11 is ALIGN_PARENT_RIGHT.
                         params.addRule(11);
-                        params.rightMargin = ProjectsActivity.dpToPx(activity, 8.0F);
-                        params.topMargin = ProjectsActivity.dpToPx(activity, 8.0F);
+                        params.rightMargin = activity.dpToPx(8.0F);
+                        params.topMargin = activity.dpToPx(8.0F);
                     }
                 }
                 else if (i == 0)
                 {
-                    params.topMargin = ProjectsActivity.dpToPx(activity, 8.0F);
-                    params.leftMargin = ProjectsActivity.dpToPx(activity, 8.0F);
+                    params.topMargin = activity.dpToPx(8.0F);
+                    params.leftMargin = activity.dpToPx(8.0F);
                     params.addRule(9);
                     // Rule 10 is ALIGN_PARENT_TOP; the first row is pinned to the top of the
                     // container.
@@ -144,8 +149,8 @@ final class ProjectsLoadTask
                 }
                 else if (i == 1)
                 {
-                    params.topMargin = ProjectsActivity.dpToPx(activity, 8.0F);
-                    params.rightMargin = ProjectsActivity.dpToPx(activity, 8.0F);
+                    params.topMargin = activity.dpToPx(8.0F);
+                    params.rightMargin = activity.dpToPx(8.0F);
                     params.addRule(11);
                     params.addRule(10);
                 }
@@ -157,15 +162,15 @@ final class ProjectsLoadTask
                 final RelativeLayout button = new RelativeLayout(activity);
                 button.setId(i + 100);
                 button.setOnClickListener(activity.itemClickListener);
-                RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(ProjectsActivity.dpToPx(activity, 40.0F), ProjectsActivity.dpToPx(activity, 40.0F));
+                RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(activity.dpToPx(40.0F), activity.dpToPx(40.0F));
                 buttonParams.addRule(11);
                 buttonParams.addRule(10);
-                buttonParams.rightMargin = ProjectsActivity.dpToPx(activity, 6.0F);
-                buttonParams.topMargin = ProjectsActivity.dpToPx(activity, 6.0F);
+                buttonParams.rightMargin = activity.dpToPx(6.0F);
+                buttonParams.topMargin = activity.dpToPx(6.0F);
                 button.setBackgroundResource(R.drawable.button_rect_bg);
                 final ImageView removeIcon = new ImageView(activity);
                 removeIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                RelativeLayout.LayoutParams removeParams = new RelativeLayout.LayoutParams(ProjectsActivity.dpToPx(activity, 24.0F), ProjectsActivity.dpToPx(activity, 24.0F));
+                RelativeLayout.LayoutParams removeParams = new RelativeLayout.LayoutParams(activity.dpToPx(24.0F), activity.dpToPx(24.0F));
                 // Rule 13 is CENTER_IN_PARENT, which centres the delete icon inside the 40 dp
                 // button.
                 removeParams.addRule(13);

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 /**
- * Tab click handler; each tab view id is 100 plus its slot index.
+ * Delete corner of a project's tile; each corner's view id is 100 plus the project's index.
  */
 final class ProjectsTabClickListener implements View.OnClickListener {
     private ProjectsActivity activity;
@@ -16,8 +16,8 @@ final class ProjectsTabClickListener implements View.OnClickListener {
     @Override
     @SuppressLint({"ResourceType"})
     public final void onClick(View v) {
-        // A view with id 102, for example, selects slot 2.
+        // A view with id 102, for example, asks to delete project 2.
         int slotIndex = v.getId() - 100;
-        ProjectsActivity.switchTab(activity, this.activity, slotIndex);
+        activity.showDeleteDialog(this.activity, slotIndex);
     }
 }

@@ -19,6 +19,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import ar.com.hjg.pngj.ImageInfo;
+import ar.com.hjg.pngj.ImageLineByte;
+import ar.com.hjg.pngj.PngReader;
+import ar.com.hjg.pngj.PngWriter;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -65,17 +69,17 @@ public class SaveLargeImageActivity extends ToolBarActivity implements View.OnCl
             final BitmapRegionDecoder e = BitmapRegionDecoder.newInstance(fis,
                     false);
             Rect window = new Rect();
-            a.a.a.a.ab headerReader = new a.a.a.a.ab(headerReadis);
-            a.a.a.a.ac encoder = new a.a.a.a.ac(fos, headerReader.a_3);
+            PngReader headerReader = new PngReader(headerReadis);
+            // The rows are written as 8-bit RGB whatever the source's channels are.
+            ImageInfo rgbInfo = new ImageInfo(headerReader.imgInfo.cols, headerReader.imgInfo.rows, 8, false);
+            PngWriter encoder = new PngWriter(fos, rgbInfo);
 
-            encoder.a(headerReader.a());
-            encoder.b().a(Integer.valueOf(1));
+            encoder.copyChunksFrom(headerReader.getChunksList());
+            encoder.getPixelsWriter().setDeflaterStrategy(Integer.valueOf(1));
 
-            // The field divided by 3 is used as the pixel width; at 3 bytes per pixel, 3000 gives
-            // 1000 px.
-            final int imageWidthPx = headerReader.a_3.k/3;
-            final int imageHeightPx = headerReader.a_3.b;
-            headerReader.b();
+            final int imageWidthPx = headerReader.imgInfo.cols;
+            final int imageHeightPx = headerReader.imgInfo.rows;
+            headerReader.end();
 
             int desiredStripHeightPx = 64;
 
@@ -93,12 +97,11 @@ public class SaveLargeImageActivity extends ToolBarActivity implements View.OnCl
             byte[] scanline = new byte[imageWidthPx * 3];
 
 
-            // The <= adds a strip for the leftover rows. For a height of 200 there are 4 passes:
-            // three of 64 rows and one of 8.
-            for (int i = 0; i <= imageHeightPx/desiredStripHeightPx; i++) {
+            // One pass per strip, the last one for the leftover rows. For a height of 200 there are
+            // 4 passes: three of 64 rows and one of 8.
+            for (int i = 0; i * desiredStripHeightPx < imageHeightPx; i++) {
 
                 int currentStripHeightPx;
-                // When the height is an exact multiple of 64, the extra pass gets a height of 0.
                 if ((i + 1)*desiredStripHeightPx <= imageHeightPx) {
                     currentStripHeightPx = desiredStripHeightPx;
                 } else {
@@ -136,12 +139,12 @@ public class SaveLargeImageActivity extends ToolBarActivity implements View.OnCl
                         scanline[x * 3 + 2] = rgb[inputOffset++]; //b
                         inputOffset += 1;
                     }
-                    encoder.a(new a.a.a.a.w(headerReader.a_3, scanline));
+                    encoder.writeRow(new ImageLineByte(rgbInfo, scanline));
 
                 }
             }
             // Called once, after every row has been written.
-            encoder.a();
+            encoder.end();
         } catch (IOException e) {
             Log.d("BIG", "File io problem");
         }
@@ -168,14 +171,13 @@ public class SaveLargeImageActivity extends ToolBarActivity implements View.OnCl
                         Cursor cursor = managedQuery(data.getData(), filePathColumn, null, null, null);
                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         cursor.moveToFirst();
-                        cursor.getString(column_index);
+                        String inputPath = cursor.getString(column_index);
                         String destPath= Environment.getExternalStorageDirectory().getAbsolutePath()+"/AAA/0.png";
                         File dest = new File(destPath);
                         if(!dest.exists())
                             Log.d("Filess", "Dest file Not Exist");
-                        // The picked URI's path is used directly as the file to read; the path
-                        // read from the cursor above is discarded.
-                        saveLargeImage(data.getData().getPath(), destPath);
+                        dest.getParentFile().mkdirs();
+                        saveLargeImage(inputPath, destPath);
 
 
                     } catch (Exception e) {

@@ -17,4 +17,7 @@ public class SaveLargeImageActivity_ViewBinding implements Unbinder {
         target.mSave = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'mSave'", LinearLayout.class);
         target.mShare = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_share, "field 'mShare'", LinearLayout.class);
     }
+
+    public void unbind() {
+    }
 }

@@ -147,6 +147,37 @@ public class WorkSpaceTest {
         return bitmap.getPixel(x, y);
     }
 
+    private static MotionEvent touch(int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void twoFingerRotationRecordedAndUndone() {
+        TextSticker text = addText();
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        workSpace.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 500));
+        workSpace.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | second, 100, 500, 200, 500));
+        workSpace.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 500, 100, 600));
+        workSpace.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | second, 100, 500, 100, 600));
+        workSpace.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 500));
+        idle();
+        // The second finger turned a quarter clockwise around the first.
+        assertEquals(90, text.getRotation(), 0.5);
+
+        workSpace.undo();
+        assertEquals(0, text.getRotation(), 0.5);
+    }
+
     @Test
     public void rotation3dShadowAndFillRecordedAndUndone() {
         TextSticker text = addText();

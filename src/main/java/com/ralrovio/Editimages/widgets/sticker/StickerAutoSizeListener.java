@@ -42,8 +42,8 @@ final class StickerAutoSizeListener implements ViewTreeObserver.OnGlobalLayoutLi
         frame.requestLayout();
         frame.updateBackgroundLayout();
 
-        frame.sizeX=frame.parentWidth;
-        frame.sizeY=frame.parentHeight;
+        frame.sizeX=frame.getWidth();
+        frame.sizeY=frame.getHeight();
         if (frame.sizeFixed) {
 
 

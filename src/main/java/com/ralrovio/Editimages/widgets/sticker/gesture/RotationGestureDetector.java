@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 /**
  * Tracks the angle of the line between the first two pointers. getAngle() is the change in degrees
- * since the previous event.
+ * since the previous event, counter-clockwise on screen; callers negate it for View.setRotation.
  */
 public class RotationGestureDetector {
     private final RotationGestureListener listener;
@@ -33,7 +33,7 @@ public class RotationGestureDetector {
             case MotionEvent.ACTION_MOVE:
                 if (rotating && event.getPointerCount() >= 2) {
                     float current = angleOf(event);
-                    angle = current - lastAngle;
+                    angle = lastAngle - current;
                     if (angle > 180) angle -= 360;
                     else if (angle < -180) angle += 360;
                     lastAngle = current;

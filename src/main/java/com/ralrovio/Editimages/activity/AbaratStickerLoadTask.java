@@ -60,26 +60,26 @@ final class AbaratStickerLoadTask extends AsyncTask<Void, Void, List<String>> {
 
     @Override
     protected final void onPostExecute(List<String> stickerPaths) {
-        this.activity.progressDialog.dismiss();
+        this.activity.loadingDialog.dismiss();
         // An empty folder and a listing failure both end up here, since the loader returns an
         // empty list for both.
         if (stickerPaths == null || stickerPaths.isEmpty()) {
             Toast.makeText(this.activity.getApplicationContext(), "Error loading stickers", Toast.LENGTH_LONG).show();
         } else {
-            PhotoEditActivity.showStickerCategory(this.activity, stickerPaths, "عبارات");
+            PhotoEditActivity.showStickersDialog(this.activity, stickerPaths, "عبارات");
         }
     }
 
     @Override
     protected final void onPreExecute() {
-        this.activity.progressDialog = new ProgressDialog(this.activity);
-        this.activity.progressDialog.setMessage(this.activity.getString(R.string.loading));
-        this.activity.progressDialog.setTitle(null);
-        this.activity.progressDialog.setCancelable(false);
+        this.activity.loadingDialog = new ProgressDialog(this.activity);
+        this.activity.loadingDialog.setMessage(this.activity.getString(R.string.loading));
+        this.activity.loadingDialog.setTitle(null);
+        this.activity.loadingDialog.setCancelable(false);
         // Showing a dialog on a finishing activity can throw, so the dialog is only shown while
         // the activity is alive.
         if (!this.activity.isFinishing()) {
-            this.activity.progressDialog.show();
+            this.activity.loadingDialog.show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.ralrovio.Editimages.activity;
 
 import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
 
 /**
  * Runs the activity action fixed by the index given when the listener was created.
@@ -18,6 +19,6 @@ final class ActionIndexListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The clicked button's which is ignored; only the stored index counts.
-        PhotoEditActivity.performAction(this.activity, this.index);
+        ActivityCompat.requestPermissions(this.activity, MainActivity.cameraPermissions, this.index);
     }
 }

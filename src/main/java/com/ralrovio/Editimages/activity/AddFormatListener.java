@@ -47,17 +47,17 @@ final class AddFormatListener implements View.OnClickListener {
             if (workItem.getType() == StickerType.TEXT) {
                 // The stored operation is passed as a fresh copy so applying it leaves the saved
                 // format as it was.
-                workSpace.applyTextFormat((TextSticker) workItem, new TextOperation((TextOperation) UndoManager.getInstance().getLastAction(true)), true);
+                workSpace.restoreTextSticker((TextSticker) workItem, new TextOperation((TextOperation) UndoManager.getInstance().getLastAction(true)), true);
             } else {
-                workSpace.applyImageFormat((ImageSticker) workItem, new StickerOperation((StickerOperation) UndoManager.getInstance().getLastAction(false)), true);
+                workSpace.restoreImageSticker((ImageSticker) workItem, new StickerOperation((StickerOperation) UndoManager.getInstance().getLastAction(false)), true);
             }
-            if (this.menu.a()) {
-                this.menu.b(true);
+            if (this.menu.isOpened()) {
+                this.menu.close(true);
             }
             // Views and selection are refreshed after the format is applied so the sticker redraws
             // and stays in edit mode.
-            this.activity.refreshViews();
-            this.activity.mWorkSpace.refreshSelection();
+            this.activity.resetPanels();
+            this.activity.mWorkSpace.setSelectedSticker(workItem);
             workItem.setEditMode(true);
         }
     }

@@ -25,16 +25,16 @@ final class ApplyClickListener implements View.OnClickListener {
             // final state.
             sticker.setLocked(true);
             UndoManager.getInstance().getAction(sticker.getId()).setFlipHorizontal(true);
-            this.activity.updateControls();
+            this.activity.resetPanels();
             String message = " null listener";
-            if(this.activity.updateListener != null) {
-                this.activity.updateListener.onStickerChanged(sticker, true);
+            if(this.activity.itemsUpdateListener != null) {
+                this.activity.itemsUpdateListener.onItemChanged(sticker, true);
                 message = "not null listener";
             }
 
             Log.d("mOnUpdateList", message);
             // Selection is cleared last, after the listener has been given the sticker.
-            this.activity.mWorkSpace.clearSelection();
+            this.activity.mWorkSpace.deselectAll();
         }
 
     }

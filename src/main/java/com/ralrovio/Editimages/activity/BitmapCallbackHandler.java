@@ -17,6 +17,6 @@ final class BitmapCallbackHandler implements OnStickerSelectedListener {
 
     @Override
     public final void onStickerSelected(Bitmap bitmap, String data) {
-        this.activity.mWorkSpace.addSticker(bitmap, data);
+        this.activity.mWorkSpace.addStickerFromBitmap(bitmap, data);
     }
 }

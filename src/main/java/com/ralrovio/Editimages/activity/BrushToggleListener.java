@@ -17,14 +17,14 @@ final class BrushToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (activity.selectedToolId != R.id.brush) {
+        if (activity.lastSelectedId != R.id.brush) {
             // Tapping brush while the eraser brush is active leaves the eraser state untouched.
-            if (activity.selectedToolId == R.id.eraser_brush) {
+            if (activity.lastSelectedId == R.id.eraser_brush) {
                 return;
             }
-            activity.hideToolOptions();
-            activity.resetToolState();
-            activity.mWorkSpace.clearSelection();
+            activity.hidePanels();
+            activity.resetPanels();
+            activity.mWorkSpace.deselectAll();
             activity.mLeftListFragmentContainer.setVisibility(View.VISIBLE);
         }
     }

@@ -19,21 +19,21 @@ final class BrushWidthSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if(this.activity.selectedToolId != R.id.brush) {
+        if(this.activity.currentColorTarget != R.id.brush) {
             StickerView sticker;
             if((sticker = this.activity.mWorkSpace.getSelectedSticker()) == null) {
                 return;
             }
 
-            if(this.activity.selectedToolId == R.id.shadow_font) {
+            if(this.activity.currentColorTarget == R.id.shadow_font) {
                 ((TextSticker)sticker).onScaled((float)(progress / 4));
-            } else if(this.activity.selectedToolId == R.id.fill_bg_color_font) {
+            } else if(this.activity.currentColorTarget == R.id.fill_bg_color_font) {
                 // For example, progress 50 gives a size ratio of 0.5.
                 sticker.setSizeRatio(progress / 100.0F);
             }
         } else {
             Log.d("BrushRsh", "mSeekBarWidthColorPanel");
-            this.activity.mWorkSpace.setBrushWidth((float)progress);
+            this.activity.mWorkSpace.setBrushSize((float)progress);
         }
 
     }

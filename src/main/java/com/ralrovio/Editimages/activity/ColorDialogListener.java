@@ -20,31 +20,31 @@ final class ColorDialogListener implements ColorPickerListener {
         this.activity.mColorPreview.setBackgroundColor(color);
         // The brush tool does not need a selected sticker. Every other tool does nothing when no
         // sticker is selected, but the dialog still closes.
-        if(this.activity.selectedToolId != R.id.brush) {
+        if(this.activity.currentColorTarget != R.id.brush) {
             StickerView sticker;
             if((sticker = this.activity.mWorkSpace.getSelectedSticker()) != null) {
-                if(this.activity.selectedToolId == R.id.color_font) {
+                if(this.activity.currentColorTarget == R.id.color_font) {
                     sticker.setColor(color);
                     // Resetting the alpha bar to 100 keeps it in step with the freshly picked
                     // color, which is treated as fully opaque.
-                    this.activity.alphaSeekBar.setProgress(100);
-                } else if(this.activity.selectedToolId == R.id.shadow_font) {
+                    this.activity.transparencySeekBar.setProgress(100);
+                } else if(this.activity.currentColorTarget == R.id.shadow_font) {
                     this.activity.applyShadowColor(color);
-                } else if(this.activity.selectedToolId == R.id.fill_bg_color_font) {
+                } else if(this.activity.currentColorTarget == R.id.fill_bg_color_font) {
                     sticker.applyBackgroundDrawable(color);
-                    this.activity.alphaSeekBar.setProgress(100);
-                } else if(this.activity.selectedToolId == R.id.color_shape_id) {
+                    this.activity.transparencySeekBar.setProgress(100);
+                } else if(this.activity.currentColorTarget == R.id.color_shape_id) {
                     // The sticker's alpha is restored to full before the new shape color is
                     // applied.
                     sticker.setAlpha(1.0F);
-                    this.activity.mWorkSpace.setShapeColor(color);
-                    this.activity.alphaSeekBar.setProgress(100);
+                    this.activity.mWorkSpace.applyStickerColor(color);
+                    this.activity.transparencySeekBar.setProgress(100);
                 }
             }
         } else {
             this.activity.mWorkSpace.setBrushColor(color);
         }
 
-        this.activity.colorDialog.dismiss();
+        this.activity.activeDialog.dismiss();
     }
 }

@@ -20,9 +20,9 @@ final class ColorPickListener implements OnColorSelectedListener {
         this.activity.mColorPreview.setBackgroundColor(color);
         // For the brush tool, alpha is reset to 100 here. The method then goes on to the sticker
         // branches, which apply only if the selected tool matches one of them.
-        if(this.activity.selectedToolId == R.id.brush) {
+        if(this.activity.currentColorTarget == R.id.brush) {
             this.activity.mWorkSpace.setBrushColor(color);
-            this.activity.alphaSeekBar.setProgress(100);
+            this.activity.transparencySeekBar.setProgress(100);
         }
 
         StickerView sticker;
@@ -31,18 +31,18 @@ final class ColorPickListener implements OnColorSelectedListener {
             return;
         }
 
-        if(this.activity.selectedToolId == R.id.color_font) {
+        if(this.activity.currentColorTarget == R.id.color_font) {
             sticker.setColor(color);
-            this.activity.alphaSeekBar.setProgress(100);
-        } else if(this.activity.selectedToolId == R.id.shadow_font) {
+            this.activity.transparencySeekBar.setProgress(100);
+        } else if(this.activity.currentColorTarget == R.id.shadow_font) {
             this.activity.applyShadowColor(color);
-        } else if(this.activity.selectedToolId == R.id.fill_bg_color_font) {
+        } else if(this.activity.currentColorTarget == R.id.fill_bg_color_font) {
             sticker.applyBackgroundDrawable(color);
-            this.activity.alphaSeekBar.setProgress(100);
-        } else if(this.activity.selectedToolId == R.id.color_shape_id) {
+            this.activity.transparencySeekBar.setProgress(100);
+        } else if(this.activity.currentColorTarget == R.id.color_shape_id) {
             sticker.setAlpha(1.0F);
-            this.activity.mWorkSpace.setShapeColor(color);
-            this.activity.alphaSeekBar.setProgress(100);
+            this.activity.mWorkSpace.applyStickerColor(color);
+            this.activity.transparencySeekBar.setProgress(100);
         }
 
     }

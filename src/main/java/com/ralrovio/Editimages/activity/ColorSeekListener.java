@@ -20,19 +20,19 @@ final class ColorSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if(this.activity.selectedToolId != R.id.brush) {
+        if(this.activity.currentColorTarget != R.id.brush) {
             StickerView sticker;
             if((sticker = this.activity.mWorkSpace.getSelectedSticker()) == null) {
                 return;
             }
 
-            if(this.activity.selectedToolId == R.id.color_font) {
-                ((TextSticker)sticker).setColor(PhotoEditActivity.colorWithAlpha(sticker.getColor(), progress));
-            } else if(this.activity.selectedToolId == R.id.shadow_font) {
+            if(this.activity.currentColorTarget == R.id.color_font) {
+                ((TextSticker)sticker).setColor(PhotoEditActivity.withAlpha(sticker.getColor(), progress));
+            } else if(this.activity.currentColorTarget == R.id.shadow_font) {
                 ((TextSticker)sticker).setShadowOffset(progress);
-            } else if(this.activity.selectedToolId == R.id.fill_bg_color_font) {
-                sticker.applyBackgroundDrawable(PhotoEditActivity.colorWithAlpha(sticker.getBgColor(), progress));
-            } else if(this.activity.selectedToolId == R.id.color_shape_id) {
+            } else if(this.activity.currentColorTarget == R.id.fill_bg_color_font) {
+                sticker.applyBackgroundDrawable(PhotoEditActivity.withAlpha(sticker.getBgColor(), progress));
+            } else if(this.activity.currentColorTarget == R.id.color_shape_id) {
                 // A shape with color 0 has no tint, so the bar fades the whole sticker instead of
                 // changing a color's alpha.
                 if(sticker.getColor() == 0) {
@@ -40,11 +40,11 @@ final class ColorSeekListener implements SeekBar.OnSeekBarChangeListener {
                     return;
                 }
 
-                ((ImageSticker)sticker).setColor(PhotoEditActivity.colorWithAlpha(sticker.getColor(), progress));
+                ((ImageSticker)sticker).setColor(PhotoEditActivity.withAlpha(sticker.getColor(), progress));
             }
         } else {
             // The brush branch reads back the current brush color, so only its alpha changes.
-            this.activity.mWorkSpace.setBrushColor(PhotoEditActivity.colorWithAlpha(this.activity.mWorkSpace.getBrushColor(), progress));
+            this.activity.mWorkSpace.setBrushColor(PhotoEditActivity.withAlpha(this.activity.mWorkSpace.getBrushColor(), progress));
         }
 
     }

@@ -21,17 +21,16 @@ final class DeleteAllAndResetListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Log.d("DeleteAllTest","itemsListfragment is null:"+ (activity.itemsListFragment == null));
-        activity.mWorkSpace.removeAllStickers();
+        activity.mWorkSpace.clearAll();
         if (activity.itemsListFragment != null) {
             ((ListItemsFragment) activity.itemsListFragment).clearAll();
         }
-        activity.refreshViews();
-        activity.mWorkSpace.resetCanvas();
-        activity.mWorkSpace.clearSelection();
-        activity.onWorkspaceCleared();
+        activity.resetPanels();
+        activity.mWorkSpace.deselectAll();
+        activity.resetTabTints();
         // The cache is emptied only after every sticker is removed and before the new project
         // starts.
         BitmapCache.getInstance().clear();
-        PhotoEditActivity.startNewProject(this.activity);
+        PhotoEditActivity.goToMain(this.activity);
     }
 }

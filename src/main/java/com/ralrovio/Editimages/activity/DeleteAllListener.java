@@ -20,7 +20,7 @@ final class DeleteAllListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         Log.d("DeleteAllTest","itemsListfragment is null:"+ (activity.itemsListFragment == null));
 
-        activity.mWorkSpace.removeAllStickers();
+        activity.mWorkSpace.clearAll();
 
         // The list fragment may not exist yet, so it is cleared only when present.
         if (activity.itemsListFragment != null) {
@@ -28,9 +28,8 @@ final class DeleteAllListener implements DialogInterface.OnClickListener {
         }
 
         // Views are refreshed before the canvas is reset and the selection cleared.
-        activity.refreshViews();
-        activity.mWorkSpace.resetCanvas();
-        activity.mWorkSpace.clearSelection();
-        activity.onWorkspaceCleared();
+        activity.resetPanels();
+        activity.mWorkSpace.deselectAll();
+        activity.resetTabTints();
     }
 }

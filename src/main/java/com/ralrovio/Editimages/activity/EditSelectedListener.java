@@ -27,15 +27,15 @@ final class EditSelectedListener implements View.OnClickListener {
         if (workItem != null) {
             // Panels are hidden and the tool selection cleared with -1 before the editor opens.
             activity.hidePanels();
-            PhotoEditActivity.selectTool(this.activity, -1);
+            this.activity.lastSelectedId = -1;
             WorkSpace workSpace = this.activity.mWorkSpace;
             EditOperation action = UndoManager.getInstance().getAction(workItem.getId());
             // Only TEXT and IMAGE stickers have editors; any other type does nothing after the
             // panels close.
             if (workItem.getType() == StickerType.TEXT) {
-                workSpace.editTextSticker((TextOperation) action);
+                workSpace.addTextAction((TextOperation) action);
             } else if (workItem.getType() == StickerType.IMAGE) {
-                workSpace.editImageSticker((StickerOperation) action);
+                workSpace.addStickerAction((StickerOperation) action);
             }
         }
     }

@@ -22,7 +22,7 @@ final class EraserOffsetSeekListener implements SeekBar.OnSeekBarChangeListener 
             // The progress is shifted by 85, so progress 85 gives offset 0. The true flag selects
             // the other offset direction, compared with the false flag passed by
             // EraserSeekBarListener.
-            this.activity.mWorkSpace.setOffset(progress - 85, true);
+            this.activity.mWorkSpace.applyOffsetValue(progress - 85, true);
         }
 
     }

@@ -3,6 +3,8 @@ package com.ralrovio.Editimages.activity;
 import android.util.Log;
 import android.widget.SeekBar;
 
+import com.ralrovio.Editimages.widgets.drawing.DrawView;
+
 import com.ralrovio.Editimages.R;
 
 /**
@@ -24,10 +26,13 @@ final class EraserSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // The progress is shifted by 85 so the bar's value maps to a signed offset. For
             // example, progress 85 gives 0 and progress 100 gives 15. The false flag is what
             // distinguishes this call from the offset listener, which passes true.
-            this.activity.mWorkSpace.setOffset(progress - 85, false);
+            this.activity.mWorkSpace.applyOffsetValue(progress - 85, false);
         } else {
             Log.d("erserDebugger", "progress:" + progress);
-            this.activity.mWorkSpace.setEraserSize((float)progress);
+            DrawView drawing = (DrawView) this.activity.mWorkSpace.findViewById(999);
+            if (drawing != null) {
+                drawing.setEraserWidth((float) progress);
+            }
         }
 
     }

@@ -18,14 +18,14 @@ final class ErrorDialogListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         Log.d("DeleteAllTest","itemsListfragment is null:"+ (activity.itemsListFragment == null));
         // Creates the dialog on first use, otherwise closes the one already shown before showing it again
-        if (activity.popupDialog == null) {
-            PhotoEditActivity.createPopupDialog(this.activity);
-        } else if (activity.popupDialog.isShowing()) {
-            activity.popupDialog.dismiss();
+        if (activity.imageSourceDialog == null) {
+            PhotoEditActivity.showImageSourceDialog(this.activity);
+        } else if (activity.imageSourceDialog.isShowing()) {
+            activity.imageSourceDialog.dismiss();
         }
         // Showing a dialog while the activity is finishing is skipped.
         if (!activity.isFinishing()) {
-            activity.popupDialog.show();
+            activity.imageSourceDialog.show();
         }
         dialog.dismiss();
     }

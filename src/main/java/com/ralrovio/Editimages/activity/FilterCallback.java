@@ -10,7 +10,7 @@ import android.support.v8.renderscript.Type;
 import com.ralrovio.Editimages.BlackBalanceScript;
 import com.ralrovio.Editimages.R;
 import com.ralrovio.Editimages.action.BitmapCache;
-import com.ralrovio.Editimages.Image.BitmapFilters;
+import com.ralrovio.Editimages.Image.ImageAdjuster;
 import com.ralrovio.Editimages.Image.FilterActionListener;
 
 /**
@@ -37,8 +37,8 @@ final class FilterCallback implements FilterActionListener {
             this.bitmaps[0] = Bitmap.createBitmap(BitmapCache.getInstance().getBitmap("m"));
         }
 
-        this.bitmaps[0] = BitmapFilters.adjustBrightness(this.bitmaps[0], value);
-        this.activity.mWorkSpace.setImage(this.bitmaps[0]);
+        this.bitmaps[0] = ImageAdjuster.adjustBrightness(this.bitmaps[0], value);
+        this.activity.mWorkSpace.setPhotoBitmap(this.bitmaps[0]);
     }
 
     @Override
@@ -52,13 +52,13 @@ final class FilterCallback implements FilterActionListener {
                 BitmapCache.getInstance().putBitmap("m", this.bitmaps[0]);
             }
         } else if(BitmapCache.getInstance().getBitmap("m") == null) {
-            this.activity.mWorkSpace.setImage(BitmapCache.getInstance().getBitmap("o"));
+            this.activity.mWorkSpace.setPhotoBitmap(BitmapCache.getInstance().getBitmap("o"));
         } else {
-            this.activity.mWorkSpace.setImage(BitmapCache.getInstance().getBitmap("m"));
+            this.activity.mWorkSpace.setPhotoBitmap(BitmapCache.getInstance().getBitmap("m"));
         }
 
         FragmentTransaction transaction;
-        (transaction = this.activity.getSupportFragmentManager().beginTransaction()).replace(R.id.filterFragmentContainer, this.activity.editFragment, "editeFragment");
+        (transaction = this.activity.getSupportFragmentManager().beginTransaction()).replace(R.id.filterFragmentContainer, this.activity.imageEditFragment, "editeFragment");
         transaction = transaction.addToBackStack("EditFragment");
         transaction.commit();
     }
@@ -71,8 +71,8 @@ final class FilterCallback implements FilterActionListener {
             this.bitmaps[0] = Bitmap.createBitmap(BitmapCache.getInstance().getBitmap("m"));
         }
 
-        this.bitmaps[0] = BitmapFilters.adjustContrast(this.bitmaps[0], value);
-        this.activity.mWorkSpace.setImage(this.bitmaps[0]);
+        this.bitmaps[0] = ImageAdjuster.adjustContrast(this.bitmaps[0], value);
+        this.activity.mWorkSpace.setPhotoBitmap(this.bitmaps[0]);
     }
 
     @Override
@@ -83,8 +83,8 @@ final class FilterCallback implements FilterActionListener {
             this.bitmaps[0] = Bitmap.createBitmap(BitmapCache.getInstance().getBitmap("m"));
         }
 
-        this.bitmaps[0] = BitmapFilters.adjustSaturation(this.bitmaps[0], value);
-        this.activity.mWorkSpace.setImage(this.bitmaps[0]);
+        this.bitmaps[0] = ImageAdjuster.adjustSaturation(this.bitmaps[0], value);
+        this.activity.mWorkSpace.setPhotoBitmap(this.bitmaps[0]);
     }
 
     @Override
@@ -117,7 +117,7 @@ final class FilterCallback implements FilterActionListener {
         source = result;
         // The processed bitmap replaces the working copy, so finishEdit stores this result.
         results[0] = source;
-        this.activity.mWorkSpace.setImage(this.bitmaps[0]);
+        this.activity.mWorkSpace.setPhotoBitmap(this.bitmaps[0]);
     }
 
     @Override
@@ -129,6 +129,6 @@ final class FilterCallback implements FilterActionListener {
         }
 
         this.bitmaps[0] = android.support.c.a.g.a(this.activity, this.bitmaps[0], value);
-        this.activity.mWorkSpace.setImage(this.bitmaps[0]);
+        this.activity.mWorkSpace.setPhotoBitmap(this.bitmaps[0]);
     }
 }

@@ -37,6 +37,6 @@ final class ImageListCallback implements OnStickersLoadedListener {
             ((ArrayList)this.activity.stickerNames).add(pair.first);
         }
 
-        this.activity.stickerFragment.setStickers(this.activity.stickerBitmaps, this.activity.stickerNames);
+        this.activity.stickerFragment.showStickers(this.activity.stickerBitmaps, this.activity.stickerNames);
     }
 }

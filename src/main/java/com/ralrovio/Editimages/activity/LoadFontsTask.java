@@ -152,7 +152,7 @@ final class LoadFontsTask extends AsyncTask<Void, Void, List<TextFont>> {
 
     @Override
     protected final void onPostExecute(List<TextFont> fonts) {
-        this.activity.progressDialog.dismiss();
+        this.activity.loadingDialog.dismiss();
         // An empty result covers both a missing folder and an asset read error.
         if (fonts == null || fonts.isEmpty()) {
             Toast.makeText(this.activity, "Error loading fonts", Toast.LENGTH_LONG).show();
@@ -164,20 +164,20 @@ final class LoadFontsTask extends AsyncTask<Void, Void, List<TextFont>> {
             if (PhotoEditActivity.historyItems == null || PhotoEditActivity.historyItems.size() == 0) {
                 PhotoEditActivity.historyItems.addAll(fonts);
             }
-        } else if (PhotoEditActivity.englishFonts == null || PhotoEditActivity.englishFonts.size() == 0) {
-            PhotoEditActivity.englishFonts.addAll(fonts);
+        } else if (PhotoEditActivity.pendingItems == null || PhotoEditActivity.pendingItems.size() == 0) {
+            PhotoEditActivity.pendingItems.addAll(fonts);
         }
 
         // Must run after the lists above are filled, so the previews apply to the loaded fonts.
-        PhotoEditActivity.applyFontPreviews(this.activity, arabicPreviewText, englishPreviewText);
+        PhotoEditActivity.showFontsDialog(this.activity, arabicPreviewText, englishPreviewText);
     }
 
     @Override
     protected final void onPreExecute() {
-        this.activity.progressDialog = new ProgressDialog(this.activity);
-        this.activity.progressDialog.setMessage(this.activity.getResources().getString(R.string.loading));
-        this.activity.progressDialog.setTitle(null);
-        this.activity.progressDialog.setCancelable(false);
-        this.activity.progressDialog.show();
+        this.activity.loadingDialog = new ProgressDialog(this.activity);
+        this.activity.loadingDialog.setMessage(this.activity.getResources().getString(R.string.loading));
+        this.activity.loadingDialog.setTitle(null);
+        this.activity.loadingDialog.setCancelable(false);
+        this.activity.loadingDialog.show();
     }
 }

@@ -58,27 +58,27 @@ final class LoadShapesTask extends AsyncTask<Void, Void, List<String>> {
 
     @Override
     protected final void onPostExecute(List<String> stickerPaths) {
-        this.activity.progressDialog.dismiss();
+        this.activity.loadingDialog.dismiss();
         // Both a failed listing and an empty folder reach this branch, since each yields an empty
         // list.
         if (stickerPaths == null || stickerPaths.isEmpty()) {
             Toast.makeText(this.activity.getApplicationContext(), "Error loading stickers",
                     Toast.LENGTH_LONG).show();
         } else {
-            PhotoEditActivity.showStickerCategory(this.activity, stickerPaths, "أشكال");
+            PhotoEditActivity.showStickersDialog(this.activity, stickerPaths, "أشكال");
         }
     }
 
     @Override
     protected final void onPreExecute() {
-        this.activity.progressDialog = new ProgressDialog(this.activity);
-        this.activity.progressDialog.setMessage(this.activity.getString(R.string.loading));
-        this.activity.progressDialog.setTitle(null);
-        this.activity.progressDialog.setCancelable(false);
+        this.activity.loadingDialog = new ProgressDialog(this.activity);
+        this.activity.loadingDialog.setMessage(this.activity.getString(R.string.loading));
+        this.activity.loadingDialog.setTitle(null);
+        this.activity.loadingDialog.setCancelable(false);
         // The dialog is skipped when the activity is finishing, because showing a window then can
         // throw.
         if (!this.activity.isFinishing()) {
-            this.activity.progressDialog.show();
+            this.activity.loadingDialog.show();
         }
     }
 }

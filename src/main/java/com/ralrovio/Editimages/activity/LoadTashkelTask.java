@@ -59,25 +59,25 @@ final class LoadTashkelTask extends AsyncTask<Void, Void, List<String>> {
 
     @Override
     protected final void onPostExecute(List<String> stickerPaths) {
-        this.activity.progressDialog.dismiss();
+        this.activity.loadingDialog.dismiss();
         // A listing failure and an empty folder both arrive as an empty list and land here.
         if (stickerPaths == null || stickerPaths.isEmpty()) {
             Toast.makeText(this.activity.getApplicationContext(), "Error loading stickers", Toast.LENGTH_LONG).show();
         } else {
-            PhotoEditActivity.showStickerCategory(this.activity, stickerPaths, "تشكيل");
+            PhotoEditActivity.showStickersDialog(this.activity, stickerPaths, "تشكيل");
         }
     }
 
     @Override
     protected final void onPreExecute() {
-        this.activity.progressDialog = new ProgressDialog(this.activity);
-        this.activity.progressDialog.setMessage(this.activity.getString(R.string.loading));
-        this.activity.progressDialog.setTitle(null);
-        this.activity.progressDialog.setCancelable(false);
+        this.activity.loadingDialog = new ProgressDialog(this.activity);
+        this.activity.loadingDialog.setMessage(this.activity.getString(R.string.loading));
+        this.activity.loadingDialog.setTitle(null);
+        this.activity.loadingDialog.setCancelable(false);
         // The dialog is not shown if the activity is finishing, since showing a window then can
         // throw.
         if (!this.activity.isFinishing()) {
-            this.activity.progressDialog.show();
+            this.activity.loadingDialog.show();
         }
     }
 }

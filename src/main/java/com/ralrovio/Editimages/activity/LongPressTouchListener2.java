@@ -35,7 +35,7 @@ final class LongPressTouchListener2 implements View.OnTouchListener {
                 }
 
                 // Up falls through to the default case and also returns false.
-                PhotoEditActivity.access$1800(this.activity, 1, true);
+                PhotoEditActivity.moveSelectedItem(this.activity, 1, true);
                 Log.d("bestTimer", "Up startLongClickedTime:" + this.activity.longClickStartTime);
             default:
                 return false;

@@ -17,6 +17,6 @@ final class OptionSelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.activity.selectOption(this.index);
+        this.activity.requestStoragePermissions(this.index);
     }
 }

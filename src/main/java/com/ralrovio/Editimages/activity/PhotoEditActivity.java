@@ -50,7 +50,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.a.a.a.x;
+import app.common.util.permission.PermissionUtil;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -83,6 +83,7 @@ import com.ralrovio.Editimages.widgets.StickerIndexListener;
 import com.ralrovio.Editimages.widgets.ToggleListener;
 import com.ralrovio.Editimages.widgets.TypefaceTextView;
 import com.ralrovio.Editimages.widgets.WorkSpace;
+import com.ralrovio.Editimages.widgets.drawing.DrawView;
 import com.ralrovio.Editimages.widgets.sticker.ImageSticker;
 import com.ralrovio.Editimages.widgets.sticker.StickerType;
 import com.ralrovio.Editimages.widgets.sticker.StickerView;
@@ -92,6 +93,7 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.yalantis.ucrop.UCrop;
+import com.zomato.photofilters.imageprocessors.Filter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -131,7 +133,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     }
 
     Dialog imageSourceDialog;
-    OnUpdateListItemsListener itemsUpdateListener;
+    ItemSelectionListener itemsUpdateListener;
 
     private SeekBar shadowLengthSeekBar;
     private SeekBar rotateSeekBar;
@@ -159,10 +161,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
     ProgressDialog loadingDialog;
 
-    private LoadMyStickersTask stickerLoadTaskA;
-    private LoadShapeStickersTask stickerLoadTaskB;
-    private LoadPhraseStickersTask stickerLoadTaskC;
-    private LoadTashkeelStickersTask stickerLoadTaskD;
+    private LoadStickersTask stickerLoadTaskA;
+    private LoadShapesTask stickerLoadTaskB;
+    private AbaratStickerLoadTask stickerLoadTaskC;
+    private LoadTashkelTask stickerLoadTaskD;
 
     private boolean isOldProject;
     private AlertDialog optionsDialog;
@@ -183,7 +185,6 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     @BindView(R.id.line_space_value_tv)
     TextView lineSpaceValueTV;
 
-    ColorPanelListener colorPicker;
 
     @BindView(R.id.adds_options)
     LinearLayout mAddsOptions;
@@ -395,11 +396,12 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     private boolean isFirstMove = true;
     private float savedX = 0.0F;
     private float savedY = 0.0F;
-    private OnColorSelectedListener colorPickerListener = new PhotoEditColorSelectListener(this);
-    long lastClickTime = 0L;
-    int touchCount = 0;
-    int pendingStep = 0;
-    int longPressDelay = 700;
+    private OnColorSelectedListener colorPickerListener = new ColorPickListener(this);
+    long longClickStartTime = 0L;
+    int elapsedTicks = 0;
+    int lastTick = 0;
+    int tickInterval = 700;
+    Runnable pendingTask;
     Handler handler = new Handler();
     Runnable repeatTaskOne = new ClickTimerTask(this);
     Runnable repeatTaskTwo = new TouchTimerTask(this);
@@ -439,7 +441,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             // (rotateSaved) for a sticker. The saved state is then cleared, so one panel session
             // records at most one entry.
             if (rotateSaved && colorTargetItem != null) {
-                WorkSpace.recordRotation(colorTargetItem, savedRotateX, savedRotateY);
+                WorkSpace.save3dAction(colorTargetItem, savedRotateX, savedRotateY);
             }
             rotateSaved = false;
             savedRotateX = 0.0F;
@@ -448,11 +450,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     }
 
     private void moveSelected(int moveTo, boolean b) {
-        StickerView sticker = mWorkSpace.getCurrentSticker();
+        StickerView sticker = mWorkSpace.getSelectedSticker();
         if (sticker == null) {
             return;
         }
-        sticker.prepareMove();
         Log.d("isInEditeMod", "isInEditeMode:" + sticker.isInEditMode());
         // The position at the start of a move sequence is captured once. Repeated nudges while a
         // button is held therefore produce a single undo step, from savedX/savedY to the final
@@ -461,8 +462,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             savedX = sticker.getX();
             savedY = sticker.getY();
             isFirstMove = false;
-            mWorkSpace.hideSelection();
-            mWorkSpace.hideFloatingMenu();
+            mWorkSpace.hideHandSticker();
+            mWorkSpace.hideOptionSticker();
         }
         float value;
         // moveTo codes: 0 centres on both axes, 1 up, 2 right, 3 down and 4 left by 1 dp each, 5
@@ -510,22 +511,22 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             if (sticker.getType() == StickerType.TEXT) {
                 TextOperation to = new TextOperation((TextSticker) sticker, 2);
                 operation = to;
-                to.setStartPoint(new PointF(savedX, savedY));
-                to.setEndPoint(new PointF(sticker.getX(), sticker.getY()));
-                UndoManager.getInstance().addOperation(operation);
+                to.setAnchor(new PointF(savedX, savedY));
+                to.setPosition(new PointF(sticker.getX(), sticker.getY()));
+                UndoManager.getInstance().recordAction(operation);
             } else if (sticker.getType() == StickerType.IMAGE) {
                 StickerOperation so = new StickerOperation((ImageSticker) sticker, 2);
                 operation = so;
-                so.setStartPoint(new PointF(savedX, savedY));
-                so.setEndPoint(new PointF(sticker.getX(), sticker.getY()));
-                UndoManager.getInstance().addOperation(operation);
+                so.setAnchor(new PointF(savedX, savedY));
+                so.setPosition(new PointF(sticker.getX(), sticker.getY()));
+                UndoManager.getInstance().recordAction(operation);
             }
             // Selection and the floating menu were hidden when the move started, so they are shown
             // again here.
             isFirstMove = true;
-            mWorkSpace.selectSticker(sticker);
-            mWorkSpace.showSelection();
-            mWorkSpace.showFloatingMenu();
+            mWorkSpace.onSelect(sticker);
+            mWorkSpace.showHandSticker();
+            mWorkSpace.showOptionSticker();
         }
     }
 
@@ -571,10 +572,6 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             Intent intent = new Intent(activity, PreviewActivity.class);
             Log.d("SavedProject", "path:" + path);
             intent.putExtra(Intent.EXTRA_TEXT, path);
-            UndoManager.getInstance();
-            // The exported project is stored statically before the preview starts, so
-            // PreviewActivity can read it back without passing it through the Intent.
-            UndoManager.exportedProject = activity.mWorkSpace.exportProject();
             activity.startActivity(intent);
         }
     }
@@ -587,7 +584,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int heightPixels = metrics.heightPixels;
         int widthPixels = metrics.widthPixels;
-        activity.activeDialog = new FontsDialog(activity, new PhotoEditFontListener(activity), category, language,
+        activity.activeDialog = new FontsDialog(activity, new FontSelectHandler(activity), category, language,
                 widthPixels, heightPixels);
         // Dialogs are shown only while the activity is not finishing, to avoid attaching to a
         // window that is going away.
@@ -604,7 +601,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int heightPixels = metrics.heightPixels;
         int widthPixels = metrics.widthPixels;
-        activity.activeDialog = new StickersDialog(activity, stickers, folder, new StickersDialogListener(activity),
+        activity.activeDialog = new StickersDialog(activity, stickers, folder, new BitmapCallbackHandler(activity),
                 widthPixels, heightPixels);
         if (!activity.isFinishing()) {
             activity.activeDialog.show();
@@ -631,11 +628,11 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
      * 设置行间距
      */
     private void applyLineSpacing(float value) {
-        StickerView sm = mWorkSpace.getCurrentSticker();
+        StickerView sm = mWorkSpace.getSelectedSticker();
         if (sm != null && sm.getType() == StickerType.TEXT) {
             TextSticker sticker = (TextSticker) sm;
             sticker.setLineSpacing(value);
-            sticker.getViewTreeObserver().addOnGlobalLayoutListener(new LineSpacingLayoutListener(this, sm, value));
+            sticker.getViewTreeObserver().addOnGlobalLayoutListener(new HeightLayoutListener(this, sm, value));
         }
     }
 
@@ -661,11 +658,11 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
      * 修改字符间距
      */
     private void applyCharSpacing(float value) {
-        StickerView sm = mWorkSpace.getCurrentSticker();
+        StickerView sm = mWorkSpace.getSelectedSticker();
         if (sm != null && sm.getType() == StickerType.TEXT) {
             TextSticker sticker = (TextSticker) sm;
-            sticker.setCharSpacing(value);
-            sticker.getViewTreeObserver().addOnGlobalLayoutListener(new CharSpacingLayoutListener(this, sm, value));
+            sticker.setLetterSpacing(value);
+            sticker.getViewTreeObserver().addOnGlobalLayoutListener(new WidthLayoutListener(this, sm, value));
         }
     }
 
@@ -693,20 +690,20 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     }
 
     private void setZoomMode(boolean mode) {
-        StickerView sticker = mWorkSpace.getCurrentSticker();
+        StickerView sticker = mWorkSpace.getSelectedSticker();
         if (sticker == null) {
             return;
         }
         if (!mode) {
-            mWorkSpace.hideSelection();
-            mWorkSpace.hideFloatingMenu();
+            mWorkSpace.hideHandSticker();
+            mWorkSpace.hideOptionSticker();
         } else {
-            mWorkSpace.selectSticker(sticker);
-            mWorkSpace.showSelection();
-            mWorkSpace.showFloatingMenu();
+            mWorkSpace.onSelect(sticker);
+            mWorkSpace.showHandSticker();
+            mWorkSpace.showOptionSticker();
         }
         Log.d("scaleUpX", "handleDecreaseClick:");
-        sticker.zoomOut(mode);
+        sticker.setVerticalMode(mode);
     }
 
     private void updateShadowIcons(int type) {
@@ -745,19 +742,19 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     }
 
     private void toggleBackgroundStyle(boolean on) {
-        StickerView sticker = mWorkSpace.getCurrentSticker();
+        StickerView sticker = mWorkSpace.getSelectedSticker();
         if (sticker == null) {
             return;
         }
         if (!on) {
-            mWorkSpace.hideSelection();
-            mWorkSpace.hideFloatingMenu();
+            mWorkSpace.hideHandSticker();
+            mWorkSpace.hideOptionSticker();
         } else {
-            mWorkSpace.selectSticker(sticker);
-            mWorkSpace.showSelection();
-            mWorkSpace.showFloatingMenu();
+            mWorkSpace.onSelect(sticker);
+            mWorkSpace.showHandSticker();
+            mWorkSpace.showOptionSticker();
         }
-        sticker.zoomIn(on);
+        sticker.applyBackgroundStyle(on);
     }
 
     /**
@@ -810,9 +807,9 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     }
 
     private void setFillMode(int newMode) {
-        StickerView sticker = mWorkSpace.getCurrentSticker();
+        StickerView sticker = mWorkSpace.getSelectedSticker();
         if (sticker != null && sticker.getType() == StickerType.TEXT) {
-            sticker.setFillMode(newMode);
+            sticker.setCornerType(newMode);
             updateFillModeIcons(newMode);
         }
     }
@@ -822,7 +819,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
             builder.setMessage(R.string.permission_camera_rationale)
                     .setPositiveButton(R.string.OK, new ActionIndexListener(activity, requestCode))
-                    .setNegativeButton(R.string.cancel, new CameraRationaleCancelListener(activity))
+                    .setNegativeButton(R.string.cancel, new CancelDismissListener(activity))
                     .setCancelable(false);
             builder.create().show();
             return;
@@ -842,14 +839,14 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
             if (currentColorTarget == R.id.color_font) {
                 Log.d("colorTest", "txt color change finished:");
-                WorkSpace.recordTextColorChange(colorTargetItem, originalColor);
+                WorkSpace.saveStrokeColor(colorTargetItem, originalColor);
             } else if (currentColorTarget == R.id.shadow_font) {
-                WorkSpace.recordShadowChange(colorTargetItem, originalColor, originalShadowDirection,
+                WorkSpace.saveShadowAction(colorTargetItem, originalColor, originalShadowDirection,
                         originalShadowSize, originalShadowValue);
             } else if (currentColorTarget == R.id.fill_bg_color_font) {
-                WorkSpace.recordFillChange(colorTargetItem, originalColor, originalFillValue, originalFillColor);
+                WorkSpace.saveBackgroundAction(colorTargetItem, originalColor, originalFillValue, originalFillColor);
             } else if (currentColorTarget == R.id.color_shape_id) {
-                WorkSpace.recordShapeColorChange(colorTargetItem, originalColor, originalAlpha);
+                WorkSpace.saveColorAction(colorTargetItem, originalColor, originalAlpha);
             }
         }
 
@@ -867,22 +864,22 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     }
 
     private void setShadowType(int type) {
-        StickerView sticker = mWorkSpace.getCurrentSticker();
+        StickerView sticker = mWorkSpace.getSelectedSticker();
         if (sticker != null && sticker.getType() == StickerType.TEXT) {
             TextSticker sm = (TextSticker) sticker;
-            sm.setShadowDirection(type);
+            sm.setShadowType(type);
             updateShadowIcons(type);
         }
     }
 
     static void showRotateDialog(PhotoEditActivity activity) {
         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-                ? new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_Alert)
+                ? new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Dialog_Alert)
                 : new AlertDialog.Builder(activity))
                 .setTitle("\u062a\u0646\u0628\u064a\u0647")
                 .setMessage("\u0639\u0646\u062f \u0627\u0644\u062f\u0648\u0631\u0627\u0646 \u062a\u062a\u063a\u064a\u0631 \u0627\u062d\u062c\u0627\u0645 \u0627\u0644\u0639\u0646\u0627\u0635\u0631 \u0625\u0644\u0627 \u0641\u064a \u062d\u0627\u0644 \u0643\u0627\u0646\u062a \u0627\u0644\u062e\u0644\u0641\u064a\u0629 \u0628\u0646\u0633\u0628\u0629 1:1 \u0648\u0639\u0646\u062f \u0627\u0644\u0631\u062c\u0648\u0639 \u0645\u0646 \u0627\u0644\u062f\u0648\u0631\u0627\u0646 \u064a\u0631\u062c\u0639 \u0627\u0644\u0639\u0645\u0644 \u0643\u0645\u0627 \u0643\u0627\u0646")
-                .setPositiveButton("\u062f\u0648\u0631\u0627\u0646", new RotateConfirmListener(activity))
-                .setNegativeButton("\u0627\u0644\u063a\u0627\u0621", new RotateCancelListener(activity))
+                .setPositiveButton("\u062f\u0648\u0631\u0627\u0646", new SaveProjectListener(activity))
+                .setNegativeButton("\u0627\u0644\u063a\u0627\u0621", new NoOpDismissListener(activity))
                 .setIcon(R.drawable.ic_rotate).show();
     }
 
@@ -894,19 +891,19 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     }
 
     final void applyShadowColor(int color) {
-        StickerView sticker = mWorkSpace.getCurrentSticker();
+        StickerView sticker = mWorkSpace.getSelectedSticker();
         if (sticker != null && sticker.getType() == StickerType.TEXT) {
-            ((TextSticker) sticker).setShadowColor(color);
+            ((TextSticker) sticker).onItemChanged(color);
         }
     }
 
     static void showNewSessionDialog(PhotoEditActivity activity) {
         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-                ? new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_Alert)
+                ? new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Dialog_Alert)
                 : new AlertDialog.Builder(activity))
                 .setTitle("\u062c\u0644\u0633\u0629 \u0639\u0645\u0644 \u062c\u062f\u064a\u062f\u0629")
                 .setMessage("\u0633\u062a\u0641\u0642\u062f \u062c\u0644\u0633\u0629 \u0627\u0644\u0639\u0645\u0644 \u0627\u0644\u062d\u0627\u0644\u064a\u0629 \u0645\u0627 \u0644\u0645 \u064a\u062a\u0645 \u062d\u0641\u0638\u0647\u0627.")
-                .setPositiveButton("\u062d\u0633\u0646\u0627\u064b", new NewSessionListener(activity))
+                .setPositiveButton("\u062d\u0633\u0646\u0627\u064b", new ErrorDialogListener(activity))
                 .setIcon(android.R.drawable.ic_dialog_alert).show();
     }
 
@@ -915,7 +912,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         switch (windowManager.getDefaultDisplay().getRotation()) {
             case Surface.ROTATION_0:
             case Surface.ROTATION_180:
-                UndoManager.getInstance().isPortrait = false;
+                UndoManager.getInstance().enabled = false;
                 // Requests the orientation opposite to the current one: natural rotations (0/180)
                 // go to landscape, and 90/270 go to portrait. The flag in UndoManager records the
                 // resulting orientation.
@@ -923,44 +920,47 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 break;
             case Surface.ROTATION_90:
             case Surface.ROTATION_270:
-                UndoManager.getInstance().isPortrait = true;
+                UndoManager.getInstance().enabled = true;
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
         }
     }
 
     private void setTextGravity(int gravity) {
-        StickerView sticker = mWorkSpace.getCurrentSticker();
+        StickerView sticker = mWorkSpace.getSelectedSticker();
         if (sticker != null && sticker.getType() == StickerType.TEXT) {
-            ((TextSticker) sticker).setGravityValue(gravity);
+            ((TextSticker) sticker).setGravity(gravity);
         }
     }
 
     static void showClearDialog(PhotoEditActivity activity) {
         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-                ? new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_Alert)
+                ? new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Dialog_Alert)
                 : new AlertDialog.Builder(activity))
                 .setTitle("\u062a\u0646\u0638\u064a\u0641 \u0645\u0633\u0627\u062d\u0629 \u0627\u0644\u0639\u0645\u0644")
                 .setMessage("\u0633\u064a\u062a\u0645 \u062d\u0630\u0641 \u062c\u0645\u064a\u0639 \u0627\u0644\u0639\u0646\u0627\u0635\u0631 \u0648 \u0644\u0627 \u064a\u0645\u0643\u0646 \u0627\u0644\u062a\u0631\u0627\u062c\u0639 \u0639\u0646 \u0630\u0644\u0643! ")
-                .setPositiveButton("\u0646\u0638\u0641", new ClearWorkspaceListener(activity))
-                .setNegativeButton("\u0627\u0644\u063a\u0627\u0621", new ClearCancelListener(activity))
+                .setPositiveButton("\u0646\u0638\u0641", new DeleteAllListener(activity))
+                .setNegativeButton("\u0627\u0644\u063a\u0627\u0621", new SaveDismissListener(activity))
                 .setIcon(android.R.drawable.ic_dialog_alert).show();
     }
 
     private void bindRotateSeekBar(int id) {
         rotateSeekBar = (SeekBar) findViewById(R.id.rotate3d_seekbar_y);
         if (id != R.id.eraser_brush) {
-            StickerView sticker = mWorkSpace.getCurrentSticker();
+            StickerView sticker = mWorkSpace.getSelectedSticker();
             if (sticker == null) {
                 return;
             }
             // The 3D rotation angle is shifted by +85 to fit the seek bar's non-negative range. An
             // angle of 0 shows as progress 85, and -85 shows as 0.
-            rotateSeekBar.setProgress((int) (sticker.getRotate3d(false) + 85));
+            rotateSeekBar.setProgress((int) (sticker.getOffset(false) + 85));
         } else {
             rotateSeekBar = (SeekBar) findViewById(R.id.erserSize_seekBar);
-            rotateSeekBar.setProgress(Math.round(mWorkSpace.getEraserSize()));
-            Log.d("erserDebugger", "erserSize:" + mWorkSpace.getEraserSize());
+            // The drawing has the fixed id 999 in the workspace.
+            DrawView drawing = (DrawView) mWorkSpace.findViewById(999);
+            if (drawing != null) {
+                rotateSeekBar.setProgress(Math.round(drawing.getEraserWidth()));
+            }
         }
 
         rotateSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(this, id));
@@ -1018,25 +1018,25 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
             // The sticker and its starting 3D angles are kept so that commitRotation can record
             // the change as one undo step when the panel closes.
-            colorTargetItem = mWorkSpace.getCurrentSticker();
+            colorTargetItem = mWorkSpace.getSelectedSticker();
             if (colorTargetItem == null)
                 return;
 
             Log.d("yesWeCan", "3d save --- stickerForListenChange!=null");
             rotateSaved = true;
-            savedRotateX = colorTargetItem.getRotate3dX();
-            savedRotateY = colorTargetItem.getRotate3dY();
+            savedRotateX = colorTargetItem.getOffsetX();
+            savedRotateY = colorTargetItem.getOffsetY();
 
             rotateSeekBar = (SeekBar) findViewById(R.id.rotate3d_seekbar_x);
             if (id != R.id.eraser_brush) {
-                StickerView sticker = mWorkSpace.getCurrentSticker();
+                StickerView sticker = mWorkSpace.getSelectedSticker();
                 if (sticker == null) {
                     bindRotateSeekBar(id);
                     return;
                 }
                 // The X bar uses the same +85 offset as the Y bar in bindRotateSeekBar, so both
                 // bars map progress back to angles the same way.
-                rotateSeekBar.setProgress((int) (sticker.getRotate3d(true) + 85));
+                rotateSeekBar.setProgress((int) (sticker.getOffset(true) + 85));
             }
 
             // The X bar is bound here and bindRotateSeekBar then binds the Y bar. In eraser mode
@@ -1084,7 +1084,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
      * @param id 贴纸Id
      */
     private void showStickerPanel(int id) {
-        mWorkSpace.dismissPopups();
+        mWorkSpace.removeColorPicker();
         hidePanels();
         mAddsOptions.setVisibility(View.VISIBLE);
         mStickerPanel.setVisibility(View.VISIBLE);
@@ -1094,21 +1094,21 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         // reuses the lists kept in stickerBitmaps and stickerNames.
         if (lastStickerPanelId != id) {
             new StickersLoader(this, id, new ImageListCallback(this));
-        } else stickerFragment.setItems(stickerBitmaps, stickerNames);
+        } else stickerFragment.showStickers(stickerBitmaps, stickerNames);
 
         lastStickerPanelId = id;
     }
 
     private void updateLineSpaceValue() {
-        StickerView sticker = mWorkSpace.getCurrentSticker();
+        StickerView sticker = mWorkSpace.getSelectedSticker();
         if (sticker != null && sticker.getType() == StickerType.TEXT) {
             if (activeTextOption == R.id.lineSpace_font) {
                 // Spacing is shown ×10 as a whole number. A line spacing of 1.2 shows as 12, and a
                 // char spacing of -0.3 shows as -3.
-                float result = ((TextSticker) sticker).getLineSpace() * 10.0f;
+                float result = ((TextSticker) sticker).getLineSpacing() * 10.0f;
                 lineSpaceValueTV.setText("" + Math.round(result));
             } else if (activeTextOption == R.id.charSpace_font) {
-                float result = ((TextSticker) sticker).getCharSpace() * 10.0f;
+                float result = ((TextSticker) sticker).getLetterSpacing() * 10.0f;
                 lineSpaceValueTV.setText("" + Math.round(result));
             }
         }
@@ -1141,7 +1141,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         // The brush has no sticker target. Every other target needs a current sticker, otherwise
         // no colour session is started.
         if (id != R.id.brush) {
-            colorTargetItem = mWorkSpace.getCurrentSticker();
+            colorTargetItem = mWorkSpace.getSelectedSticker();
             if (colorTargetItem == null)
                 return;
         }
@@ -1165,12 +1165,12 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             originalColor = colorTargetItem.getColor();
             mRotate_3d_shapes.setVisibility(View.GONE);
         } else if (id == R.id.shadow_font) {
-            TextSticker sm = (TextSticker) mWorkSpace.getCurrentSticker();
-            updateShadowIcons(sm.getShadowDirection());
+            TextSticker sm = (TextSticker) mWorkSpace.getSelectedSticker();
+            updateShadowIcons(sm.getShadowType());
             try {
-                StickerView st = mWorkSpace.getCurrentSticker();
+                StickerView st = mWorkSpace.getSelectedSticker();
                 if (st != null) {
-                    int color = st.getShadowColor();
+                    int color = st.getExtraPadding();
                     mColorPreview.setBackgroundColor(color);
                 }
             } catch (Exception e) {
@@ -1187,19 +1187,19 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             findViewById(R.id.shadow_length_color_seekbar).setVisibility(View.VISIBLE);
             setupShadowSeek();
 
-            originalColor = colorTargetItem.getShadowColor();
-            originalShadowDirection = ((TextSticker) colorTargetItem).getShadowDirection();
+            originalColor = colorTargetItem.getExtraPadding();
+            originalShadowDirection = ((TextSticker) colorTargetItem).getShadowType();
             Log.d("ssssssssss", "direction:" + originalShadowDirection);
-            originalShadowSize = ((TextSticker) colorTargetItem).getShadowSize();
-            originalShadowValue = colorTargetItem.getShadowRadius();
+            originalShadowSize = ((TextSticker) colorTargetItem).getShadowOffset();
+            originalShadowValue = colorTargetItem.getFixedRatio();
             mRotate_3d_shapes.setVisibility(View.GONE);
         } else if (id == R.id.fill_bg_color_font) {
-            updateFillModeIcons(mWorkSpace.getCurrentSticker().getFillMode());
+            updateFillModeIcons(mWorkSpace.getSelectedSticker().getCornerType());
 
             try {
-                StickerView st = mWorkSpace.getCurrentSticker();
+                StickerView st = mWorkSpace.getSelectedSticker();
                 if (st != null) {
-                    int defaultColor = st.getFillPreviewColor();
+                    int defaultColor = st.getBgColor();
                     if (defaultColor == Color.TRANSPARENT) {
                         Log.d("colorCorrect", "defaultColor==Color.TRANSPARENT");
                     }
@@ -1223,15 +1223,15 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             findViewById(R.id.shadow_length_color_seekbar).setVisibility(View.VISIBLE);
             setupShadowSeek();
 
-            originalColor = colorTargetItem.getFillColor();
-            originalFillValue = colorTargetItem.getFillSize();
+            originalColor = colorTargetItem.getBgColor();
+            originalFillValue = colorTargetItem.getScale();
             // The fill mode is stored in originalFillColor. recordFillChange takes it as its third
             // argument.
-            originalFillColor = colorTargetItem.getFillMode();
+            originalFillColor = colorTargetItem.getCornerType();
             mRotate_3d_shapes.setVisibility(View.INVISIBLE);
         } else if (id == R.id.color_shape_id) {
             try {
-                StickerView st = mWorkSpace.getCurrentSticker();
+                StickerView st = mWorkSpace.getSelectedSticker();
                 if (st != null) {
                     int defaultColor = st.getColor();
                     if (defaultColor == Color.TRANSPARENT) {
@@ -1266,11 +1266,11 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         // percentage for text, fill and shape, and brush alpha for the brush. No listener is
         // attached when there is no sticker.
         if (currentColorTarget != R.id.brush) {
-            StickerView sticker = mWorkSpace.getCurrentSticker();
+            StickerView sticker = mWorkSpace.getSelectedSticker();
             if (sticker == null) {
                 bindTransparency = false;
             } else if (currentColorTarget == R.id.shadow_font) {
-                float progress = ((TextSticker) sticker).getShadowSize();
+                float progress = ((TextSticker) sticker).getShadowOffset();
                 transparencySeekBar.setProgress((int) progress);
             } else if (currentColorTarget == R.id.color_font) {
                 int color = ((TextSticker) sticker).getColor();
@@ -1280,7 +1280,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 int value = (alpha * 100) / 255;
                 transparencySeekBar.setProgress(Math.round(value));
             } else if (currentColorTarget == R.id.fill_bg_color_font) {
-                int color = sticker.getFillColor();
+                int color = sticker.getBgColor();
                 int alpha = Color.alpha(color);
                 int value = (alpha * 100) / 255;
                 transparencySeekBar.setProgress(Math.round(value));
@@ -1305,7 +1305,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             transparencySeekBar.setProgress(Math.round(value));
         }
         if (bindTransparency) {
-            transparencySeekBar.setOnSeekBarChangeListener(new TransparencySeekListener(this));
+            transparencySeekBar.setOnSeekBarChangeListener(new ColorSeekListener(this));
         }
         // 1 is passed only because it is not the eraser id. Opening the colour panel closes the
         // rotate panel and commits any pending rotation.
@@ -1323,7 +1323,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     private void showWritingOptions() {
         resetPanels();
         updateFontTint();
-        mWorkSpace.resetDrawingMode();
+        mWorkSpace.disableDraw();
 
         mWritingOptions.setVisibility(View.VISIBLE);
         mEffectsPanel.setVisibility(View.INVISIBLE);
@@ -1379,7 +1379,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
     static void clearSession(PhotoEditActivity activity) {
         if (activity.itemsListFragment != null) {
-            ((ListItemsFragment) activity.itemsListFragment).clearItems();
+            ((ListItemsFragment) activity.itemsListFragment).clearAll();
         }
         UndoManager.getInstance().clear();
         BitmapCache.getInstance().clear();
@@ -1438,7 +1438,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         resetPanels();
         resetAddsTint();
 
-        mWorkSpace.resetDrawingMode();
+        mWorkSpace.disableDraw();
         mAddsOptions.setVisibility(View.VISIBLE);
         resetColorTarget();
         mShapeColor.setVisibility(View.GONE);
@@ -1458,8 +1458,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         mBelow_panels_container.setVisibility(View.GONE);
         updateFontTint();
         lastSelectedId = -1;
-        mWorkSpace.resetDrawingMode();
-        StickerView sticker = mWorkSpace.getCurrentSticker();
+        mWorkSpace.disableDraw();
+        StickerView sticker = mWorkSpace.getSelectedSticker();
 
         // The pending line-space bar, rotation and colour sessions are closed here, so their undo
         // entries are recorded before the panels change.
@@ -1491,7 +1491,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
     private void updateColorPreview() {
         try {
-            StickerView st = mWorkSpace.getCurrentSticker();
+            StickerView st = mWorkSpace.getSelectedSticker();
             if (st != null) {
                 if (st.getType() == StickerType.IMAGE) {
                     return;
@@ -1511,7 +1511,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         shadowLengthSeekBar = ((SeekBar) findViewById(R.id.shadow_length_color_seekbar));
         float a;
         if (currentColorTarget != R.id.brush) {
-            StickerView sticker = mWorkSpace.getCurrentSticker();
+            StickerView sticker = mWorkSpace.getSelectedSticker();
             if (sticker == null)
                 return;
             if (sticker.getType() == StickerType.IMAGE)
@@ -1519,12 +1519,12 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             if (currentColorTarget == R.id.shadow_font) {
                 // The shadow radius is scaled by 4 to fill the seek bar. A radius of 2.5 shows as
                 // 10.
-                a = ((TextSticker) sticker).getShadowRadius() * 4.0f;
+                a = ((TextSticker) sticker).getFixedRatio() * 4.0f;
                 shadowLengthSeekBar.setProgress((int) a);
             } else if (currentColorTarget == R.id.fill_bg_color_font) {
                 // The fill size is kept as a fraction and shown ×100. For example, 0.35 gives
                 // progress 35.
-                a = sticker.getFillSize() * 100.0f;
+                a = sticker.getScale() * 100.0f;
                 shadowLengthSeekBar.setProgress((int) a);
             }
         } else {
@@ -1536,7 +1536,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         shadowLengthSeekBar.setOnSeekBarChangeListener(new BrushWidthSeekListener(this));
     }
 
-    private void hidePanels() {
+    void hidePanels() {
         // The container is made visible while every sub-panel is hidden. Callers then show exactly
         // one sub-panel.
         mBelow_panels_container.setVisibility(View.VISIBLE);
@@ -1579,7 +1579,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         int tint = Color.GRAY;
         // -1 is opaque white as an ARGB int. The text edit buttons are enabled and shown white
         // only when a text sticker is current, otherwise they are grey and disabled.
-        if (mWorkSpace.getCurrentSticker() != null && mWorkSpace.getCurrentSticker().getType() == StickerType.TEXT) {
+        if (mWorkSpace.getSelectedSticker() != null && mWorkSpace.getSelectedSticker().getType() == StickerType.TEXT) {
             tint = -1;
             setEditButtonsEnabled(true);
         }
@@ -1635,7 +1635,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     }
 
     static void showImageSourceDialog(PhotoEditActivity activity) {
-        activity.imageSourceDialog = new ImageSourceDialog(activity, new ImageSourceCallback(activity));
+        activity.imageSourceDialog = new ImageSourceDialog(activity, new PhotoEditNavigationListener(activity));
         if (!activity.isFinishing()) {
             activity.imageSourceDialog.show();
         }
@@ -1660,21 +1660,21 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     .replace(R.id.content_items_list_fragment, itemsListFragment).commit();
         } else Log.d("isFlip", "itemsListfragment!=null");
 
-        // The items fragment must implement OnUpdateListItemsListener, because it is cast here.
+        // The items fragment must implement ItemSelectionListener, because it is cast here.
         if (null == itemsUpdateListener) {
-            itemsUpdateListener = (OnUpdateListItemsListener) itemsListFragment;
+            itemsUpdateListener = (ItemSelectionListener) itemsListFragment;
         } else Log.d("isFlip", "mOnUpdateListItemsListener!=null");
     }
 
     @Override
-    public final void startEditSelected(StickerView item) {
+    public final void onStickerAdded(StickerView item) {
         if (item == null) {
             return;
         }
 
         if (item.getType() == StickerType.TEXT) {
             final TextSticker sticker = (TextSticker) item;
-            String text = sticker.getTextValue().trim();
+            String text = sticker.getText().trim();
             Log.d("RedOUndeO", "current Text: " + text);
             if (activeDialog != null) {
                 activeDialog.dismiss();
@@ -1688,12 +1688,12 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     }
 
     @Override
-    public final void onIndexChanged(StickerView sticker, int newColor) {
+    public final void onStickerIndexChanged(StickerView sticker, int newColor) {
         // The picked colour goes to the target that was active before picking. For the brush,
         // performClick reopens the brush panel with the new colour.
         if (currentColorTarget == R.id.brush) {
             currentColorTarget = previousColorTarget;
-            mWorkSpace.updateBrushColor(newColor);
+            mWorkSpace.setBrushColor(newColor);
             transparencySeekBar.setProgress(100);
             mPaintOptions.setVisibility(View.VISIBLE);
             findViewById(R.id.brush).performClick();
@@ -1702,8 +1702,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
             // The picked sticker becomes current and the colour panel is rebuilt for it before the
             // colour is applied, so the panel's originals come from the values before the change.
-            sticker.setColorChanging(true);
-            mWorkSpace.setCurrentSticker(sticker);
+            mWorkSpace.setSelectedSticker(sticker);
             currentColorTarget = previousColorTarget;
             showColorPanel(currentColorTarget);
             if (currentColorTarget == R.id.color_font) {
@@ -1712,12 +1711,12 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             } else if (currentColorTarget == R.id.shadow_font) {
                 applyShadowColor(newColor);
             } else if (currentColorTarget == R.id.fill_bg_color_font) {
-                sticker.setFillColor(newColor);
+                sticker.applyBackgroundDrawable(newColor);
             } else if (currentColorTarget == R.id.color_shape_id) {
                 // Alpha is reset to 1 before tinting, so a shape that was faded by its opacity
                 // setting shows the new tint fully opaque.
                 sticker.setAlpha(1);
-                mWorkSpace.setShapeColor(newColor);
+                mWorkSpace.applyStickerColor(newColor);
                 transparencySeekBar.setProgress(100);
             }
         }
@@ -1768,7 +1767,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                         mItalicIV.setColorFilter(Color.argb(255, 255, 255, 255));
                     }
 
-                    if (sm.isUnderlined()) {
+                    if (sm.isUnderline()) {
                         mUnderlinedIV.setColorFilter(Color.argb(255, 16, 210, 240));
                     } else {
                         mUnderlinedIV.setColorFilter(Color.argb(255, 255, 255, 255));
@@ -1779,7 +1778,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     } else {
                         mStrikeThroughIV.setColorFilter(Color.argb(255, 255, 255, 255));
                     }
-                    setAlignmentIcon(sm.getGravityValue());
+                    setAlignmentIcon(sm.getMinWidth());
 
                     newSticker.invalidate();
                 }
@@ -1788,7 +1787,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 findViewById(R.id.edit).setVisibility(View.VISIBLE);
                 findViewById(R.id.flip_horizental).setVisibility(View.GONE);
                 findViewById(R.id.flip_vertical).setVisibility(View.GONE);
-                setAlignmentIcon(newSticker.getGravityValue());
+                setAlignmentIcon(newSticker.getMinWidth());
             } else if (newSticker instanceof ImageSticker) {
                 resetTabTints();
                 selectTab(R.id.adds_tab);
@@ -1806,7 +1805,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
                 // Image mode 1 shows the image panel with an opacity bar. Other image stickers get
                 // the shape colour and 3D options instead.
-                if (((ImageSticker) newSticker).getImageMode() == 1) {
+                if (((ImageSticker) newSticker).getScaleType() == 1) {
                     showImageSourcePanel();
                     findViewById(R.id.image_panel_opacity).setVisibility(View.VISIBLE);
                     findViewById(R.id.image_add_with_text).setVisibility(View.GONE);
@@ -1817,7 +1816,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
                     opacitySeekBar = (SeekBar) findViewById(R.id.opacityImgStickerSeekBar);
 
-                    StickerView imgSticker = mWorkSpace.getCurrentSticker();
+                    StickerView imgSticker = mWorkSpace.getSelectedSticker();
 
                     Log.d("Stickers::", "loadSeekBar_sticker_opacity ini:::  " + imgSticker.getId());
                     if (imgSticker.getId() != -1 && imgSticker != null) {
@@ -1835,8 +1834,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             }
         } else {
             resetPanels();
-            mWorkSpace.hideSelection();
-            mWorkSpace.hideFloatingMenu();
+            mWorkSpace.hideHandSticker();
+            mWorkSpace.hideOptionSticker();
             mZoomOptions.setVisibility(View.INVISIBLE);
             mAddsOptions.setVisibility(View.INVISIBLE);
             mMoveSOption.setVisibility(View.INVISIBLE);
@@ -1853,20 +1852,20 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     }
 
     @Override
-    public final void onFilterSelected(com.b.a.b.a_2 filter) {
+    public final void onFilterSelected(Filter filter) {
         Log.d("mapMap", "nBitmap.width:");
         new BitmapFactory.Options().inMutable = true;
         // The filter always works on a mutable ARGB_8888 copy of the cached "o" bitmap. Each
         // filter therefore starts from that bitmap rather than from earlier filter output, and its
         // result replaces the "m" entry.
-        Bitmap original = BitmapCache.getInstance().get("o").copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap original = BitmapCache.getInstance().getBitmap("o").copy(Bitmap.Config.ARGB_8888, true);
         if (original == null) {
             Toast.makeText(this, "Null image for filter", Toast.LENGTH_LONG).show();
         }
-        Bitmap filtered = filter.a(original);
-        BitmapCache.getInstance().remove("m");
-        BitmapCache.getInstance().put("m", filtered);
-        mWorkSpace.setBackgroundBitmap(filtered);
+        Bitmap filtered = filter.processFilter(original);
+        BitmapCache.getInstance().removeBitmap("m");
+        BitmapCache.getInstance().putBitmap("m", filtered);
+        mWorkSpace.setPhotoBitmap(filtered);
     }
 
     @Override
@@ -2068,14 +2067,14 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     showImageSourcePanel();
                     break;
                 case R.id.add_border: {
-                    StickerView sticker = mWorkSpace.getCurrentSticker();
+                    StickerView sticker = mWorkSpace.getSelectedSticker();
                     if (sticker != null && sticker.getType() != StickerType.IMAGE) {
-                        if (sticker.isFilled()) {
-                            sticker.removeFill();
+                        if (sticker.isBackgroundSet()) {
+                            sticker.resetAll();
                         } else {
-                            sticker.addFill();
+                            sticker.applyBackgroundDrawable(sticker.getBgColor());
                         }
-                        if (sticker.isFilled()) {
+                        if (sticker.isBackgroundSet()) {
                             ((ImageView) findViewById(R.id.iv_fill)).setImageResource(R.drawable.disfill);
                             ((TextView) findViewById(R.id.tv_fill)).setText(R.string.without);
                         } else {
@@ -2101,15 +2100,15 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     }
                     break;
                 case R.id.adds_tab:
-                    mWorkSpace.setListVisible(false);
+                    mLeftListFragmentContainer.setVisibility(View.GONE);
                     // A second tap on the selected tab collapses its panels instead of reopening
                     // them.
                     if (lastSelectedId == view.getId()) {
                         resetPanels();
-                        mWorkSpace.dismissPopups();
+                        mWorkSpace.removeColorPicker();
                         return;
                     }
-                    mWorkSpace.dismissPopups();
+                    mWorkSpace.removeColorPicker();
                     mHide_right_options.setVisibility(View.GONE);
                     showAddsOptions();
                     break;
@@ -2120,15 +2119,15 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     moveSelected(6, true);
                     break;
                 case R.id.alignment_font: {
-                    StickerView sticker = mWorkSpace.getCurrentSticker();
+                    StickerView sticker = mWorkSpace.getSelectedSticker();
                     int gravity = -1;
                     if (sticker != null && sticker.getType() == StickerType.TEXT) {
-                        gravity = ((TextSticker) sticker).toggleAlignment();
+                        gravity = ((TextSticker) sticker).cycleGravity();
                     }
                     try {
-                        StickerView current = mWorkSpace.getCurrentSticker();
+                        StickerView current = mWorkSpace.getSelectedSticker();
                         if (current.getType() == StickerType.TEXT) {
-                            ((TextOperation) UndoManager.getInstance().getOperation(current.getId())).setAlignment(gravity);
+                            ((TextOperation) UndoManager.getInstance().getAction(current.getId())).setAlign(gravity);
                         }
                     } catch (Exception e) {
                     }
@@ -2143,19 +2142,19 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     // default branch.
                     switch (lastStickerPanelId) {
                         case 0:
-                            stickerLoadTaskA = new LoadMyStickersTask(this, getAssets());
+                            stickerLoadTaskA = new LoadStickersTask(this, getAssets());
                             stickerLoadTaskA.execute();
                             break;
                         case 1:
-                            stickerLoadTaskB = new LoadShapeStickersTask(this, getAssets());
+                            stickerLoadTaskB = new LoadShapesTask(this, getAssets());
                             stickerLoadTaskB.execute();
                             break;
                         case 3:
-                            stickerLoadTaskC = new LoadPhraseStickersTask(this, getAssets());
+                            stickerLoadTaskC = new AbaratStickerLoadTask(this, getAssets());
                             stickerLoadTaskC.execute();
                             break;
                         case 4:
-                            stickerLoadTaskD = new LoadTashkeelStickersTask(this, getAssets());
+                            stickerLoadTaskD = new LoadTashkelTask(this, getAssets());
                             stickerLoadTaskD.execute();
                             break;
                         default:
@@ -2166,16 +2165,16 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     showStickerPanel(1);
                     break;
                 case R.id.balance:
-                    mWorkSpace.balanceStickers();
+                    mWorkSpace.resetTransform();
                     break;
                 case R.id.bold_font: {
-                    StickerView sticker = mWorkSpace.getCurrentSticker();
+                    StickerView sticker = mWorkSpace.getSelectedSticker();
                     if (sticker != null && sticker.getType() == StickerType.TEXT) {
                         TextSticker textSticker = (TextSticker) sticker;
                         textSticker.toggleBold();
-                        TextOperation operation = (TextOperation) UndoManager.getInstance().getOperation(sticker.getId());
+                        TextOperation operation = (TextOperation) UndoManager.getInstance().getAction(sticker.getId());
                         operation.setBold(textSticker.isBold());
-                        UndoManager.getInstance().putOperation(-1, operation);
+                        UndoManager.getInstance().applyAction(-1, operation);
                     }
                     break;
                 }
@@ -2239,13 +2238,13 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     // restores it when a colour is picked from the workspace.
                     previousColorTarget = currentColorTarget;
                     resetPanels();
-                    mWorkSpace.startColorPicking();
+                    mWorkSpace.showColorPicker();
                     break;
                 case R.id.decrease_lineSpace: {
-                    StickerView sticker = mWorkSpace.getCurrentSticker();
+                    StickerView sticker = mWorkSpace.getSelectedSticker();
                     if (sticker != null && sticker.getType() == StickerType.TEXT) {
                         if (activeTextOption == R.id.lineSpace_font) {
-                            float current = ((TextSticker) sticker).getLineSpace() * 10.0F;
+                            float current = ((TextSticker) sticker).getLineSpacing() * 10.0F;
                             // Each tap changes line spacing by 0.1, since the displayed value is
                             // ×10. The bound is checked before the step, so from 1.0 (shown as 10)
                             // the value can go down to 0.9. Decreasing stops once the shown value
@@ -2256,7 +2255,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                                 applyLineSpacing(value / 10.0F);
                             }
                         } else if (activeTextOption == R.id.charSpace_font) {
-                            float current = ((TextSticker) sticker).getCharSpace() * 10.0F;
+                            float current = ((TextSticker) sticker).getLetterSpacing() * 10.0F;
                             // Char spacing may go negative. Decreasing stops only once the shown
                             // value has reached -10, that is -1.0 in spacing units.
                             if (!(current <= -10.0F)) {
@@ -2271,10 +2270,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     break;
                 }
                 case R.id.edit:
-                    startEditSelected(mWorkSpace.getCurrentSticker());
+                    onStickerAdded(mWorkSpace.getSelectedSticker());
                     break;
                 case R.id.eraser_brush:
-                    mWorkSpace.enableEraser();
+                    mWorkSpace.startErasing();
                     resetColorTarget();
                     showRotatePanel(R.id.eraser_brush);
                     break;
@@ -2294,12 +2293,12 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     setFillMode(2);
                     break;
                 case R.id.filters_tab:
-                    mWorkSpace.setListVisible(false);
+                    mLeftListFragmentContainer.setVisibility(View.GONE);
                     if (lastSelectedId == view.getId()) {
                         resetPanels();
                         return;
                     }
-                    mWorkSpace.dismissPopups();
+                    mWorkSpace.removeColorPicker();
                     hidePanels();
                     Log.d("showFilters", "filters yes shold show");
                     mEffectsPanel.setVisibility(View.VISIBLE);
@@ -2318,35 +2317,35 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     mHide_right_options.setVisibility(View.GONE);
                     break;
                 case R.id.flip_horizental: {
-                    StickerView sticker = mWorkSpace.getCurrentSticker();
+                    StickerView sticker = mWorkSpace.getSelectedSticker();
                     if (sticker == null && !(sticker instanceof ImageSticker)) {
                         return;
                     }
                     ImageSticker sm = (ImageSticker) sticker;
-                    Log.d("isFlip", "befor isFlipVertical() :" + sm.isFlippedVertically());
-                    boolean isFlip = !sm.isFlippedVertically();
-                    sm.setFlippedVertically(isFlip);
+                    Log.d("isFlip", "befor isFlipVertical() :" + sm.isFlipY());
+                    boolean isFlip = !sm.isFlipY();
+                    sm.flipY(isFlip);
                     Log.d("isFlip", "After Update sm.isFlipVertical() :" + isFlip);
-                    ((StickerOperation) UndoManager.getInstance().getOperation(sticker.getId())).setFlipVertical(isFlip);
+                    ((StickerOperation) UndoManager.getInstance().getAction(sticker.getId())).setFlipVertical(isFlip);
                     break;
                 }
                 case R.id.flip_vertical: {
-                    StickerView sticker = mWorkSpace.getCurrentSticker();
+                    StickerView sticker = mWorkSpace.getSelectedSticker();
                     if (sticker == null) {
                         return;
                     }
                     ImageSticker sm = (ImageSticker) sticker;
-                    Log.d("isFlip", "befor isFlipHorizantel() :" + sm.isFlippedHorizontally());
-                    boolean isFlip = !sm.isFlippedHorizontally();
-                    sm.setFlippedHorizontally(isFlip);
+                    Log.d("isFlip", "befor isFlipHorizantel() :" + sm.isFlipX());
+                    boolean isFlip = !sm.isFlipX();
+                    sm.flipX(isFlip);
                     Log.d("isFlip", "befor isFlipHorizantel() :" + isFlip);
-                    ((StickerOperation) UndoManager.getInstance().getOperation(sticker.getId())).setFlipHorizontal(isFlip);
+                    ((StickerOperation) UndoManager.getInstance().getAction(sticker.getId())).setFlipHorizontal(isFlip);
                     break;
                 }
                 case R.id.handasiat_tab:
-                    mWorkSpace.setListVisible(false);
+                    mLeftListFragmentContainer.setVisibility(View.GONE);
                     resetPanels();
-                    mWorkSpace.dismissPopups();
+                    mWorkSpace.removeColorPicker();
                     hidePanels();
                     mHandaseat_panel_id.setVisibility(View.VISIBLE);
                     mHide_right_options.setVisibility(View.GONE);
@@ -2394,7 +2393,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     break;
                 }
                 case R.id.img_normal_tv: {
-                    StickerView sticker = mWorkSpace.getCurrentSticker();
+                    StickerView sticker = mWorkSpace.getSelectedSticker();
                     if (sticker == null) {
                         return;
                     }
@@ -2406,13 +2405,13 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
                     PorterDuff.Mode mode = PorterDuff.Mode.SRC_OUT;
 
-                    Bitmap one = BitmapCache.getInstance().get("o");
+                    Bitmap one = BitmapCache.getInstance().getBitmap("o");
                     Bitmap two;
-                    StickerView current = mWorkSpace.getCurrentSticker();
+                    StickerView current = mWorkSpace.getSelectedSticker();
                     ImageSticker sm;
                     if (current != null && current.getType() == StickerType.IMAGE
-                            && (sm = (ImageSticker) current).getImageMode() == 1) {
-                        two = sm.getImageBitmap();
+                            && (sm = (ImageSticker) current).getScaleType() == 1) {
+                        two = sm.getBitmap2();
                     } else {
                         two = null;
                     }
@@ -2438,14 +2437,14 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     canvas.drawRect(0, 0, resultBitmap.getWidth(), resultBitmap.getHeight(), paint);
                     Log.d("PicDimension", "1: Finshed blend ");
 
-                    ((ImageSticker) mWorkSpace.getCurrentSticker()).replaceBitmap(resultBitmap);
+                    ((ImageSticker) mWorkSpace.getSelectedSticker()).setBitmap(resultBitmap);
                     break;
                 }
                 case R.id.increase_lineSpace: {
-                    StickerView sticker = mWorkSpace.getCurrentSticker();
+                    StickerView sticker = mWorkSpace.getSelectedSticker();
                     if (sticker != null && sticker.getType() == StickerType.TEXT) {
                         if (activeTextOption == R.id.lineSpace_font) {
-                            float current = ((TextSticker) sticker).getLineSpace() * 10.0F;
+                            float current = ((TextSticker) sticker).getLineSpacing() * 10.0F;
                             // The upper bound is also tested before adding the step. A shown value
                             // of 19.5 therefore still steps to 20.5.
                             if (!(current >= 20.0F)) {
@@ -2454,7 +2453,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                                 applyLineSpacing(value / 10.0F);
                             }
                         } else if (activeTextOption == R.id.charSpace_font) {
-                            float current = ((TextSticker) sticker).getCharSpace() * 10.0F;
+                            float current = ((TextSticker) sticker).getLetterSpacing() * 10.0F;
                             if (!(current >= 20.0F)) {
                                 float value = current + 1.0F;
                                 lineSpaceValueTV.setText("" + Math.round(value));
@@ -2465,13 +2464,13 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     break;
                 }
                 case R.id.italic_font: {
-                    StickerView sticker = mWorkSpace.getCurrentSticker();
+                    StickerView sticker = mWorkSpace.getSelectedSticker();
                     if (sticker != null && sticker.getType() == StickerType.TEXT) {
                         TextSticker textSticker = (TextSticker) sticker;
                         textSticker.toggleItalic();
-                        TextOperation operation = (TextOperation) UndoManager.getInstance().getOperation(sticker.getId());
+                        TextOperation operation = (TextOperation) UndoManager.getInstance().getAction(sticker.getId());
                         operation.setItalic(textSticker.isItalic());
-                        UndoManager.getInstance().putOperation(-1, operation);
+                        UndoManager.getInstance().applyAction(-1, operation);
                     }
                     break;
                 }
@@ -2528,7 +2527,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     if (lastSelectedId == view.getId()) {
                         return;
                     }
-                    mWorkSpace.dismissPopups();
+                    mWorkSpace.removeColorPicker();
                     mHide_right_options.setVisibility(View.GONE);
                     showPaintOptions();
                     break;
@@ -2579,13 +2578,13 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     }
                     break;
                 case R.id.strikeThrough_font: {
-                    StickerView sticker = mWorkSpace.getCurrentSticker();
+                    StickerView sticker = mWorkSpace.getSelectedSticker();
                     if (sticker != null && sticker.getType() == StickerType.TEXT) {
                         TextSticker textSticker = (TextSticker) sticker;
                         textSticker.toggleStrikethrough();
-                        TextOperation operation = (TextOperation) UndoManager.getInstance().getOperation(sticker.getId());
+                        TextOperation operation = (TextOperation) UndoManager.getInstance().getAction(sticker.getId());
                         operation.setStrikethrough(textSticker.isStrikethrough());
-                        UndoManager.getInstance().putOperation(-1, operation);
+                        UndoManager.getInstance().applyAction(-1, operation);
                     }
                     break;
                 }
@@ -2597,9 +2596,9 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     if (activeDialog != null) {
                         activeDialog.dismiss();
                     }
-                    String currentTexeSize = "" + ((TextSticker) mWorkSpace.getCurrentSticker()).getTextSizeSp();
+                    String currentTexeSize = "" + ((TextSticker) mWorkSpace.getSelectedSticker()).getTextSizeSp();
                     activeDialog = new ChangeTextSizeDialog(PhotoEditActivity.this, new PhotoEditTextSizeListener(this));
-                    ((ChangeTextSizeDialog) activeDialog).setCurrentSize(currentTexeSize);
+                    ((ChangeTextSizeDialog) activeDialog).setText(currentTexeSize);
                     if (!isFinishing()) {
                         activeDialog.show();
                     }
@@ -2617,13 +2616,13 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     }
                     break;
                 case R.id.underlined_font: {
-                    StickerView sticker = mWorkSpace.getCurrentSticker();
+                    StickerView sticker = mWorkSpace.getSelectedSticker();
                     if (sticker != null && sticker.getType() == StickerType.TEXT) {
                         TextSticker textSticker = (TextSticker) sticker;
                         textSticker.toggleUnderline();
-                        TextOperation operation = (TextOperation) UndoManager.getInstance().getOperation(sticker.getId());
-                        operation.setUnderlined(textSticker.isUnderlined());
-                        UndoManager.getInstance().putOperation(-1, operation);
+                        TextOperation operation = (TextOperation) UndoManager.getInstance().getAction(sticker.getId());
+                        operation.setUnderline(textSticker.isUnderline());
+                        UndoManager.getInstance().applyAction(-1, operation);
                     }
                     break;
                 }
@@ -2632,38 +2631,38 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                         return;
                     }
                     if (currentColorTarget == R.id.shadow_font) {
-                        StickerView sticker = mWorkSpace.getCurrentSticker();
+                        StickerView sticker = mWorkSpace.getSelectedSticker();
                         if (sticker != null && sticker.getType() == StickerType.TEXT) {
-                            ((TextSticker) sticker).removeShadow();
+                            ((TextSticker) sticker).clearShadow();
                         }
                         break;
                     }
                     if (currentColorTarget == R.id.fill_bg_color_font) {
-                        StickerView sticker = mWorkSpace.getCurrentSticker();
+                        StickerView sticker = mWorkSpace.getSelectedSticker();
                         if (sticker != null && sticker.getType() == StickerType.TEXT) {
-                            ((TextSticker) sticker).removeFillColor();
+                            ((TextSticker) sticker).resetAll();
                         }
                         break;
                     }
                     if (currentColorTarget == R.id.color_shape_id) {
                         Log.d("without_color",
-                                "color_shape_id:" + ((ImageSticker) mWorkSpace.getCurrentSticker()).getColor());
-                        ImageSticker shape = (ImageSticker) mWorkSpace.getCurrentSticker();
+                                "color_shape_id:" + ((ImageSticker) mWorkSpace.getSelectedSticker()).getColor());
+                        ImageSticker shape = (ImageSticker) mWorkSpace.getSelectedSticker();
                         if (shape == null) {
                             return;
                         }
                         if (shape.getColor() != 0) {
-                            shape.clearColor();
+                            shape.resetColorFilter();
                         }
                     }
                     break;
                 case R.id.write_tab:
-                    mWorkSpace.setListVisible(false);
+                    mLeftListFragmentContainer.setVisibility(View.GONE);
                     if (lastSelectedId == view.getId()) {
                         resetPanels();
                         return;
                     }
-                    mWorkSpace.dismissPopups();
+                    mWorkSpace.removeColorPicker();
                     mHide_right_options.setVisibility(View.GONE);
                     showWritingOptions();
                     break;
@@ -2681,7 +2680,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             // the toggle.
             switch (id) {
                 case R.id.bold_font: {
-                    StickerView sticker = mWorkSpace.getCurrentSticker();
+                    StickerView sticker = mWorkSpace.getSelectedSticker();
                     boolean isBoldFont = sticker != null && sticker.getType() == StickerType.TEXT
                             && ((TextSticker) sticker).isBold();
                     if (isBoldFont) {
@@ -2701,7 +2700,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     }
                     break;
                 case R.id.italic_font: {
-                    StickerView sticker = mWorkSpace.getCurrentSticker();
+                    StickerView sticker = mWorkSpace.getSelectedSticker();
                     boolean isItalicFont = sticker != null && sticker.getType() == StickerType.TEXT
                             && ((TextSticker) sticker).isItalic();
                     if (isItalicFont) {
@@ -2721,7 +2720,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     }
                     break;
                 case R.id.strikeThrough_font: {
-                    StickerView sticker = mWorkSpace.getCurrentSticker();
+                    StickerView sticker = mWorkSpace.getSelectedSticker();
                     boolean isStrikeThroughFont = sticker != null && sticker.getType() == StickerType.TEXT
                             && ((TextSticker) sticker).isStrikethrough();
                     if (isStrikeThroughFont) {
@@ -2733,9 +2732,9 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     break;
                 }
                 case R.id.underlined_font: {
-                    StickerView sticker = mWorkSpace.getCurrentSticker();
+                    StickerView sticker = mWorkSpace.getSelectedSticker();
                     boolean isUnderlineFont = sticker != null && sticker.getType() == StickerType.TEXT
-                            && ((TextSticker) sticker).isUnderlined();
+                            && ((TextSticker) sticker).isUnderline();
                     if (isUnderlineFont) {
                         mUnderlinedIV.setColorFilter(Color.argb(255, 16, 210, 240));
                     } else {
@@ -2761,16 +2760,14 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 // The brushModeEnabled flag keeps disableBrush from being called again when brush
                 // mode is already off.
                 if (brushModeEnabled) {
-                    mWorkSpace.disableBrush();
+                    mWorkSpace.disableDraw();
                     brushModeEnabled = false;
                 }
-                UndoManager.getInstance().isDrawing = false;
-                mWorkSpace.isDrawing = false;
+                UndoManager.getInstance().dirty = false;
                 return;
             }
-            mWorkSpace.isDrawing = true;
-            UndoManager.getInstance().isDrawing = true;
-            mWorkSpace.enableBrush();
+                UndoManager.getInstance().dirty = true;
+            mWorkSpace.startDrawing(mWorkSpace.getBrushColor());
             brushModeEnabled = true;
             Log.d("drawingG", "enable brush mode");
         }
@@ -2842,7 +2839,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     @Override
     public void onBackPressed() {
         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-                ? new AlertDialog.Builder(PhotoEditActivity.this, android.R.style.Theme_Material_Dialog_Alert)
+                ? new AlertDialog.Builder(PhotoEditActivity.this, R.style.Theme_AppCompat_Dialog_Alert)
                 : new AlertDialog.Builder(PhotoEditActivity.this))
                 .setTitle("خروج من جلسة العمل")
                 .setMessage("ستفقد جلسة العمل الحالية ما لم يتم حفظها.")
@@ -2855,9 +2852,9 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            Bitmap s = BitmapCache.getInstance().get("o");
+            Bitmap s = BitmapCache.getInstance().getBitmap("o");
 
-            Log.d("rotateTest", "actions " + UndoManager.getInstance().getActions().size());
+            Log.d("rotateTest", "actions " + UndoManager.getInstance().getAllActions().size());
 
             if (s != null)
                 Log.d("rotateTest", "not null image  ");
@@ -2883,7 +2880,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         toolbar.setBackgroundColor(Color.parseColor("#646D7E"));
         final FloatingActionMenu centralMenu = (FloatingActionMenu) findViewById(R.id.floatingActionMenu);
         if (null != centralMenu) {
-            mWorkSpace.setFloatingMenu(centralMenu);
+            mWorkSpace.setActionMenu(centralMenu);
         }
         FloatingActionButton lockImg = (FloatingActionButton) findViewById(R.id.menu_item_lock);
         FloatingActionButton dupImg = (FloatingActionButton) findViewById(R.id.menu_item_duplicate);
@@ -2899,12 +2896,12 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         trans.replace(R.id.content_colors_frame, colorPickerFragment);
         trans.commit();
 
-        colorPickerFragment.setOnColorSelectedListener(colorPickerListener);
+        colorPickerFragment.setColorListener(colorPickerListener);
 
         layersButton = (FrameLayout) findViewById(R.id.layers_btn);
         gridButton = (FrameLayout) findViewById(R.id.grid_btn);
 
-        gridButton.setOnClickListener(new PhotoEditGridListener(this));
+        gridButton.setOnClickListener(new GridToggleListener(this));
         layersButton.setOnClickListener(new BrushToggleListener(this));
 
         // resetPanels needs the bound views and sets the initial panel visibility from the current
@@ -2928,8 +2925,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         backButton.setOnClickListener(new PhotoEditLogClickListener(this));
         deleteAllButton.setOnClickListener(new PhotoEditClearClickListener(this));
         undoButton.setOnClickListener(new PhotoEditUndoListener(this));
-        reDoP.setOnClickListener(new PhotoEditRedoListener(this));
-        reDoP.setOnLongClickListener(new PhotoEditClearLongClickListener(this));
+        redoButton.setOnClickListener(new PhotoEditRedoListener(this));
+        redoButton.setOnLongClickListener(new PhotoEditClearLongClickListener(this));
         doneButton.setOnClickListener(new PhotoEditPreviewListener(this));
 
         findViewById(R.id.move_s_right).setOnTouchListener(new LongPressTouchListener1(this));
@@ -2953,34 +2950,34 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 Log.d("screenRotated", "intent.getStringExtra(isOldProject)");
                 UndoManager.getInstance();
                 // A pending rotate request is consumed once and turned into an orientation change.
-                if (UndoManager.rotateRequested) {
+                if (UndoManager.autoSave) {
                     Log.d("screenRotated", "startRotate");
                     UndoManager.getInstance();
-                    UndoManager.rotateRequested = false;
+                    UndoManager.autoSave = false;
                     lockOrientation();
                 }
 
                 String filterPath = s.getStringExtra("path");
                 isOldProject = false;
-                mWorkSpace.loadBackground(filterPath);
-                mWorkSpace.restoreProject();
+                mWorkSpace.loadPhoto(filterPath);
+                mWorkSpace.enableDraw();
             }
         } else if (s.getStringExtra("isColorBack") != null) {
             if (s.getStringExtra("isColorBack").equals("yes")) {
-                UndoManager.rotateRequested = false;
+                UndoManager.autoSave = false;
 
                 isOldProject = false;
-                mWorkSpace.loadColorBackground();
+                mWorkSpace.loadOriginalBitmap();
             }
         } else {
-            UndoManager.rotateRequested = false;
+            UndoManager.autoSave = false;
             Log.d("ysysyysy", "syysysysysysysyys");
 
             String filterPath = s.getData().getPath();
             if (!TextUtils.isEmpty(filterPath)) {
                 isOldProject = false;
 
-                mWorkSpace.loadBackground(filterPath);
+                mWorkSpace.loadPhoto(filterPath);
 
                 Logger.log("Square::", isOldProject + "");
             } else {
@@ -2989,7 +2986,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             }
         }
         // The starting orientation is stored so undo state knows how the workspace was laid out.
-        UndoManager.getInstance().isPortrait = isPortrait();
+        UndoManager.getInstance().enabled = isPortrait();
     }
 
     @Override
@@ -3032,12 +3029,12 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 22122) {
-            if (x.a(grantResults)) {
+            if (PermissionUtil.verifyPermissions(grantResults)) {
                 openCameraByPreference();
             } else {
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
                 builder.setMessage(R.string.permissions_not_granted).setCancelable(false)
-                        .setPositiveButton(R.string.retry, new CameraRetryListener(this, requestCode))
+                        .setPositiveButton(R.string.retry, new RequestPermissionListener(this, requestCode))
                         .setNegativeButton(R.string.exit, new RetryDismissListener(this));
                 builder.create().show();
             }
@@ -3048,14 +3045,14 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         }
         // A grant re-enters checkStoragePermissions so the save runs once both permissions are
         // confirmed.
-        if (x.a(grantResults)) {
+        if (PermissionUtil.verifyPermissions(grantResults)) {
             checkStoragePermissions();
             return;
         }
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setMessage(R.string.permissions_not_granted).setCancelable(false)
                 .setPositiveButton(R.string.retry, new OptionSelectListener(this, requestCode))
-                .setNegativeButton(R.string.exit, new StorageExitListener(this));
+                .setNegativeButton(R.string.exit, new FinishActivityListener(this));
         builder.create().show();
     }
 

@@ -1,24 +1,26 @@
 package com.ralrovio.Editimages.activity;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Ad callback listener; the a and b overrides call super first, then act on the activity.
  */
-final class PhotoEditAdListener extends com.google.android.gms.ads.a_2 {
+final class PhotoEditAdListener extends AdListener {
     private PhotoEditActivity activity;
     PhotoEditAdListener(PhotoEditActivity activity) {
         this.activity = activity;
     }
     
     @Override
-    public final void a() {
-        super.a();
+    public final void onAdClosed() {
+        super.onAdClosed();
         // Loads the edited image from tmpFile, so tmpFile must be set before this callback fires.
-        activity.loadEditedImage(activity.tmpFile.getAbsolutePath());
+        PhotoEditActivity.openPreview(activity, activity.tmpFile.getAbsolutePath());
     }
     
     @Override
-    public final void b() {
-        super.b();
-        activity.setAdClosed(true);
+    public final void onAdOpened() {
+        super.onAdOpened();
+        PhotoEditActivity.setAdShown(activity, true);
     }
 }

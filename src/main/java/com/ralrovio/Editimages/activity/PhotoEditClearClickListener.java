@@ -13,7 +13,7 @@ final class PhotoEditClearClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        activity.mWorkSpace.clearSelection();
-        activity.resetEditor();
+        activity.mWorkSpace.deselectAll();
+        PhotoEditActivity.showClearDialog(activity);
     }
 }

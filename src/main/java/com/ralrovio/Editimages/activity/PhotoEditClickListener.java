@@ -13,6 +13,6 @@ final class PhotoEditClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        activity.handleOptionClick();
+        PhotoEditActivity.showRotateDialog(activity);
     }
 }

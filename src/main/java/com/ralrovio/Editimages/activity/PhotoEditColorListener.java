@@ -16,17 +16,17 @@ final class PhotoEditColorListener implements IndexListener {
     
     @Override
     public final void onIndexChanged(int index) {
-        StickerView sticker = activity.mWorkSpace.getCurrentSticker();
+        StickerView sticker = activity.mWorkSpace.getSelectedSticker();
         // Nothing is selected, so the pick is dropped.
         if (sticker == null) {
             return;
         }
         // The text colour tool sets the text colour; the border colour tool sets the background
         // colour. Any other tool ignores the pick.
-        if (activity.selectedViewId == R.id.txt_color) {
+        if (activity.currentColorTarget == R.id.color_font) {
             sticker.setColor(index);
         }
-        else if (activity.selectedViewId == R.id.border_color) {
+        else if (activity.currentColorTarget == R.id.fill_bg_color_font) {
             sticker.setBackgroundColor(index);
         }
     }

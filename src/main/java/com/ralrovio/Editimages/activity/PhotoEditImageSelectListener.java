@@ -16,6 +16,6 @@ final class PhotoEditImageSelectListener implements BitmapPathCallback {
     @Override
     public void onBitmapSelected(Bitmap bitmap, String filePath) {
         activity.isEdited = true;
-        activity.mWorkSpace.addImage(bitmap, filePath);
+        activity.mWorkSpace.addStickerFromBitmap(bitmap, filePath);
     }
 }

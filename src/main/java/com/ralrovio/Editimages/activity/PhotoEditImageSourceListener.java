@@ -23,7 +23,7 @@ final class PhotoEditImageSourceListener implements DialogInterface.OnClickListe
                 break;
             // A missing break is harmless here because this is the last case.
             case 1:
-                activity.launchCamera();
+                PhotoEditActivity.openCamera(activity);
         }
     }
 }

@@ -20,7 +20,7 @@ final class PhotoEditLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     
     @Override
     public final void onGlobalLayout() {
-        editEvent.activity.stickerSelector.select(editEvent.textItem, false);
+        editEvent.activity.itemsUpdateListener.onItemChanged(editEvent.textItem, false);
         // Operation code 3 is passed as given; its meaning lies in TextOperation.
         TextOperation action = new TextOperation(editEvent.textItem, 3);
         action.setPreviousContent(editEvent.originalText);

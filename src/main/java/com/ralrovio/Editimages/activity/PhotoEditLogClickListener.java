@@ -17,6 +17,6 @@ final class PhotoEditLogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Log.d("WTF", "sorted size  " + UndoManager.getInstance().sortedIds.size());
-        activity.logActions();
+        activity.onBackPressed();
     }
 }

@@ -24,14 +24,15 @@ final class PhotoEditNavigationListener implements ImageSourceListener {
         intent.putExtra("action", "openGallery");
         // Teardown order: release focus, clear the list, reset state, lock the workspace, hide
         // controls, free resources, then empty the bitmap cache.
-        activity.mWorkSpace.releaseFocus();
-        if (activity.listFragment != null) {
-            ((ListItemsFragment)activity.listFragment).clearAll();
+        activity.mWorkSpace.deselectAll();
+        if (activity.itemsListFragment != null) {
+            ((ListItemsFragment)activity.itemsListFragment).clearAll();
         }
-        activity.resetState();
-        activity.mWorkSpace.lockWorkspace();
-        activity.mWorkSpace.hideControls();
-        activity.releaseResources();
+        activity.resetPanels();
+        activity.mWorkSpace.saveSelection();
+        activity.mWorkSpace.hideOptionSticker();
+        activity.mWorkSpace.hideHandSticker();
+        PhotoEditActivity.clearSession(activity);
         BitmapCache.getInstance().clear();
         // The new activity is started before this one finishes, so the task is never left without
         // an activity.
@@ -42,14 +43,15 @@ final class PhotoEditNavigationListener implements ImageSourceListener {
     @Override
     public void onCameraPick() {
         // Same teardown as the gallery path, but without saving first.
-        activity.mWorkSpace.releaseFocus();
-        if (activity.listFragment != null) {
-            ((ListItemsFragment)activity.listFragment).clearAll();
+        activity.mWorkSpace.deselectAll();
+        if (activity.itemsListFragment != null) {
+            ((ListItemsFragment)activity.itemsListFragment).clearAll();
         }
-        activity.resetState();
-        activity.mWorkSpace.lockWorkspace();
-        activity.mWorkSpace.hideControls();
-        activity.releaseResources();
+        activity.resetPanels();
+        activity.mWorkSpace.saveSelection();
+        activity.mWorkSpace.hideOptionSticker();
+        activity.mWorkSpace.hideHandSticker();
+        PhotoEditActivity.clearSession(activity);
         BitmapCache.getInstance().clear();
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("fromInside", true);
@@ -61,14 +63,15 @@ final class PhotoEditNavigationListener implements ImageSourceListener {
     @Override
     public void onColorPick() {
         // Same teardown as the camera path, requesting the onColor action.
-        activity.mWorkSpace.releaseFocus();
-        if (activity.listFragment != null) {
-            ((ListItemsFragment)activity.listFragment).clearAll();
+        activity.mWorkSpace.deselectAll();
+        if (activity.itemsListFragment != null) {
+            ((ListItemsFragment)activity.itemsListFragment).clearAll();
         }
-        activity.resetState();
-        activity.mWorkSpace.lockWorkspace();
-        activity.mWorkSpace.hideControls();
-        activity.releaseResources();
+        activity.resetPanels();
+        activity.mWorkSpace.saveSelection();
+        activity.mWorkSpace.hideOptionSticker();
+        activity.mWorkSpace.hideHandSticker();
+        PhotoEditActivity.clearSession(activity);
         BitmapCache.getInstance().clear();
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("fromInside", true);

@@ -17,18 +17,18 @@ final class PhotoEditPreviewListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Log.d("PortalScreen", "move to preview isPortalScreen from action:" + UndoManager.getInstance().enabled);
-        Log.d("PortalScreen", "move to preview isWorkSpacePortal() :" + activity.isWorkSpacePortal());
-        // Undo recording is enabled only when isWorkSpacePortal() is true; the two log lines show
+        Log.d("PortalScreen", "move to preview isPortrait() :" + activity.isPortrait());
+        // Undo recording is enabled only when isPortrait() is true; the two log lines show
         // the value before and after.
-        UndoManager.getInstance().enabled = activity.isWorkSpacePortal();
-        activity.resetState();
-        activity.mWorkSpace.clearSelection();
+        UndoManager.getInstance().enabled = activity.isPortrait();
+        activity.resetPanels();
+        activity.mWorkSpace.deselectAll();
         // Editing is turned off before the saved state is restored.
         activity.mWorkSpace.setEditable(false);
         // -1 is 0xFFFFFFFF, an opaque white tint for the grid icon.
         activity.mGridIcon.setColorFilter(-1);
         activity.mWorkSpace.restoreState();
         // The toolbar is refreshed last, after all state changes, so it matches them.
-        activity.updateToolbar();
+        activity.checkStoragePermissions();
     }
 }

@@ -17,7 +17,7 @@ final class PhotoEditRedoListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (UndoManager.getInstance().getRedoCount() > 0) {
-            activity.mWorkSpace.clearSelection();
+            activity.mWorkSpace.deselectAll();
             // redo is static on WorkSpace, unlike undo, which is called on the instance.
             WorkSpace.redo();
         }

@@ -13,7 +13,7 @@ final class PhotoEditTextInputListener implements TextInputCallback {
     
     @Override
     public void onTextEntered(String txt) {
-        activity.mWorkSpace.addText(txt);
+        activity.mWorkSpace.addTextSticker(txt);
         activity.mWorkSpace.invalidate();
     }
 }

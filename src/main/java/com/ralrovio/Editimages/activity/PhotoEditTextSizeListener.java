@@ -19,7 +19,7 @@ final class PhotoEditTextSizeListener implements TextInputCallback {
         if (txt == null || txt.equals("")) {
             return;
         }
-        ((TextSticker) activity.mWorkSpace.getCurrentSticker()).setTextSizeSp(Float.parseFloat(txt));
+        ((TextSticker) activity.mWorkSpace.getSelectedSticker()).setTextSizeSp(Float.parseFloat(txt));
         // Example: an entry of "12.6" is applied as 12.6 sp and displayed as 13.
         activity.mTextSizeTv.setText(Math.round(Float.parseFloat(txt)) + "");
     }

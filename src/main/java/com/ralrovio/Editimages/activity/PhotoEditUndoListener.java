@@ -18,7 +18,7 @@ final class PhotoEditUndoListener implements View.OnClickListener {
         if (UndoManager.getInstance().getUndoCount() > 0) {
             // The selection is cleared first, so nothing stays selected on an item the undo may
             // change.
-            activity.mWorkSpace.clearSelection();
+            activity.mWorkSpace.deselectAll();
             activity.mWorkSpace.undo();
         }
     }

@@ -25,13 +25,13 @@ final class RemoveItemListener implements View.OnClickListener {
         // Nothing happens when no sticker is selected.
         if (workItem != null) {
             this.activity.hidePanels();
-            PhotoEditActivity.selectTool(this.activity, -1);
+            this.activity.lastSelectedId = -1;
             WorkSpace workSpace = this.activity.mWorkSpace;
             // removeSticker is static and is called on the class, so the local workSpace is not
             // what it acts on.
-            WorkSpace.removeSticker(workItem);
-            if (this.menu.a()) {
-                this.menu.b(true);
+            workSpace.onSelectionChanged(workItem, true);
+            if (this.menu.isOpened()) {
+                this.menu.close(true);
             }
         }
     }

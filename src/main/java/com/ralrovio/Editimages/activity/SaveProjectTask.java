@@ -59,26 +59,26 @@ final class SaveProjectTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected final void onPostExecute(Boolean result) {
-        this.activity.progressDialog.dismiss();
+        this.activity.loadingDialog.dismiss();
         if (result.booleanValue()) {
             // The preview opens directly when no interstitial is loaded or one was already shown;
             // otherwise the ad is shown instead.
             if (this.activity.interstitialAd == null || !this.activity.interstitialAd.isLoaded() || this.activity.adShown) {
 
-                PhotoEditActivity.openPreviewActivity(this.activity, this.activity.tmpFile.getAbsolutePath());
+                PhotoEditActivity.openPreview(this.activity, this.activity.tmpFile.getAbsolutePath());
             } else {
-                this.activity.interstitialAd.showAd();
+                this.activity.interstitialAd.show();
             }
         }
     }
 
     @Override
     protected final void onPreExecute() {
-        this.activity.progressDialog = new ProgressDialog(this.activity);
-        this.activity.progressDialog.setMessage("جاري تجهيز المشروع...");
-        this.activity.progressDialog.setTitle(null);
-        this.activity.progressDialog.setCancelable(false);
-        this.activity.progressDialog.show();
+        this.activity.loadingDialog = new ProgressDialog(this.activity);
+        this.activity.loadingDialog.setMessage("جاري تجهيز المشروع...");
+        this.activity.loadingDialog.setTitle(null);
+        this.activity.loadingDialog.setCancelable(false);
+        this.activity.loadingDialog.show();
 
         WorkSpace workspace = this.activity.mWorkSpace;
         // 1073741824 is MeasureSpec.EXACTLY, which forces the workspace to its layout-param size.

@@ -19,19 +19,19 @@ final class TickRunnable implements Runnable {
     public final void run() {
         // The step count is elapsed time divided by step duration. For example, 250 ms elapsed at
         // a 100 ms step gives step 2.
-        this.activity.elapsedSteps = (int) ((System.currentTimeMillis() - this.activity.startTime)
-                / this.activity.stepDuration);
-        if (this.activity.lastStep != this.activity.elapsedSteps) {
-            this.activity.lastStep = this.activity.elapsedSteps;
-            PhotoEditActivity.applyStep(this.activity, this.stepIndex, false);
+        this.activity.elapsedTicks = (int) ((System.currentTimeMillis() - this.activity.longClickStartTime)
+                / this.activity.tickInterval);
+        if (this.activity.lastTick != this.activity.elapsedTicks) {
+            this.activity.lastTick = this.activity.elapsedTicks;
+            PhotoEditActivity.moveSelectedItem(this.activity, this.stepIndex, false);
             // The step shortens as steps pass: 100 ms after step 1, 50 ms from step 3, and 10 ms
             // from step 6.
-            if (this.activity.lastStep == 1) {
-                this.activity.stepDuration = 100;
-            } else if (this.activity.lastStep >= 6) {
-                this.activity.stepDuration = 10;
-            } else if (this.activity.lastStep >= 3) {
-                this.activity.stepDuration = 50;
+            if (this.activity.lastTick == 1) {
+                this.activity.tickInterval = 100;
+            } else if (this.activity.lastTick >= 6) {
+                this.activity.tickInterval = 10;
+            } else if (this.activity.lastTick >= 3) {
+                this.activity.tickInterval = 50;
             }
         }
         // Reposts itself unconditionally, so it keeps running until the activity's handler

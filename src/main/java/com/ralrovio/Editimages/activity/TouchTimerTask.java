@@ -17,7 +17,7 @@ final class TouchTimerTask implements Runnable {
         this.activity.elapsedTicks = (int)((System.currentTimeMillis() - this.activity.longClickStartTime) / this.activity.tickInterval);
         if(this.activity.lastTick != this.activity.elapsedTicks) {
             this.activity.lastTick = this.activity.elapsedTicks;
-            PhotoEditActivity.access$2800(this.activity, false);
+            PhotoEditActivity.endBackgroundStyle(this.activity, false);
             // Repeat faster the longer the button is held
             if(this.activity.lastTick == 1) {
                 this.activity.tickInterval = 100;
@@ -29,6 +29,6 @@ final class TouchTimerTask implements Runnable {
         }
 
         // It always reposts itself until removed from the handler.
-        this.activity.handler.post(this.activity.touchTimerTask);
+        this.activity.handler.post(this.activity.repeatTaskTwo);
     }
 }

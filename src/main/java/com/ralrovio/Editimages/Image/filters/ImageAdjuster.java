@@ -1,0 +1,10 @@
+package com.ralrovio.Editimages.Image.filters;
+
+import com.zomato.photofilters.imageprocessors.Filter;
+
+/**
+ * Receives the photo filter the user picks; the editor applies it to the original photo.
+ */
+public interface ImageAdjuster {
+    void onFilterSelected(Filter filter);
+}

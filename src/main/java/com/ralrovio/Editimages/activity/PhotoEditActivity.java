@@ -379,6 +379,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     ImageView mwrite_tab_iv;
 
     private Uri cameraOutputUri;
+    boolean isEdited;
     private boolean brushModeEnabled = false;
     private int activeTextOption = -1;
     ArrayList<Bitmap> stickerBitmaps = new ArrayList<>();
@@ -766,7 +767,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
     private void setupStickerFragment() {
         if (stickerFragment == null) stickerFragment = new StickerHorizontalFragment();
-        stickerFragment.setImageSelectListener(new PhotoEditImageSelectListener(this));
+        stickerFragment.setListener(new PhotoEditImageSelectListener(this));
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_stickers_frame, stickerFragment).commit();
     }
@@ -2085,7 +2086,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     break;
                 }
                 case R.id.add_font:
-                    new LoadFontsTask(this, FontLanguage.AR, getAssets(), activeDialog).execute();
+                    new LoadFontsTask(this, FontLanguage.AR, getAssets(), activeDialog, (byte) 0).execute();
                     break;
                 case R.id.add_image_btn:
                 case R.id.add_pic_small:
@@ -2142,19 +2143,19 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     // default branch.
                     switch (lastStickerPanelId) {
                         case 0:
-                            stickerLoadTaskA = new LoadStickersTask(this, getAssets());
+                            stickerLoadTaskA = new LoadStickersTask(this, getAssets(), (byte) 0);
                             stickerLoadTaskA.execute();
                             break;
                         case 1:
-                            stickerLoadTaskB = new LoadShapesTask(this, getAssets());
+                            stickerLoadTaskB = new LoadShapesTask(this, getAssets(), (byte) 0);
                             stickerLoadTaskB.execute();
                             break;
                         case 3:
-                            stickerLoadTaskC = new AbaratStickerLoadTask(this, getAssets());
+                            stickerLoadTaskC = new AbaratStickerLoadTask(this, getAssets(), (byte) 0);
                             stickerLoadTaskC.execute();
                             break;
                         case 4:
-                            stickerLoadTaskD = new LoadTashkelTask(this, getAssets());
+                            stickerLoadTaskD = new LoadTashkelTask(this, getAssets(), (byte) 0);
                             stickerLoadTaskD.execute();
                             break;
                         default:
@@ -2987,6 +2988,16 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         }
         // The starting orientation is stored so undo state knows how the workspace was laid out.
         UndoManager.getInstance().enabled = isPortrait();
+    }
+
+    // Saving the session as a project (ArabicDesigner/Projects) belongs to the projects job.
+    final void saveIfNeeded() {
+    }
+
+    final void saveProject() {
+    }
+
+    static void onProjectSaved(PhotoEditActivity activity, boolean saved) {
     }
 
     @Override

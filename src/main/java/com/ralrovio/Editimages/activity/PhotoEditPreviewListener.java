@@ -24,10 +24,10 @@ final class PhotoEditPreviewListener implements View.OnClickListener {
         activity.resetPanels();
         activity.mWorkSpace.deselectAll();
         // Editing is turned off before the saved state is restored.
-        activity.mWorkSpace.setEditable(false);
+        activity.mWorkSpace.setGridVisible(false);
         // -1 is 0xFFFFFFFF, an opaque white tint for the grid icon.
         activity.mGridIcon.setColorFilter(-1);
-        activity.mWorkSpace.restoreState();
+        activity.mWorkSpace.removeColorPicker();
         // The toolbar is refreshed last, after all state changes, so it matches them.
         activity.checkStoragePermissions();
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Repeats an action while the view is held. On down it starts a ticking task with code 1, and on
- * up it stops the task and fires the final step.
+ * up it stops the task; the click that follows makes the last step and records the move.
  */
 final class LongPressTouchListener2 implements View.OnTouchListener {
     private PhotoEditActivity activity;
@@ -35,7 +35,6 @@ final class LongPressTouchListener2 implements View.OnTouchListener {
                 }
 
                 // Up falls through to the default case and also returns false.
-                PhotoEditActivity.moveSelectedItem(this.activity, 1, true);
                 Log.d("bestTimer", "Up startLongClickedTime:" + this.activity.longClickStartTime);
             default:
                 return false;

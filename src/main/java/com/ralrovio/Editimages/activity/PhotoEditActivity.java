@@ -1806,7 +1806,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
                 // Image mode 1 shows the image panel with an opacity bar. Other image stickers get
                 // the shape colour and 3D options instead.
-                if (((ImageSticker) newSticker).getScaleType() == 1) {
+                if (((ImageSticker) newSticker).getStickerType() == 1) {
                     showImageSourcePanel();
                     findViewById(R.id.image_panel_opacity).setVisibility(View.VISIBLE);
                     findViewById(R.id.image_add_with_text).setVisibility(View.GONE);
@@ -2319,7 +2319,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     break;
                 case R.id.flip_horizental: {
                     StickerView sticker = mWorkSpace.getSelectedSticker();
-                    if (sticker == null && !(sticker instanceof ImageSticker)) {
+                    if (sticker == null || !(sticker instanceof ImageSticker)) {
                         return;
                     }
                     ImageSticker sm = (ImageSticker) sticker;
@@ -2327,7 +2327,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     boolean isFlip = !sm.isFlipY();
                     sm.flipY(isFlip);
                     Log.d("isFlip", "After Update sm.isFlipVertical() :" + isFlip);
-                    ((StickerOperation) UndoManager.getInstance().getAction(sticker.getId())).setFlipVertical(isFlip);
+                    ((StickerOperation) UndoManager.getInstance().getAction(sticker.getId())).setVerticalFlip(isFlip);
                     break;
                 }
                 case R.id.flip_vertical: {
@@ -2340,7 +2340,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     boolean isFlip = !sm.isFlipX();
                     sm.flipX(isFlip);
                     Log.d("isFlip", "befor isFlipHorizantel() :" + isFlip);
-                    ((StickerOperation) UndoManager.getInstance().getAction(sticker.getId())).setFlipHorizontal(isFlip);
+                    ((StickerOperation) UndoManager.getInstance().getAction(sticker.getId())).setHorizontalFlip(isFlip);
                     break;
                 }
                 case R.id.handasiat_tab:
@@ -2411,10 +2411,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     StickerView current = mWorkSpace.getSelectedSticker();
                     ImageSticker sm;
                     if (current != null && current.getType() == StickerType.IMAGE
-                            && (sm = (ImageSticker) current).getScaleType() == 1) {
+                            && (sm = (ImageSticker) current).getStickerType() == 1) {
                         two = sm.getBitmap2();
                     } else {
-                        two = null;
+                        return;
                     }
 
                     // The overlay is scaled to the sticker size minus 20 dp on each axis, and a

@@ -7,7 +7,8 @@ import com.ralrovio.Editimages.widgets.sticker.StickerView;
 import com.github.clans.fab.FloatingActionMenu;
 
 /**
- * Deletes the selected sticker and closes the floating menu if it is open.
+ * Copies the selected sticker's format for a later paste and closes the floating menu if it is
+ * open.
  */
 final class RemoveItemListener implements View.OnClickListener {
 
@@ -27,9 +28,9 @@ final class RemoveItemListener implements View.OnClickListener {
             this.activity.hidePanels();
             this.activity.lastSelectedId = -1;
             WorkSpace workSpace = this.activity.mWorkSpace;
-            // removeSticker is static and is called on the class, so the local workSpace is not
+            // rememberSticker is static and is called on the class, so the local workSpace is not
             // what it acts on.
-            workSpace.onSelectionChanged(workItem, true);
+            WorkSpace.rememberSticker(workItem);
             if (this.menu.isOpened()) {
                 this.menu.close(true);
             }

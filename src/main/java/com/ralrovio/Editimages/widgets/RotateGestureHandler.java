@@ -55,7 +55,8 @@ final class RotateGestureHandler implements RotationGestureListener {
 			return;
 		// The rotation is recorded before the state is saved, so the record gets the angle from
 		// before the gesture and the sticker's current angle.
-		space.onRotate(sticker, initialRotation);
+		// A pinch that did not turn the sticker leaves no rotation step in the history.
+		if (sticker.getRotation() != initialRotation) space.onRotate(sticker, initialRotation);
 		space.positionControls(sticker);
 		space.showOptionSticker();
 		space.showHandSticker();

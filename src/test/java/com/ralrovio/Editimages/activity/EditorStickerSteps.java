@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ralrovio.Editimages.R;
+import com.ralrovio.Editimages.action.UndoManager;
 import com.ralrovio.Editimages.widgets.WorkSpace;
 import com.ralrovio.Editimages.widgets.sticker.ImageSticker;
 
@@ -33,6 +34,8 @@ class EditorStickerSteps {
     EditorStickerSteps() throws Exception {
         // The home screen prepares the undo history and the bitmap cache for the editor.
         Robolectric.buildActivity(MainActivity.class).setup();
+        // A fresh process: no layers are left from an earlier session.
+        UndoManager.getInstance().clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class);
         intent.setData(Uri.fromFile(png("photo.png", 300, 300, Color.WHITE)));
         activity = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();

@@ -1,7 +1,10 @@
 package com.ralrovio.Editimages.activity;
 
+import static com.ralrovio.Editimages.activity.HomeSteps.next;
+import static com.ralrovio.Editimages.activity.HomeSteps.open;
+import static com.ralrovio.Editimages.activity.HomeSteps.tapDialog;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,28 +16,24 @@ import com.ralrovio.Editimages.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J11: the about screens' credit links, mail, rate, share, our apps and guide buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
-    static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Taps the link span that the screen put on the line. */
+    /** Taps the link span that the screen put on the line; links open through a chooser. */
     static Intent tapLink(Activity activity, int id) {
         TextView line = (TextView) activity.findViewById(id);
         Spanned text = (Spanned) line.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(line);
-        Intent chooser = next(activity);
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        return next(activity).getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     @Test
-    public void aboutV2ButtonsAndLinks() {
-        AboutActivity_v2 about = Robolectric.buildActivity(AboutActivity_v2.class).setup().get();
+    public void aboutButtonsAndLinks() throws Exception {
+        MainActivity home = HomeSteps.startHome();
+        home.findViewById(R.id.about).performClick();
+        AboutActivity_v2 about = open(AboutActivity_v2.class, next(home));
         about.findViewById(R.id.rateApp).performClick();
         assertEquals("market://details?id=com.ralrovio.Editimages", next(about).getDataString());
         about.findViewById(R.id.shareApp).performClick();
@@ -43,7 +42,7 @@ public class AboutTest {
         assertEquals("http://play.google.com/store/apps/details?id=com.ralrovio.Editimages",
                 share.getStringExtra(Intent.EXTRA_TEXT));
         about.findViewById(R.id.ourApp).performClick();
-        assertEquals("market", next(about).getData().getScheme());
+        assertEquals("market://search?q=pub:\"Example Studio\"", next(about).getDataString());
         about.findViewById(R.id.full_version_btn).performClick();
         assertEquals(GuideAppu650Activity.class.getName(), next(about).getComponent().getClassName());
 
@@ -51,12 +50,15 @@ public class AboutTest {
         assertEquals("https://www.freepik.com/winkimages", tapLink(about, R.id.winkimages).getDataString());
         assertEquals("message/rfc822", tapLink(about, R.id.email_us).getType());
         about.findViewById(R.id.back).performClick();
-        assertEquals(true, about.isFinishing());
+        assertTrue(about.isFinishing());
     }
 
     @Test
-    public void oldAboutLinks() {
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+    public void oldAboutFromTheRateDialog() throws Exception {
+        MainActivity home = HomeSteps.startHome();
+        home.findViewById(R.id.rate).performClick();
+        tapDialog(R.id.about);
+        AboutActivity about = open(AboutActivity.class, next(home));
         assertEquals("استخدمنا أيقونات من www.flaticon.com",
                 ((TextView) about.findViewById(R.id.icons_from)).getText().toString());
         assertEquals("https://www.flaticon.com/authors/smashicons", tapLink(about, R.id.smashicons).getDataString());

@@ -46,8 +46,6 @@ public class GalleryTest {
 
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, picked);
         HomeSteps.answerCrop(home, photo);
-        Intent editor = next(home);
-        assertEquals(PhotoEditActivity.class.getName(), editor.getComponent().getClassName());
-        assertTrue(new File(editor.getData().getPath()).length() > 0);
+        HomeSteps.assertEditorShows(next(home), Color.GREEN);
     }
 }

@@ -1,5 +1,6 @@
 package com.ralrovio.Editimages.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +14,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+
+import com.ralrovio.Editimages.R;
 
 import com.sun.net.httpserver.HttpServer;
 import com.yalantis.ucrop.UCrop;
@@ -133,6 +138,17 @@ final class HomeSteps {
         Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         Files.copy(photo.toPath(), Paths.get(output.getPath()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+    }
+
+    /** Opens the editor with the intent the app sent and checks that its canvas shows the colour. */
+    static PhotoEditActivity assertEditorShows(Intent intent, int color) {
+        PhotoEditActivity editor = open(PhotoEditActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        View workspace = editor.findViewById(R.id.workspace);
+        Bitmap shown = Bitmap.createBitmap(workspace.getWidth(), workspace.getHeight(), Bitmap.Config.ARGB_8888);
+        workspace.draw(new Canvas(shown));
+        assertEquals(color, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        return editor;
     }
 
     /** The device's picture library (MediaStore) holding one picture; a new entry gets the same file. */

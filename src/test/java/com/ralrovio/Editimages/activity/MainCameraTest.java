@@ -46,9 +46,7 @@ public class MainCameraTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         shadowOf(home).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         HomeSteps.answerCrop(home, photo);
-        Intent editor = next(home);
-        assertEquals(PhotoEditActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(photo.length(), new File(editor.getData().getPath()).length());
+        HomeSteps.assertEditorShows(next(home), Color.BLUE);
     }
 
     @Test

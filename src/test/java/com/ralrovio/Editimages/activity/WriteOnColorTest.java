@@ -40,5 +40,6 @@ public class WriteOnColorTest {
         assertEquals(666, background.getWidth());
         assertEquals(500, background.getHeight());
         assertEquals(Color.parseColor("#F44336"), background.getPixel(300, 200));
+        HomeSteps.assertEditorShows(editor, Color.parseColor("#F44336"));
     }
 }

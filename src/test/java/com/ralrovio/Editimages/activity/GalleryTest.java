@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.widget.GridView;
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J2: a new design from a gallery photo: home, picture, gallery grid, tap, crop, editor. */
+/** J2: a new design from a gallery photo: home, picture, gallery grid, tap, crop, editor; J17 in the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     @Test
@@ -47,5 +48,20 @@ public class GalleryTest {
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, picked);
         HomeSteps.answerCrop(home, photo);
         HomeSteps.assertEditorShows(next(home), Color.GREEN);
+    }
+
+    @Test
+    public void galleryAsksAgainWhenTheGrantIsGone() throws Exception {
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        MainActivity home = HomeSteps.startHome();
+        home.findViewById(R.id.new_design).performClick();
+        tapDialog(R.id.new_on_pic, R.id.new_on_pic_txt_gallary);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        GalleryActivity gallery = open(GalleryActivity.class, next(home));
+        assertEquals(1, shadowOf(gallery).getLastRequestedPermission().requestCode);
+        gallery.onRequestPermissionsResult(1, storage, MainPermissionTest.DENIED);
+        HomeSteps.press(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(gallery.isFinishing());
     }
 }

@@ -132,10 +132,13 @@ public class WorkSpaceTest {
     @Test
     public void strokeDrawnAndUndone() {
         workSpace.startDrawing(Color.RED);
+        workSpace.setBrushAlpha(0.5f);
         idle();
         View drawing = workSpace.findViewById(999);
         drag(drawing, 100, 100, 300, 100);
-        assertEquals(Color.RED, pixel(drawing, 200, 100));
+        int stroke = pixel(drawing, 200, 100);
+        assertEquals(128, Color.alpha(stroke), 2);
+        assertEquals(255, Color.red(stroke), 2);
 
         workSpace.undo();
         assertEquals(Color.TRANSPARENT, pixel(drawing, 200, 100));

@@ -7,8 +7,8 @@ import com.ralrovio.Editimages.action.model.StickerOperation;
 import com.ralrovio.Editimages.widgets.sticker.ImageSticker;
 
 /**
- * On the next container layout, restores rotation, mask, size and tint or alpha onto a sticker. No
- * undo entry is recorded here.
+ * On the next container layout, restores the stored previous rotation, mask, 3D angles, size and
+ * tint or alpha onto a sticker. No undo entry is recorded here.
  */
 final class StickerStateLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     private WorkSpace workSpace;
@@ -27,15 +27,13 @@ final class StickerStateLayoutListener implements ViewTreeObserver.OnGlobalLayou
         sticker.setRotation(action.getHeight());
         sticker.onItemChanged(action.getMaskMode());
 
-        workSpace.applyOffset(sticker, action.getBrightness(), action.getHue());
-        sticker.setScaleType(action.getSourceType() == 0 ? 0 : 1);
+        workSpace.applyOffset(sticker, action.getShadow(), action.getHighlight());
+        sticker.setScaleType(action.getZIndex() == 0 ? 0 : 1);
         // Unlike StickerItemRestoreLayoutListener, auto-size runs even when the scale is zero or
         // negative.
-        sticker.updateSizeAuto(action.getScale(), action.getBaseWidth(), action.getBaseHeight());
+        sticker.updateSizeAuto(action.getWidth(), action.getOffsetX(), action.getOffsetY());
 
-        // The tint decides the branch, but the values applied come from the filter id and
-        // exposure.
-        if (action.getTint() != 0) {
+        if (action.getFilterId() != 0) {
             sticker.setColor(action.getFilterId());
         } else {
             Log.d("alphaX", "create withoutSave    alpha:" + action.getAlpha());

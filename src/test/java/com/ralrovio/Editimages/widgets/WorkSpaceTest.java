@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class WorkSpaceTest {
     private WorkSpace workSpace;
@@ -127,6 +129,32 @@ public class WorkSpaceTest {
         idle();
         assertEquals(width, image.getLayoutParams().width);
         assertEquals(width, ((StickerOperation) UndoManager.getInstance().getAction(image.getId())).getBaseWidth(), 0);
+    }
+
+    @Test
+    public void formatAppliedToImageAndUndone() {
+        workSpace.addStickerFromBitmap(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), "stickers/low/a.png");
+        idle();
+        ImageSticker image = (ImageSticker) workSpace.getStickers().get(0);
+        int width = image.getLayoutParams().width;
+        StickerOperation format = new StickerOperation(image, 0);
+        format.setRotationAngle(45);
+        format.setScale(2 * width);
+        format.setBaseWidth(2 * width);
+        format.setBaseHeight(2 * width);
+
+        // Applying a format waits for the next layout pass, as undoing it does.
+        workSpace.restoreImageSticker(image, format, true);
+        image.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(45, image.getRotation(), 0);
+        assertEquals(2 * width, image.getLayoutParams().width);
+
+        workSpace.undo();
+        image.requestLayout();
+        idle();
+        assertEquals(0, image.getRotation(), 0);
+        assertEquals(width, image.getLayoutParams().width);
     }
 
     @Test

@@ -33,6 +33,10 @@ public class Allocation {
         return new Allocation(type);
     }
 
+    public int getBytesSize() {
+        return data.length;
+    }
+
     public void copyFrom(Bitmap bitmap) {
         Bitmap argb = bitmap.getConfig() == Bitmap.Config.ARGB_8888 ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, false);
         ByteBuffer buffer = ByteBuffer.wrap(data);

@@ -3,8 +3,6 @@ package com.ralrovio.Editimages;
 import android.support.v8.renderscript.Allocation;
 import android.support.v8.renderscript.RenderScript;
 
-import java.util.Arrays;
-
 /**
  * The app's hue script: turns the hue of every RGBA pixel of the input by the level's angle
  * (level 0..200, 100 leaves the image unchanged, 0 and 200 turn it by -180 and +180 degrees),
@@ -26,7 +24,8 @@ public class BlackBalanceScript {
     }
 
     public void processImage(Allocation output, Object options) {
-        byte[] pixels = readBytes(input);
+        byte[] pixels = new byte[input.getBytesSize()];
+        input.copyTo(pixels);
         double angle = Math.toRadians((level - 100) * 1.8);
         float c = (float) Math.cos(angle), s = (float) Math.sin(angle);
         // Hue rotation about the grey axis with luminance weights 0.213/0.715/0.072.
@@ -42,21 +41,5 @@ public class BlackBalanceScript {
             }
         }
         output.copyFrom(pixels);
-    }
-
-    /** The allocation's bytes: the length is where two copies over different fills part. */
-    private static byte[] readBytes(Allocation allocation) {
-        for (int size = 1 << 16; ; size <<= 1) {
-            byte[] zeros = new byte[size];
-            byte[] ones = new byte[size];
-            Arrays.fill(ones, (byte) 0xFF);
-            allocation.copyTo(zeros);
-            allocation.copyTo(ones);
-            for (int i = 0; i < size; i++) {
-                if (zeros[i] != ones[i]) {
-                    return Arrays.copyOf(zeros, i);
-                }
-            }
-        }
     }
 }

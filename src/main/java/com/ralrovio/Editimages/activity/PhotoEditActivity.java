@@ -2937,6 +2937,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         findViewById(R.id.move_s_down).setOnTouchListener(new LongPressTouchListener3(this));
 
         findViewById(R.id.move_s_left).setOnTouchListener(new LongPressTouchListener4(this));
+        findViewById(R.id.zoom_in).setOnTouchListener(new ZoomRepeatTouchListener(this, repeatTaskTwo));
+        findViewById(R.id.zoom_out).setOnTouchListener(new ZoomRepeatTouchListener(this, repeatTaskOne));
 
         mWorkSpace.setToggleListener((ToggleListener) this);
 

@@ -132,15 +132,7 @@ public class EditorStickerPlacementTest {
 
         // Held down, the button repeats; the whole hold is one step.
         float held = sticker.getX();
-        View right = e.activity.findViewById(R.id.move_s_right);
-        right.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 1));
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(30);
-            ShadowSystemClock.advanceBy(Duration.ofMillis(30));
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        right.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1, 1));
-        idle();
+        hold(e.activity.findViewById(R.id.move_s_right));
         assertTrue(sticker.getX() > held + 3 * dp);
         e.ws.undo();
         assertEquals(held, sticker.getX(), 0.01);
@@ -164,5 +156,21 @@ public class EditorStickerPlacementTest {
         assertEquals(width - Math.round(dp), sticker.getLayoutParams().width);
         e.ws.undo();
         assertEquals(width, sticker.getLayoutParams().width);
+        hold(e.activity.findViewById(R.id.zoom_in));
+        assertTrue(sticker.getLayoutParams().width > width + 3 * dp);
+        e.ws.undo();
+        assertEquals(width, sticker.getLayoutParams().width);
+    }
+
+    /** Holds the button down for about a second, then lets go. */
+    private static void hold(View button) throws InterruptedException {
+        button.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 1));
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(30);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(30));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        button.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1, 1));
+        idle();
     }
 }

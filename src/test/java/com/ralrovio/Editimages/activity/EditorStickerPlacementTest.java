@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -97,14 +98,33 @@ public class EditorStickerPlacementTest {
         idle();
         assertEquals(width, sticker.getLayoutParams().width);
 
+        // The top-right corner of a picture keeps it square and scales it as it is dragged out.
+        e.ws.addImageSticker(EditorStickerSteps.png("wide.png", 80, 20, Color.BLUE).getPath());
+        idle();
+        ImageSticker wide = (ImageSticker) e.ws.getStickers().get(1);
+        e.ws.onSelect(wide);
+        idle();
+        int w0 = wide.getLayoutParams().width;
+        int h0 = wide.getLayoutParams().height;
+        View corner = wide.getChildAt(9);
+        drag(corner, corner.getWidth() / 2f, corner.getHeight() / 2f, corner.getWidth() / 2f + 40, corner.getHeight() / 2f - 40);
+        assertEquals(wide.getLayoutParams().width, wide.getLayoutParams().height);
+        assertTrue(wide.getLayoutParams().width > w0);
+        e.ws.undo();
+        idle();
+        e.ws.undo();
+        idle();
+        assertEquals(w0, wide.getLayoutParams().width);
+        assertEquals(h0, wide.getLayoutParams().height);
+
         // The delete handle removes it, and undo brings it back.
         e.ws.onSelect(sticker);
         sticker.getChildAt(2).performClick();
         idle();
-        assertEquals(0, e.ws.getStickers().size());
+        assertEquals(1, e.ws.getStickers().size());
         e.ws.undo();
         idle();
-        assertEquals(1, e.ws.getStickers().size());
+        assertEquals(2, e.ws.getStickers().size());
     }
 
     @Test

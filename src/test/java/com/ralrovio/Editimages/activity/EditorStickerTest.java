@@ -85,6 +85,16 @@ public class EditorStickerTest {
         assertNotEquals(0, tint);
         ((SeekBar) e.activity.findViewById(R.id.transparency_color_seekbar)).setProgress(40);
         assertEquals(40 * 255 / 100, Color.alpha(shape.getColor()), 1);
+        tint = shape.getColor();
+        // A tap on the bare canvas ends the selection and records the colour change.
+        EditorStickerSteps.drag(e.ws, 2, 2, 2, 2);
+        e.ws.undo();
+        assertEquals(0, shape.getColor());
+        e.ws.redo();
+        assertEquals(tint, shape.getColor());
+
+        e.ws.onSelect(shape);
+        e.click(R.id.color_shape_id);
         e.click(R.id.without_color);
         assertEquals(0, shape.getColor());
     }

@@ -54,23 +54,24 @@ public class EditorStickerTest {
             assertEquals(folders[i] + "/low/1.png", sticker.getStickerTag());
             // The full-size picture, not the thumbnail, is on the canvas.
             assertEquals(96, sticker.getBitmap2().getWidth());
+
+            // The all-stickers grid opens on the strip's category and adds the tapped sticker.
+            Dialog before = ShadowDialog.getLatestDialog();
+            e.click(R.id.all_stickers_button);
+            waitFor(() -> ShadowDialog.getLatestDialog() != before
+                    && ShadowDialog.getLatestDialog() instanceof StickersDialog);
+            GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.grid_view);
+            grid.performItemClick(null, 1, 1);
+            idle();
+            ImageSticker added = (ImageSticker) e.ws.getStickers().get(2 * i + 1);
+            assertEquals(folders[i] + "/low/2.png", added.getStickerTag());
+            assertEquals(96, added.getBitmap2().getWidth());
         }
         e.ws.undo();
-        assertEquals(3, e.ws.getStickers().size());
+        assertEquals(7, e.ws.getStickers().size());
         e.ws.redo();
         idle();
-        assertEquals(4, e.ws.getStickers().size());
-
-        // The all-stickers grid opens on the last strip's category and adds the tapped sticker.
-        e.click(R.id.all_stickers_button);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof StickersDialog);
-        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.grid_view);
-        idle();
-        grid.performItemClick(null, 1, 1);
-        idle();
-        ImageSticker added = (ImageSticker) e.ws.getStickers().get(4);
-        assertEquals("tashkel/low/2.png", added.getStickerTag());
-        assertEquals(96, added.getBitmap2().getWidth());
+        assertEquals(8, e.ws.getStickers().size());
     }
 
     @Test

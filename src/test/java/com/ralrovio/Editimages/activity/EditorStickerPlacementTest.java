@@ -71,9 +71,13 @@ public class EditorStickerPlacementTest {
         float turned = sticker.getRotation();
         assertEquals(90, turned, 1);
 
-        // Balance sets the turn back to zero, as its own undo step.
+        // Balance sets the turn and the tilt back to zero, each as its own undo step.
+        e.ws.applyOffsetValue(30, true);
         e.click(R.id.balance);
         assertEquals(0, sticker.getRotation(), 0.1);
+        assertEquals(0, sticker.getOffsetX(), 0.1);
+        e.ws.undo();
+        assertEquals(30, sticker.getOffsetX(), 0.1);
         e.ws.undo();
         assertEquals(turned, sticker.getRotation(), 0.1);
         e.ws.undo();

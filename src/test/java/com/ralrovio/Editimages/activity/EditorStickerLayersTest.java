@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import com.ralrovio.Editimages.R;
 import com.ralrovio.Editimages.action.UndoManager;
 import com.ralrovio.Editimages.widgets.WorkSpace;
+import com.ralrovio.Editimages.list.StickerListAdapter;
+import com.ralrovio.Editimages.widgets.sticker.GridSticker;
 import com.ralrovio.Editimages.widgets.sticker.ImageSticker;
 
 import org.junit.Test;
@@ -39,7 +41,7 @@ public class EditorStickerLayersTest {
         idle();
         // The newest sticker is the top row.
         assertEquals(2, list.getChildCount());
-        assertEquals(second.getId(), com.ralrovio.Editimages.list.StickerListAdapter.items.get(0).getType());
+        assertEquals(second.getId(), StickerListAdapter.items.get(0).getType());
 
         list.getChildAt(1).performClick();
         idle();
@@ -58,7 +60,7 @@ public class EditorStickerLayersTest {
         row.findViewById(R.id.lock_view_btn_c).performClick();
         row.findViewById(R.id.hide_view_btn_c).performClick();
         idle();
-        ImageSticker top = (ImageSticker) e.ws.findViewById(com.ralrovio.Editimages.list.StickerListAdapter.items.get(0).getType());
+        ImageSticker top = (ImageSticker) e.ws.findViewById(StickerListAdapter.items.get(0).getType());
         assertTrue(top.isLocked2());
         assertEquals(View.INVISIBLE, top.getVisibility());
         assertTrue(UndoManager.getInstance().getAction(top.getId()).isFlipHorizontal());
@@ -110,7 +112,7 @@ public class EditorStickerLayersTest {
         for (int colour : colours) {
             e.click(R.id.grid_btn);
             View grid = e.ws.getChildAt(e.ws.getChildCount() - 1);
-            assertEquals("com.ralrovio.Editimages.widgets.sticker.GridSticker", grid.getClass().getName());
+            assertTrue(grid instanceof GridSticker);
             Bitmap shown = Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888);
             grid.draw(new Canvas(shown));
             // The middle lines cross at the centre in the grid's colour.
@@ -118,7 +120,7 @@ public class EditorStickerLayersTest {
         }
         e.click(R.id.grid_btn);
         for (int i = 0; i < e.ws.getChildCount(); i++) {
-            assertFalse(e.ws.getChildAt(i) instanceof com.ralrovio.Editimages.widgets.sticker.GridSticker);
+            assertFalse(e.ws.getChildAt(i) instanceof GridSticker);
         }
     }
 }

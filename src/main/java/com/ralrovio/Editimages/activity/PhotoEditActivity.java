@@ -2990,14 +2990,56 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         UndoManager.getInstance().enabled = isPortrait();
     }
 
-    // Saving the session as a project (ArabicDesigner/Projects) belongs to the projects job.
+    /** Keeps a design that holds stickers as a project before the editor leaves it for a new one. */
     final void saveIfNeeded() {
+        if (!UndoManager.getInstance().sortedIds.isEmpty()) {
+            saveProject();
+        }
     }
 
+    /**
+     * Saves the design as a project in ArabicDesigner/Projects: pro_<n>.xml (the stickers'
+     * operations, bottom one first, as OpenProjectTask adds them back from the last), pro_<n>.pjpg
+     * (the thumbnail) and pro_<n>_o.pjpg (the photo). A design opened from a project ("path") is
+     * saved over it, any other under the first free n, which "path" then names.
+     */
     final void saveProject() {
+        File dir = android.support.c.a.g.a(new File(Environment.getExternalStorageDirectory(), "ArabicDesigner/Projects").getAbsolutePath());
+        if (dir == null) {
+            return;
+        }
+        int n = 0;
+        while (new File(dir, "pro_" + n + ".xml").exists()) {
+            n++;
+        }
+        String photoPath = getIntent().getStringExtra("path");
+        File photo = photoPath != null ? new File(photoPath) : new File(dir, "pro_" + n + "_o.pjpg");
+        String name = photo.getAbsolutePath().replace("_o.pjpg", "");
+        List<EditOperation> operations = new ArrayList<EditOperation>();
+        for (int i = UndoManager.getInstance().sortedIds.size() - 1; i >= 0; i--) {
+            operations.add(UndoManager.getInstance().getAction(UndoManager.getInstance().sortedIds.get(i)));
+        }
+        android.support.c.a.g.c(operations, new File(name + ".xml"));
+        android.support.c.a.g.a(BitmapCache.getInstance().getBitmap("o"), photo);
+        Bitmap thumbnail = Bitmap.createBitmap(mWorkSpace.getWidth(), mWorkSpace.getHeight(), Bitmap.Config.ARGB_8888);
+        mWorkSpace.draw(new Canvas(thumbnail));
+        android.support.c.a.g.a(thumbnail, new File(name + ".pjpg"));
+        getIntent().putExtra("path", photo.getAbsolutePath());
     }
 
-    static void onProjectSaved(PhotoEditActivity activity, boolean saved) {
+    /**
+     * After saveProject; with reopen the editor comes back on the saved project, in the other
+     * orientation (UndoManager.autoSave), its stickers kept by the UndoManager.
+     */
+    static void onProjectSaved(PhotoEditActivity activity, boolean reopen) {
+        if (reopen) {
+            UndoManager.autoSave = true;
+            Intent intent = new Intent(activity, PhotoEditActivity.class);
+            intent.putExtra("isOldProject", "yes");
+            intent.putExtra("path", activity.getIntent().getStringExtra("path"));
+            activity.startActivity(intent);
+            activity.finish();
+        }
     }
 
     @Override

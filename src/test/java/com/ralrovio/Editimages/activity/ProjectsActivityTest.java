@@ -1,0 +1,128 @@
+package com.ralrovio.Editimages.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.ralrovio.Editimages.R;
+import com.ralrovio.Editimages.action.UndoManager;
+import com.ralrovio.Editimages.widgets.sticker.TextSticker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectsActivityTest {
+    private final File projects = new File(Environment.getExternalStorageDirectory(), "ArabicDesigner/Projects");
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UndoManager.getInstance().clear();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An editor on a photo, as Main opens it after the crop, holding one text sticker. */
+    private PhotoEditActivity editorWithText(String text) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        File file = new File(main.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoEditActivity.start(main, Uri.fromFile(file));
+        PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        editor.mWorkSpace.addTextSticker(text);
+        idle();
+        return editor;
+    }
+
+    /** Rotate → confirm: the project is saved and the editor comes back turned, on it. */
+    private PhotoEditActivity rotate(PhotoEditActivity editor) {
+        editor.findViewById(R.id.rotateScreenBtnV).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent again = shadowOf(editor).getNextStartedActivity();
+        assertTrue(editor.isFinishing());
+        PhotoEditActivity turned = Robolectric.buildActivity(PhotoEditActivity.class, again).setup().get();
+        idle();
+        return turned;
+    }
+
+    private static String firstText(PhotoEditActivity editor) {
+        return ((TextSticker) editor.mWorkSpace.getStickers().get(0)).getText().toString();
+    }
+
+    @Test
+    public void rotateScreenKeepsTheStickers() throws Exception {
+        PhotoEditActivity turned = rotate(editorWithText("hello"));
+
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, turned.getRequestedOrientation());
+        assertEquals(1, turned.mWorkSpace.getStickers().size());
+        assertEquals("hello", firstText(turned));
+    }
+
+    @Test
+    public void savedProjectIsListedOpensWithItsStickersAndIsDeleted() throws Exception {
+        rotate(editorWithText("مرحبا"));
+        assertTrue(new File(projects, "pro_0.xml").exists());
+
+        // A later session: nothing of the design is left in memory.
+        UndoManager.getInstance().clear();
+        main.findViewById(R.id.projects).performClick();
+        ProjectsActivity list = Robolectric.buildActivity(ProjectsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(1, list.projectsContainer.getChildCount());
+
+        list.findViewById(400).performClick();
+        idle();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("yes", open.getStringExtra("isOldProject"));
+        PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, open).setup().get();
+        idle();
+        assertEquals("مرحبا", firstText(editor));
+
+        list = Robolectric.buildActivity(ProjectsActivity.class).setup().get();
+        idle();
+        list.findViewById(100).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(1, list.projectsContainer.getChildCount());
+        list.findViewById(100).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        idle();
+        assertEquals(0, list.projectsContainer.getChildCount());
+        assertFalse(new File(projects, "pro_0.xml").exists());
+        assertFalse(new File(projects, "pro_0.pjpg").exists());
+        assertFalse(new File(projects, "pro_0_o.pjpg").exists());
+    }
+}

@@ -85,11 +85,11 @@ public class ProjectsActivity extends ToolBarActivity {
 	void showDeleteDialog(Context context, int index) {
 		final boolean[] confirmed = {false};
 		AlertDialog.Builder builder;
-		// The AppCompat alert theme (a framework theme is refused by AppCompat's dialog) is given
-		// from API 21; older devices get the default dialog theme.
+		// The Material alert theme exists only from API 21; older devices get the default dialog
+		// theme.
 		if (Build.VERSION.SDK_INT >= 21) {
 			builder = new AlertDialog.Builder(context,
-					R.style.Theme_AppCompat_Dialog_Alert);
+					android.R.style.Theme_Material_Dialog_Alert);
 		} else {
 			builder = new AlertDialog.Builder(context);
 		}

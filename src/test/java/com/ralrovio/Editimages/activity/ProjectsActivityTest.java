@@ -125,4 +125,13 @@ public class ProjectsActivityTest {
         assertFalse(new File(projects, "pro_0.pjpg").exists());
         assertFalse(new File(projects, "pro_0_o.pjpg").exists());
     }
+
+    @Test
+    public void projectWithoutThumbnailIsStillListed() throws Exception {
+        projects.mkdirs();
+        new File(projects, "pro_3.xml").createNewFile();
+        ProjectsActivity list = Robolectric.buildActivity(ProjectsActivity.class).setup().get();
+        idle();
+        assertEquals(1, list.projectsContainer.getChildCount());
+    }
 }

@@ -7,8 +7,6 @@ package android.support.v8.renderscript;
 
 import android.graphics.Bitmap;
 
-import java.nio.ByteBuffer;
-
 public class Allocation {
     private final Type type;
     private final byte[] data;
@@ -38,9 +36,16 @@ public class Allocation {
     }
 
     public void copyFrom(Bitmap bitmap) {
-        Bitmap argb = bitmap.getConfig() == Bitmap.Config.ARGB_8888 ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, false);
-        ByteBuffer buffer = ByteBuffer.wrap(data);
-        argb.copyPixelsToBuffer(buffer);
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        for (int i = 0; i < pixels.length && i * 4 + 3 < data.length; i++) {
+            data[i * 4] = (byte) (pixels[i] >> 16);
+            data[i * 4 + 1] = (byte) (pixels[i] >> 8);
+            data[i * 4 + 2] = (byte) pixels[i];
+            data[i * 4 + 3] = (byte) (pixels[i] >>> 24);
+        }
     }
 
     public void copyFrom(byte[] source) {
@@ -48,7 +53,14 @@ public class Allocation {
     }
 
     public void copyTo(Bitmap bitmap) {
-        bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(data));
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        for (int i = 0; i < pixels.length && i * 4 + 3 < data.length; i++) {
+            pixels[i] = (data[i * 4 + 3] & 0xFF) << 24 | (data[i * 4] & 0xFF) << 16
+                    | (data[i * 4 + 1] & 0xFF) << 8 | (data[i * 4 + 2] & 0xFF);
+        }
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
     }
 
     public void copyTo(byte[] target) {

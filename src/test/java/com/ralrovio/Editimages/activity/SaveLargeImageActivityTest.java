@@ -32,9 +32,7 @@ public class SaveLargeImageActivityTest {
             Bitmap source = Bitmap.createBitmap(70, height, Bitmap.Config.ARGB_8888);
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < 70; x++) {
-                    // Red equals blue: the renderscript stand-in hands its bytes over in the
-                    // host's pixel order (B, G, R, A under Robolectric), not the device's R, G, B, A.
-                    source.setPixel(x, y, Color.rgb((x * y) % 256, (x * 3 + y) % 256, (x * y) % 256));
+                    source.setPixel(x, y, Color.rgb((x * y) % 256, (x * 3 + y) % 256, (x + 2 * y) % 256));
                 }
             }
             File picked = new File(Environment.getExternalStorageDirectory(), "big" + height + ".png");

@@ -26,7 +26,7 @@ final class BrushWidthSeekListener implements SeekBar.OnSeekBarChangeListener {
             }
 
             if(this.activity.currentColorTarget == R.id.shadow_font) {
-                ((TextSticker)sticker).onScaled((float)(progress / 4));
+                ((TextSticker)sticker).onScaled(progress / 4.0F);
             } else if(this.activity.currentColorTarget == R.id.fill_bg_color_font) {
                 // For example, progress 50 gives a size ratio of 0.5.
                 sticker.setSizeRatio(progress / 100.0F);

@@ -35,7 +35,7 @@ final class FontApplyLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         if (!fontInfo.getTypeface().equals(typeface)) {
             // Type 6 marks this operation as a font change for the undo manager.
             final TextOperation action = new TextOperation((TextSticker) workItem, 6);
-            action.setPrimaryTypeface(typeface);
+            action.setFallbackTypeface(typeface);
             action.setFontName(fontName);
             // Width and height are read after layout, so they describe the sticker with the new
             // font applied.

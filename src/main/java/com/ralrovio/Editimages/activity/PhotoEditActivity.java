@@ -633,7 +633,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         if (sm != null && sm.getType() == StickerType.TEXT) {
             TextSticker sticker = (TextSticker) sm;
             sticker.setLineSpacing(value);
-            sticker.getViewTreeObserver().addOnGlobalLayoutListener(new HeightLayoutListener(this, sm, value));
+            sticker.getViewTreeObserver().addOnGlobalLayoutListener(new WidthLayoutListener(this, sm, value));
         }
     }
 
@@ -663,7 +663,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         if (sm != null && sm.getType() == StickerType.TEXT) {
             TextSticker sticker = (TextSticker) sm;
             sticker.setLetterSpacing(value);
-            sticker.getViewTreeObserver().addOnGlobalLayoutListener(new WidthLayoutListener(this, sm, value));
+            sticker.getViewTreeObserver().addOnGlobalLayoutListener(new HeightLayoutListener(this, sm, value));
         }
     }
 

@@ -564,6 +564,7 @@ public final class TextSticker extends StickerView {
         if (gravity == Gravity.CENTER || gravity == Gravity.LEFT || gravity == Gravity.RIGHT) {
             Log.d("OsOsOSOsOs", "Gravity: gravity == Gravity.CENTER:: " + (gravity == Gravity.CENTER) + "  id:" + "gravity:" + gravity);
             textView.setGravity(gravity);
+            gravityIndex = gravity == Gravity.CENTER ? 0 : gravity == Gravity.LEFT ? 1 : 2;
             invalidate();
         }
     }

@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.widget.EditText;
@@ -138,8 +140,7 @@ public class EditorTextTest {
     public void textEditedAndUndone() {
         TextSticker text = addText(editor, "one");
         click(editor, R.id.edit);
-        EditText field = editor.activeDialog.findViewById(R.id.textInputField);
-        assertEquals("one", field.getText().toString());
+        assertEquals("one", ((EditText) editor.activeDialog.findViewById(R.id.textInputField)).getText().toString());
         type(editor, "two");
         assertEquals("two", text.getText());
 
@@ -147,6 +148,16 @@ public class EditorTextTest {
         assertEquals("one", text.getText());
         WorkSpace.redo();
         assertEquals("two", text.getText());
+
+        // A double tap on the text opens the dialog too.
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            text.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 * i, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP,
+                    text.getWidth() / 2f, text.getHeight() / 2f, 0));
+        }
+        idle();
+        assertTrue(editor.activeDialog.isShowing());
+        assertEquals("two", ((EditText) editor.activeDialog.findViewById(R.id.textInputField)).getText().toString());
     }
 
     /** Picks the second font of the tab; returns its name. */

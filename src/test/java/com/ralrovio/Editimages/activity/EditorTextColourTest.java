@@ -17,7 +17,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ralrovio.Editimages.R;
-import com.ralrovio.Editimages.widgets.WorkSpace;
 import com.ralrovio.Editimages.widgets.sticker.TextSticker;
 
 import org.junit.Before;
@@ -71,11 +70,12 @@ public class EditorTextColourTest {
         seek(R.id.transparency_color_seekbar, 50);
         assertEquals(Color.argb(128, Color.red(red), Color.green(red), Color.blue(red)), text.getColor());
         closePanel();
-        editor.mWorkSpace.undo();
+        click(R.id.undoBtnV);
         assertEquals(before, text.getColor());
-        WorkSpace.redo();
+        click(R.id.redoBtnV);
         assertEquals(128, Color.alpha(text.getColor()));
 
+        EditorTextTest.tap(text, 1);
         click(R.id.color_font);
         click(R.id.colorTablet_btn);
         ((GridView) editor.activeDialog.findViewById(R.id.gridview_color)).performItemClick(null, 3, 3);
@@ -94,7 +94,7 @@ public class EditorTextColourTest {
         }
         assertEquals(Color.GRAY, text.getColor());
         closePanel();
-        editor.mWorkSpace.undo();
+        click(R.id.undoBtnV);
         assertEquals(orange, text.getColor());
     }
 
@@ -108,18 +108,19 @@ public class EditorTextColourTest {
         assertEquals(0.4f, text.getScale(), 0.001);
         assertEquals(1, text.getCornerType());
         closePanel();
-        editor.mWorkSpace.undo();
+        click(R.id.undoBtnV);
         assertFalse(text.getBgColor() == red);
         assertEquals(0, text.getCornerType());
-        WorkSpace.redo();
+        click(R.id.redoBtnV);
         assertEquals(red, text.getBgColor());
         assertEquals(1, text.getCornerType());
 
+        EditorTextTest.tap(text, 1);
         click(R.id.fill_bg_color_font);
         click(R.id.without_color);
         assertFalse(text.isBackgroundSet());
         closePanel();
-        editor.mWorkSpace.undo();
+        click(R.id.undoBtnV);
         assertTrue(text.isBackgroundSet());
     }
 
@@ -142,13 +143,14 @@ public class EditorTextColourTest {
         assertEquals(2.5f, text.getFixedRatio(), 0);
         assertEquals(-12, label().getShadowDx(), 0);
         closePanel();
-        editor.mWorkSpace.undo();
+        click(R.id.undoBtnV);
         assertFalse(text.getExtraPadding() == red);
         assertFalse(text.getShadowOffset() == 12);
-        WorkSpace.redo();
+        click(R.id.redoBtnV);
         assertEquals(1, text.getShadowType());
         assertEquals(2.5f, text.getFixedRatio(), 0);
 
+        EditorTextTest.tap(text, 1);
         click(R.id.shadow_font);
         click(R.id.without_color);
         assertEquals(0, label().getShadowRadius(), 0);
@@ -162,10 +164,10 @@ public class EditorTextColourTest {
         assertEquals(30, text.getOffsetX(), 0);
         assertEquals(-40, text.getOffsetY(), 0);
         closePanel();
-        editor.mWorkSpace.undo();
+        click(R.id.undoBtnV);
         assertEquals(0, text.getOffsetX(), 0);
         assertEquals(0, text.getOffsetY(), 0);
-        WorkSpace.redo();
+        click(R.id.redoBtnV);
         assertEquals(30, text.getOffsetX(), 0);
         assertEquals(-40, text.getOffsetY(), 0);
     }

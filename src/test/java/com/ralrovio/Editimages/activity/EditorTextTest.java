@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.widget.EditText;
@@ -25,7 +26,6 @@ import com.ralrovio.Editimages.action.TextFont;
 import com.ralrovio.Editimages.action.UndoManager;
 import com.ralrovio.Editimages.action.model.TextOperation;
 import com.ralrovio.Editimages.dialog.FontsDialog;
-import com.ralrovio.Editimages.widgets.WorkSpace;
 import com.ralrovio.Editimages.widgets.sticker.TextSticker;
 
 import org.junit.Before;
@@ -96,6 +96,16 @@ public class EditorTextTest {
         assertTrue(condition.call());
     }
 
+    /** Taps the middle of the view the given number of times in quick succession. */
+    static void tap(View view, int times) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 2 * times; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 * i, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP,
+                    view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        }
+        idle();
+    }
+
     static TextSticker current(PhotoEditActivity editor) {
         return (TextSticker) editor.mWorkSpace.getStickers().get(0);
     }
@@ -107,7 +117,7 @@ public class EditorTextTest {
             if (text.getChildAt(i).hasOnClickListeners()) text.getChildAt(i).performClick();
         }
         assertEquals(0, editor.mWorkSpace.getStickers().size());
-        editor.mWorkSpace.undo();
+        click(editor, R.id.undoBtnV);
         idle();
         return current(editor);
     }
@@ -129,9 +139,9 @@ public class EditorTextTest {
         TextSticker text = (TextSticker) editor.mWorkSpace.getStickers().get(0);
         assertEquals("\u0628\u0651", text.getText());
 
-        editor.mWorkSpace.undo();
+        click(editor, R.id.undoBtnV);
         assertEquals(0, editor.mWorkSpace.getStickers().size());
-        WorkSpace.redo();
+        click(editor, R.id.redoBtnV);
         idle();
         assertEquals("\u0628\u0651", ((TextSticker) editor.mWorkSpace.getStickers().get(0)).getText());
     }
@@ -144,18 +154,13 @@ public class EditorTextTest {
         type(editor, "two");
         assertEquals("two", text.getText());
 
-        editor.mWorkSpace.undo();
+        click(editor, R.id.undoBtnV);
         assertEquals("one", text.getText());
-        WorkSpace.redo();
+        click(editor, R.id.redoBtnV);
         assertEquals("two", text.getText());
 
         // A double tap on the text opens the dialog too.
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < 4; i++) {
-            text.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 * i, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP,
-                    text.getWidth() / 2f, text.getHeight() / 2f, 0));
-        }
-        idle();
+        tap(text, 2);
         assertTrue(editor.activeDialog.isShowing());
         assertEquals("two", ((EditText) editor.activeDialog.findViewById(R.id.textInputField)).getText().toString());
     }
@@ -180,10 +185,11 @@ public class EditorTextTest {
         Typeface chosen = text.getTypeface();
         assertNotEquals(before, chosen);
 
-        editor.mWorkSpace.undo();
+        click(editor, R.id.undoBtnV);
         assertEquals(before, text.getTypeface());
-        WorkSpace.redo();
+        click(editor, R.id.redoBtnV);
         assertEquals(chosen, text.getTypeface());
+        tap(text, 1);
 
         click(editor, R.id.add_font);
         await(() -> editor.activeDialog.isShowing());
@@ -216,9 +222,9 @@ public class EditorTextTest {
         assertEquals(40, text.getTextSizeSp());
         assertEquals("40", ((TextView) editor.findViewById(R.id.tSizeTV)).getText().toString());
 
-        editor.mWorkSpace.undo();
+        click(editor, R.id.undoBtnV);
         assertEquals(before, text.getTextSizeSp());
-        WorkSpace.redo();
+        click(editor, R.id.redoBtnV);
         assertEquals(40, text.getTextSizeSp());
     }
 

@@ -153,7 +153,12 @@ public class EditorTextColourTest {
         EditorTextTest.tap(text, 1);
         click(R.id.shadow_font);
         click(R.id.without_color);
-        assertEquals(0, label().getShadowRadius(), 0);
+        assertEquals(Color.TRANSPARENT, label().getShadowColor());
+        closePanel();
+        click(R.id.undoBtnV);
+        assertEquals(red, label().getShadowColor());
+        click(R.id.redoBtnV);
+        assertEquals(Color.TRANSPARENT, label().getShadowColor());
     }
 
     @Test

@@ -159,6 +159,7 @@ public final class TextSticker extends StickerView {
     }
 
     public void clearShadow() {
+        shadowColor = Color.TRANSPARENT; // as a new text has it, so the removal is recorded and redone
         textView.setShadowLayer(0, 0, 0, 0);
         invalidate();
     }

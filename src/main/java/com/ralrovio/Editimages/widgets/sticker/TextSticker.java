@@ -159,6 +159,7 @@ public final class TextSticker extends StickerView {
     }
 
     public void clearShadow() {
+        shadowColor = Color.TRANSPARENT; // as a new text has it, so the removal is recorded and redone
         textView.setShadowLayer(0, 0, 0, 0);
         invalidate();
     }
@@ -564,6 +565,7 @@ public final class TextSticker extends StickerView {
         if (gravity == Gravity.CENTER || gravity == Gravity.LEFT || gravity == Gravity.RIGHT) {
             Log.d("OsOsOSOsOs", "Gravity: gravity == Gravity.CENTER:: " + (gravity == Gravity.CENTER) + "  id:" + "gravity:" + gravity);
             textView.setGravity(gravity);
+            gravityIndex = gravity == Gravity.CENTER ? 0 : gravity == Gravity.LEFT ? 1 : 2;
             invalidate();
         }
     }

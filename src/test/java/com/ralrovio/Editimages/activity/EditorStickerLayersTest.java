@@ -103,6 +103,10 @@ public class EditorStickerLayersTest {
         assertTrue(first.isLocked2());
         assertTrue(UndoManager.getInstance().getAction(first.getId()).isFlipHorizontal());
         assertNull(e.ws.getSelectedSticker());
+        // A locked sticker stays where it is when dragged.
+        float x = first.getX();
+        drag(first, first.getWidth() / 2f, first.getHeight() / 2f, first.getWidth() / 2f + 30, first.getHeight() / 2f);
+        assertEquals(x, first.getX(), 0.1);
     }
 
     @Test

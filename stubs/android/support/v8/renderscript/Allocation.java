@@ -7,7 +7,6 @@ package android.support.v8.renderscript;
 
 import android.graphics.Bitmap;
 
-import java.nio.ByteBuffer;
 
 public class Allocation {
     private final Type type;
@@ -33,10 +32,16 @@ public class Allocation {
         return new Allocation(type);
     }
 
+    /** Byte by byte, as the host's own pixel order may be B, G, R, A. */
     public void copyFrom(Bitmap bitmap) {
-        Bitmap argb = bitmap.getConfig() == Bitmap.Config.ARGB_8888 ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, false);
-        ByteBuffer buffer = ByteBuffer.wrap(data);
-        argb.copyPixelsToBuffer(buffer);
+        int[] pixels = new int[type.x * type.y];
+        bitmap.getPixels(pixels, 0, type.x, 0, 0, type.x, type.y);
+        for (int i = 0; i < pixels.length; i++) {
+            data[4 * i] = (byte) (pixels[i] >> 16);
+            data[4 * i + 1] = (byte) (pixels[i] >> 8);
+            data[4 * i + 2] = (byte) pixels[i];
+            data[4 * i + 3] = (byte) (pixels[i] >>> 24);
+        }
     }
 
     public void copyFrom(byte[] source) {
@@ -44,7 +49,11 @@ public class Allocation {
     }
 
     public void copyTo(Bitmap bitmap) {
-        bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(data));
+        int[] pixels = new int[type.x * type.y];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = (data[4 * i + 3] & 0xFF) << 24 | (data[4 * i] & 0xFF) << 16 | (data[4 * i + 1] & 0xFF) << 8 | data[4 * i + 2] & 0xFF;
+        }
+        bitmap.setPixels(pixels, 0, type.x, 0, 0, type.x, type.y);
     }
 
     public void copyTo(byte[] target) {

@@ -2180,7 +2180,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     break;
                 }
                 case R.id.brush:
-                    mWorkSpace.setBrushColor(Color.BLACK);
+                    // Black is the first brush colour; a colour chosen since is kept.
+                    mWorkSpace.startDrawing(Color.BLACK);
                     resetColorTarget();
                     // currentColorTarget must be set before showColorPanel, because
                     // setupShadowSeek and the transparency bar read it to decide what to show.
@@ -2768,7 +2769,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 return;
             }
                 UndoManager.getInstance().dirty = true;
-            mWorkSpace.startDrawing(mWorkSpace.getBrushColor());
+            if (lastSelectedId == R.id.brush) mWorkSpace.startDrawing(mWorkSpace.getBrushColor());
             brushModeEnabled = true;
             Log.d("drawingG", "enable brush mode");
         }
@@ -2929,6 +2930,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         redoButton.setOnClickListener(new PhotoEditRedoListener(this));
         redoButton.setOnLongClickListener(new PhotoEditClearLongClickListener(this));
         doneButton.setOnClickListener(new PhotoEditPreviewListener(this));
+        findViewById(R.id.home_icon).setOnClickListener(new PhotoEditHomeClickListener(this));
 
         findViewById(R.id.move_s_right).setOnTouchListener(new LongPressTouchListener1(this));
 

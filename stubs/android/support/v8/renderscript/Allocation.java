@@ -32,6 +32,10 @@ public class Allocation {
         return new Allocation(type);
     }
 
+    public int getBytesSize() {
+        return data.length;
+    }
+
     /** Byte by byte, as the host's own pixel order may be B, G, R, A. */
     public void copyFrom(Bitmap bitmap) {
         int[] pixels = new int[type.x * type.y];

@@ -16,12 +16,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.ralrovio.Editimages.R;
 import com.ralrovio.Editimages.action.UndoManager;
+import com.ralrovio.Editimages.dialog.ImageSourceDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,17 +81,12 @@ public class EditorDoneTest {
         assertEquals(0, UndoManager.getInstance().getAllActions().size());
     }
 
+    /** Home's tests follow each choice of the source dialog (HomeFromEditorTest). */
     @Test
-    public void homeIconStartsANewSessionFromTheGallery() throws Exception {
+    public void homeIconAsksForANewSessionThenItsSource() throws Exception {
         PhotoEditActivity activity = open(Color.WHITE);
         click(activity, R.id.home_icon);
         confirm();
-        android.app.Dialog sources = ShadowDialog.getLatestDialog();
-        sources.findViewById(R.id.new_on_pic).performClick();
-        sources.findViewById(R.id.new_on_pic_txt_gallary).performClick();
-        Intent home = next(activity);
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue(home.getBooleanExtra("fromInside", false));
-        assertEquals("openGallery", home.getStringExtra("action"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ImageSourceDialog);
     }
 }

@@ -97,13 +97,15 @@ public class EditorDrawTest {
         strokeAcross(activity, 50);
         assertEquals(Color.BLACK, shown(activity).getPixel(150, 50));
 
-        // The third swatch of the colour strip, and a 40 px width.
+        // The third swatch of the colour strip (#F44336), half transparent, 40 px wide.
         View swatch = ((android.view.ViewGroup) activity.findViewById(R.id.recyclerViewColors)).getChildAt(2);
         drag(activity.findViewById(R.id.recyclerViewColors), swatch.getX() + 5, swatch.getY() + 5, swatch.getX() + 5, swatch.getY() + 5);
-        int red = Color.parseColor("#F44336");
+        ((SeekBar) activity.findViewById(R.id.transparency_color_seekbar)).setProgress(50);
         ((SeekBar) activity.findViewById(R.id.shadow_length_color_seekbar)).setProgress(40);
         strokeAcross(activity, 150);
-        assertEquals(red, shown(activity).getPixel(150, 168));
+        int red = shown(activity).getPixel(150, 168);
+        assertEquals(0xF4 + (255 - 0xF4) / 2, Color.red(red), 1);
+        assertEquals(0x43 + (255 - 0x43) / 2, Color.green(red), 1);
         assertEquals(Color.WHITE, shown(activity).getPixel(150, 175));
 
         click(activity, R.id.eraser_brush);

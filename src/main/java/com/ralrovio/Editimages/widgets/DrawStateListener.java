@@ -28,12 +28,13 @@ final class DrawStateListener implements DrawCallback{
 		((PathOperation) action).paths = space.drawView.paths;
 		action.setType(999);
 		UndoManager.getInstance().recordAction(action);
+		space.restoreSelection();
 
 	}
 
 	@Override
 	public final void onStrokeStart() {
-		// The workspace is locked for the whole stroke, but onStrokeEnd never unlocks it here.
+		// The workspace is locked for the whole stroke; onStrokeEnd unlocks it.
 		space.saveSelection();
 		space.hideOptionSticker();
 		space.hideHandSticker();

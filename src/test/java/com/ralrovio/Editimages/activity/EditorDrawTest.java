@@ -112,6 +112,10 @@ public class EditorDrawTest {
         drag(activity.mWorkSpace.findViewById(999), 150, 100, 150, 200);
         assertEquals(Color.WHITE, shown(activity).getPixel(150, 150));
         assertEquals(red, shown(activity).getPixel(100, 150));
+        ((SeekBar) activity.findViewById(R.id.erserSize_seekBar)).setProgress(10);
+        drag(activity.mWorkSpace.findViewById(999), 200, 100, 200, 200);
+        assertEquals(Color.WHITE, shown(activity).getPixel(200, 150));
+        assertEquals(red, shown(activity).getPixel(210, 150));
 
         // Back to the brush, it keeps the chosen colour.
         click(activity, R.id.brush);
@@ -121,9 +125,9 @@ public class EditorDrawTest {
         click(activity, R.id.undoBtnV);
         assertEquals(Color.WHITE, shown(activity).getPixel(150, 250));
         click(activity, R.id.undoBtnV);
-        assertEquals(red, shown(activity).getPixel(150, 150));
+        assertEquals(red, shown(activity).getPixel(200, 150));
         click(activity, R.id.redoBtnV);
-        assertEquals(Color.WHITE, shown(activity).getPixel(150, 150));
+        assertEquals(Color.WHITE, shown(activity).getPixel(200, 150));
     }
 
     /** Lifts the finger at the fraction of the bar's width. */

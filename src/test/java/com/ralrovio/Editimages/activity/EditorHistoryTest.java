@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ralrovio.Editimages.R;
@@ -52,7 +53,16 @@ public class EditorHistoryTest {
         addText(activity, "abc");
         stroke(activity);
         assertEquals(Color.BLACK, shown(activity).getPixel(150, 50));
+        // After drawing, the sticker moves again.
+        click(activity, R.id.write_tab);
+        View text = activity.mWorkSpace.getStickers().get(0);
+        float x = text.getX(), w = text.getWidth() / 2f, h = text.getHeight() / 2f;
+        drag(text, w, h, w, h);
+        drag(text, w, h, w + 60, h);
+        assertEquals(x + 60, text.getX(), 1);
 
+        click(activity, R.id.undoBtnV);
+        assertEquals(x, text.getX(), 1);
         click(activity, R.id.undoBtnV);
         assertEquals(Color.WHITE, shown(activity).getPixel(150, 50));
         click(activity, R.id.undoBtnV);

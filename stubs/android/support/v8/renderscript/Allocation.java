@@ -7,7 +7,6 @@ package android.support.v8.renderscript;
 
 import android.graphics.Bitmap;
 
-
 public class Allocation {
     private final Type type;
     private final byte[] data;
@@ -36,15 +35,16 @@ public class Allocation {
         return data.length;
     }
 
-    /** Byte by byte, as the host's own pixel order may be B, G, R, A. */
     public void copyFrom(Bitmap bitmap) {
-        int[] pixels = new int[type.x * type.y];
-        bitmap.getPixels(pixels, 0, type.x, 0, 0, type.x, type.y);
-        for (int i = 0; i < pixels.length; i++) {
-            data[4 * i] = (byte) (pixels[i] >> 16);
-            data[4 * i + 1] = (byte) (pixels[i] >> 8);
-            data[4 * i + 2] = (byte) pixels[i];
-            data[4 * i + 3] = (byte) (pixels[i] >>> 24);
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        for (int i = 0; i < pixels.length && i * 4 + 3 < data.length; i++) {
+            data[i * 4] = (byte) (pixels[i] >> 16);
+            data[i * 4 + 1] = (byte) (pixels[i] >> 8);
+            data[i * 4 + 2] = (byte) pixels[i];
+            data[i * 4 + 3] = (byte) (pixels[i] >>> 24);
         }
     }
 
@@ -53,11 +53,14 @@ public class Allocation {
     }
 
     public void copyTo(Bitmap bitmap) {
-        int[] pixels = new int[type.x * type.y];
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = (data[4 * i + 3] & 0xFF) << 24 | (data[4 * i] & 0xFF) << 16 | (data[4 * i + 1] & 0xFF) << 8 | data[4 * i + 2] & 0xFF;
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        for (int i = 0; i < pixels.length && i * 4 + 3 < data.length; i++) {
+            pixels[i] = (data[i * 4 + 3] & 0xFF) << 24 | (data[i * 4] & 0xFF) << 16
+                    | (data[i * 4 + 1] & 0xFF) << 8 | (data[i * 4 + 2] & 0xFF);
         }
-        bitmap.setPixels(pixels, 0, type.x, 0, 0, type.x, type.y);
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
     }
 
     public void copyTo(byte[] target) {

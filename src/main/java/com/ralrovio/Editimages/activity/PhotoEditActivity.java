@@ -2180,8 +2180,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     break;
                 }
                 case R.id.brush:
-                    // Black is the first brush colour; a colour chosen since is kept.
+                    // Black is the first brush colour, also on a drawing the eraser started; a
+                    // colour chosen since is kept.
                     mWorkSpace.startDrawing(Color.BLACK);
+                    if (mWorkSpace.getBrushColor() == 0) mWorkSpace.setBrushColor(Color.BLACK);
                     resetColorTarget();
                     // currentColorTarget must be set before showColorPanel, because
                     // setupShadowSeek and the transparency bar read it to decide what to show.

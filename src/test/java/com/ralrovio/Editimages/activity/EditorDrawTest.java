@@ -93,6 +93,7 @@ public class EditorDrawTest {
     public void brushDrawsInItsColourAndWidthAndTheEraserErases() throws Exception {
         PhotoEditActivity activity = open(Color.WHITE);
         click(activity, R.id.paint_tab);
+        click(activity, R.id.eraser_brush);
         click(activity, R.id.brush);
         strokeAcross(activity, 50);
         assertEquals(Color.BLACK, shown(activity).getPixel(150, 50));

@@ -66,7 +66,7 @@ public final class DrawView extends View implements View.OnTouchListener {
         paint.setAntiAlias(true);
         paint.setDither(true);
         paint.setColor(color);
-        paint.setAlpha(Math.round(brushAlpha * 255));
+        paint.setAlpha(Math.round(brushAlpha * Color.alpha(color)));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
@@ -91,8 +91,8 @@ public final class DrawView extends View implements View.OnTouchListener {
     public final void setColor(int color) {
         this.color = color;
         this.paint.setColor(color);
-        // setColor resets the alpha, so the brush alpha is applied again.
-        this.paint.setAlpha(Math.round(brushAlpha * 255));
+        // The brush alpha applies on top of the colour's own (the transparency bar's) alpha.
+        this.paint.setAlpha(Math.round(brushAlpha * Color.alpha(color)));
     }
 
     public final void setBrushAlpha(float alpha) {

@@ -21,6 +21,7 @@ import com.ralrovio.Editimages.widgets.WorkSpace;
 import com.ralrovio.Editimages.list.StickerListAdapter;
 import com.ralrovio.Editimages.widgets.sticker.GridSticker;
 import com.ralrovio.Editimages.widgets.sticker.ImageSticker;
+import com.ralrovio.Editimages.widgets.sticker.TextSticker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +98,28 @@ public class EditorStickerLayersTest {
         ImageSticker copy = (ImageSticker) e.ws.getStickers().get(2);
         assertEquals(second.getStickerTag(), copy.getStickerTag());
         assertEquals(Color.RED, copy.getColor());
+
+        // Texts copy and paste their own format, and duplicate with their words.
+        e.ws.addTextSticker("one");
+        e.ws.addTextSticker("two");
+        idle();
+        TextSticker one = (TextSticker) e.ws.getStickers().get(3);
+        TextSticker two = (TextSticker) e.ws.getStickers().get(4);
+        e.ws.onSelect(one);
+        one.setColor(Color.GREEN);
+        WorkSpace.saveStrokeColor(one, Color.BLACK);
+        e.click(R.id.menu_item_copy);
+        e.ws.onSelect(two);
+        e.click(R.id.menu_item_paste);
+        idle();
+        assertEquals(Color.GREEN, two.getColor());
+        assertEquals("two", two.getText());
+        e.ws.onSelect(two);
+        e.click(R.id.menu_item_duplicate);
+        idle();
+        TextSticker twin = (TextSticker) e.ws.getStickers().get(5);
+        assertEquals("two", twin.getText());
+        assertEquals(Color.GREEN, twin.getColor());
 
         e.ws.onSelect(first);
         e.click(R.id.menu_item_lock);

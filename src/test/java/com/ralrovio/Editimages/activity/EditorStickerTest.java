@@ -18,6 +18,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -131,6 +132,25 @@ public class EditorStickerTest {
             assertTrue(photo.getStickerTag().contains("ArabicDesigner/temp"));
             assertTrue(new File(photo.getStickerTag()).exists());
         }
+    }
+
+    @Test
+    public void cameraIdOneTakesThePhotoThroughAMediaStoreEntry() throws Exception {
+        EditorStickerSteps e = new EditorStickerSteps();
+        ShadowActivity screen = shadowOf(e.activity);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        File taken = png("entry.png", 60, 30, Color.RED);
+        HomeSteps.Media.install(taken);
+        PreferenceManager.getDefaultSharedPreferences(e.activity).edit().putInt("camera_id", 1).commit();
+        e.click(R.id.addImage);
+        e.click(R.id.add_image_btn);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        idle();
+        Intent capture = screen.getNextStartedActivity();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1",
+                capture.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString());
+        screen.receiveResult(capture, Activity.RESULT_OK, new Intent());
+        assertEquals(Uri.fromFile(taken), screen.getNextStartedActivity().getParcelableExtra(UCrop.EXTRA_INPUT_URI));
     }
 
     @Test

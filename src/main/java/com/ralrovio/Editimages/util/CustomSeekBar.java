@@ -56,15 +56,15 @@ public class CustomSeekBar extends AppCompatSeekBar {
         canvas.drawRect(trackRect, trackPaint);
         // Highlight the part of the track between the center and the current progress
         if (getProgress() > getMax() / 2) {
-            // Pixels per step use integer division, and getMax() must be above zero. For example,
-            // width 300 and max 100 give 3 px per step, so progress 70 fills from 150 to 210.
+            // getMax() must be above zero. For example, width 300 and max 200 give 1.5 px per step,
+            // so progress 140 fills from 150 to 210.
             trackRect.set(getWidth() / 2, getHeight() / 2 - trackHeight / 2,
-                    getWidth() / 2 + getWidth() / getMax() * (getProgress() - getMax() / 2), getHeight() / 2 + trackHeight / 2);
+                    getWidth() / 2 + getWidth() * (getProgress() - getMax() / 2) / getMax(), getHeight() / 2 + trackHeight / 2);
             trackPaint.setColor(Color.CYAN);
             canvas.drawRect(trackRect, trackPaint);
         }
         if (getProgress() < getMax() / 2) {
-            trackRect.set(getWidth() / 2 - getWidth() / getMax() * (getMax() / 2 - getProgress()), getHeight() / 2 - trackHeight / 2,
+            trackRect.set(getWidth() / 2 - getWidth() * (getMax() / 2 - getProgress()) / getMax(), getHeight() / 2 - trackHeight / 2,
                     getWidth() / 2, getHeight() / 2 + trackHeight / 2);
             trackPaint.setColor(Color.CYAN);
             canvas.drawRect(trackRect, trackPaint);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.graphics.Typeface;
@@ -35,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 /** Adding and editing text in the editor, through its buttons and the text dialog. */
@@ -53,14 +50,8 @@ public class EditorTextTest {
     static PhotoEditActivity open() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         UndoManager.getInstance().clear(); // as leaving the previous test's editor does
-        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GRAY);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class);
-        intent.setData(Uri.fromFile(file));
+        intent.setData(Uri.fromFile(EditorStickerSteps.png("photo.png", 300, 300, Color.GRAY)));
         PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
         idle();
         return editor;

@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -123,13 +121,7 @@ final class HomeSteps {
 
     /** A picture file of one colour, as the camera or the gallery would hold it. */
     static File photo(String name, int color) throws Exception {
-        File file = new File(Robolectric.setupActivity(Activity.class).getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        return EditorStickerSteps.png(name, 40, 30, color);
     }
 
     /** Answers the crop screen's request as UCrop does: the cropped picture is written to its output. */

@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 
 import com.ralrovio.Editimages.R;
 import com.ralrovio.Editimages.action.UndoManager;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectsActivityTest {
@@ -49,13 +46,7 @@ public class ProjectsActivityTest {
 
     /** An editor on a photo, as Main opens it after the crop, holding one text sticker. */
     private PhotoEditActivity editorWithText(String text) throws Exception {
-        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.GREEN);
-        File file = new File(main.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        PhotoEditActivity.start(main, Uri.fromFile(file));
+        PhotoEditActivity.start(main, Uri.fromFile(EditorStickerSteps.png("photo.png", 300, 200, Color.GREEN)));
         PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         idle();

@@ -3006,7 +3006,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     /**
      * Saves the design as a project in ArabicDesigner/Projects: pro_<n>.xml (the stickers'
      * operations, bottom one first, as OpenProjectTask adds them back from the last), pro_<n>.pjpg
-     * (the thumbnail) and pro_<n>_o.pjpg (the photo). A design opened from a project ("path") is
+     * (the thumbnail, drawn with no sticker selected) and pro_<n>_o.pjpg (the photo, adjusted when
+     * an adjustment was applied). A design opened from a project ("path") is
      * saved over it, any other under the first free n, which "path" then names.
      */
     final void saveProject() {
@@ -3026,7 +3027,9 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             operations.add(UndoManager.getInstance().getAction(UndoManager.getInstance().sortedIds.get(i)));
         }
         android.support.c.a.g.c(operations, new File(name + ".xml"));
-        android.support.c.a.g.a(BitmapCache.getInstance().getBitmap("o"), photo);
+        Bitmap edited = BitmapCache.getInstance().getBitmap("m");
+        android.support.c.a.g.a(edited != null ? edited : BitmapCache.getInstance().getBitmap("o"), photo);
+        mWorkSpace.deselectAll();
         Bitmap thumbnail = Bitmap.createBitmap(mWorkSpace.getWidth(), mWorkSpace.getHeight(), Bitmap.Config.ARGB_8888);
         mWorkSpace.draw(new Canvas(thumbnail));
         android.support.c.a.g.a(thumbnail, new File(name + ".pjpg"));

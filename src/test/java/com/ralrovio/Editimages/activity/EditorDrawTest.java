@@ -131,8 +131,31 @@ public class EditorDrawTest {
         assertEquals(Color.WHITE, shown(activity).getPixel(200, 150));
     }
 
+    @Test
+    public void strokeStaysAfterAnAdjustmentIsApplied() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UndoManager.getInstance().clear();
+        // A 360×240 picture does not fill the canvas exactly, so the adjusted one resizes it.
+        PhotoEditActivity.start(main, Uri.fromFile(EditorStickerSteps.png("photo.png", 360, 240, Color.GRAY)));
+        PhotoEditActivity activity = Robolectric.buildActivity(PhotoEditActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        click(activity, R.id.paint_tab);
+        click(activity, R.id.brush);
+        strokeAcross(activity, 100);
+        assertEquals(Color.BLACK, shown(activity).getPixel(150, 100));
+
+        click(activity, R.id.filters_tab);
+        click(activity, R.id.image_improvment);
+        click(activity, R.id.brightnessButton);
+        slide(activity, R.id.customSeekBar, 0.75f);
+        click(activity, R.id.done_filter);
+        assertNotEquals(Color.GRAY, shown(activity).getPixel(150, 20));
+        assertEquals(Color.BLACK, shown(activity).getPixel(150, 100));
+    }
+
     /** Lifts the finger at the fraction of the bar's width. */
-    private static int slide(PhotoEditActivity activity, int id, float fraction) {
+    static int slide(PhotoEditActivity activity, int id, float fraction) {
         SeekBar bar = (SeekBar) activity.findViewById(id);
         drag(bar, bar.getWidth() * fraction, 5, bar.getWidth() * fraction + 1, 5);
         return bar.getProgress();

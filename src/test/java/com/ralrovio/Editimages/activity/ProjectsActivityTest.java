@@ -2,12 +2,15 @@ package com.ralrovio.Editimages.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -78,6 +81,34 @@ public class ProjectsActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, turned.getRequestedOrientation());
         assertEquals(1, turned.mWorkSpace.getStickers().size());
         assertEquals("hello", firstText(turned));
+    }
+
+    @Test
+    public void rotateKeepsTheAdjustmentAndTheThumbnailShowsNoHandle() throws Exception {
+        PhotoEditActivity editor = editorWithText("hello");
+        for (int id : new int[]{R.id.filters_tab, R.id.image_improvment, R.id.brightnessButton}) {
+            editor.findViewById(id).performClick();
+            idle();
+        }
+        EditorDrawTest.slide(editor, R.id.customSeekBar, 0.75f);
+        editor.findViewById(R.id.done_filter).performClick();
+        idle();
+        int adjusted = EditorDrawTest.shown(editor).getPixel(5, 5);
+        assertNotEquals(Color.GREEN, adjusted);
+
+        PhotoEditActivity turned = rotate(editor);
+        int shown = EditorDrawTest.shown(turned).getPixel(5, 5);
+        assertEquals(Color.red(adjusted), Color.red(shown), 3);
+        assertEquals(Color.blue(adjusted), Color.blue(shown), 3);
+
+        // The selected text's delete handle is red; the photo is green and the text is not red.
+        Bitmap thumbnail = BitmapFactory.decodeFile(new File(projects, "pro_0.pjpg").getPath());
+        for (int x = 0; x < thumbnail.getWidth(); x++) {
+            for (int y = 0; y < thumbnail.getHeight(); y++) {
+                int c = thumbnail.getPixel(x, y);
+                assertFalse(Color.red(c) > 150 && Color.green(c) < 100);
+            }
+        }
     }
 
     @Test

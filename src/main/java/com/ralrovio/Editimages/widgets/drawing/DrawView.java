@@ -196,10 +196,10 @@ public final class DrawView extends View implements View.OnTouchListener {
     protected final void onSizeChanged(int w, int h, int oldw, int oldh) {
 
         super.onSizeChanged(w, h, oldw, oldh);
-        // A resize makes a new blank bitmap, so earlier pixels are lost until redraw() replays the
-        // paths.
+        // A resize makes a new blank bitmap, and the stored paths are drawn on it again.
         bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         drawCanvas = new Canvas(bitmap);
+        redraw();
 
     }
 

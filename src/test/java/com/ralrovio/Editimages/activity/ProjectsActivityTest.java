@@ -86,13 +86,11 @@ public class ProjectsActivityTest {
     @Test
     public void rotateKeepsTheAdjustmentAndTheThumbnailShowsNoHandle() throws Exception {
         PhotoEditActivity editor = editorWithText("hello");
-        for (int id : new int[]{R.id.filters_tab, R.id.image_improvment, R.id.brightnessButton}) {
-            editor.findViewById(id).performClick();
-            idle();
-        }
+        EditorDrawTest.click(editor, R.id.filters_tab);
+        EditorDrawTest.click(editor, R.id.image_improvment);
+        EditorDrawTest.click(editor, R.id.brightnessButton);
         EditorDrawTest.slide(editor, R.id.customSeekBar, 0.75f);
-        editor.findViewById(R.id.done_filter).performClick();
-        idle();
+        EditorDrawTest.click(editor, R.id.done_filter);
         int adjusted = EditorDrawTest.shown(editor).getPixel(5, 5);
         assertNotEquals(Color.GREEN, adjusted);
 

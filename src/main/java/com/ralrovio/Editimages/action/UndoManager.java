@@ -203,7 +203,7 @@ public final class UndoManager {
                                     baseAction.setPosition(((TextOperation) lastAction).getPosition());
                                     break;
                                 }
-                                case 8: { // glow
+                                case 8: { // background
                                     Log.d("customTracx", "update move");
                                     baseAction.setShadowColor(((TextOperation) lastAction).getShadowColor());
                                     baseAction.setLineSpacing(((TextOperation) lastAction).getLineSpacing());

@@ -186,6 +186,50 @@ public class EditorStickerPlacementTest {
         assertEquals(width, sticker.getLayoutParams().width);
     }
 
+    @Test
+    public void sideStripStretchesFromTheLeftEdgeAndRedoKeepsEachNewSize() throws Exception {
+        EditorStickerSteps e = new EditorStickerSteps();
+        ImageSticker sticker = e.addFromStrip(R.id.mySticker);
+        e.ws.onSelect(sticker);
+        idle();
+        int width = sticker.getLayoutParams().width;
+        // The right strip, dragged twice as far from the left edge's middle, doubles the width.
+        View strip = sticker.getChildAt(6);
+        Rect box = new Rect();
+        Rect handle = new Rect();
+        sticker.getGlobalVisibleRect(box);
+        strip.getGlobalVisibleRect(handle);
+        drag(strip, handle.centerX(), handle.centerY(),
+                2 * handle.centerX() - box.left, 2 * handle.centerY() - box.centerY());
+        assertEquals(2 * width, sticker.getLayoutParams().width, 2);
+        e.ws.undo();
+        idle();
+        assertEquals(width, sticker.getLayoutParams().width);
+
+        // A step of the zoom buttons, undone and redone.
+        e.click(R.id.zoom_in);
+        int bigger = sticker.getLayoutParams().width;
+        e.ws.undo();
+        idle();
+        e.ws.redo();
+        idle();
+        assertEquals(bigger, sticker.getLayoutParams().width);
+
+        // A tap on the top-right corner of a mirrored picture only squares it.
+        e.ws.addImageSticker(EditorStickerSteps.png("mirrored.png", 80, 20, Color.BLUE).getPath());
+        idle();
+        ImageSticker photo = (ImageSticker) e.ws.getStickers().get(1);
+        e.ws.onSelect(photo);
+        e.click(R.id.flip_vertical);
+        int side = photo.getLayoutParams().width;
+        View corner = photo.getChildAt(9);
+        corner.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 1));
+        corner.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1, 1));
+        idle();
+        assertEquals(side, photo.getLayoutParams().width);
+        assertEquals(side, photo.getLayoutParams().height);
+    }
+
     /** Holds the button down for about a second, then lets go. */
     private static void hold(View button) throws InterruptedException {
         button.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 1));

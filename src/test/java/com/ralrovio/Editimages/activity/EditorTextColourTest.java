@@ -99,6 +99,22 @@ public class EditorTextColourTest {
     }
 
     @Test
+    public void eyedropperDraggedToTheRightEdgeKeepsTheLastColourInside() {
+        click(R.id.color_font);
+        click(R.id.colorizeBtn);
+        View picker = editor.mWorkSpace.getChildAt(editor.mWorkSpace.getChildCount() - 1);
+        // Its centre ends on the canvas's right edge, one pixel past the photo.
+        float edge = editor.mWorkSpace.getWidth() - picker.getX() - picker.getWidth() / 2;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], 10 + edge * Math.min(i, 2) / 2, 10, 0));
+            idle();
+        }
+        assertEquals(Color.GRAY, text.getColor());
+    }
+
+    @Test
     public void fillColourSizeAndShapeUndoneThenRemoved() {
         click(R.id.fill_bg_color_font);
         int red = tapSwatch(2);

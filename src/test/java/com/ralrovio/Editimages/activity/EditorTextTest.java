@@ -19,6 +19,8 @@ import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.text.Spanned;
+import android.text.style.UnderlineSpan;
 
 import com.ralrovio.Editimages.R;
 import com.ralrovio.Editimages.action.TextFont;
@@ -233,6 +235,25 @@ public class EditorTextTest {
         text = deleteAndUndo(editor);
         assertTrue(text.isBold() && text.isUnderline() && text.isStrikethrough());
         assertFalse(text.isItalic());
+    }
+
+    @Test
+    public void boldAndItalicTurnOffAndUnderlineStaysOnEditedText() {
+        TextSticker text = addText(editor, "plain");
+        TextView label = null;
+        for (int i = 0; label == null; i++) {
+            if (text.getChildAt(i) instanceof TextView) label = (TextView) text.getChildAt(i);
+        }
+        for (int id : new int[]{R.id.bold_font, R.id.italic_font}) {
+            click(editor, id);
+            click(editor, id);
+            assertEquals(Typeface.NORMAL, label.getTypeface().getStyle());
+        }
+
+        click(editor, R.id.underlined_font);
+        click(editor, R.id.edit);
+        type(editor, "new");
+        assertEquals(1, ((Spanned) label.getText()).getSpans(0, 3, UnderlineSpan.class).length);
     }
 
     @Test

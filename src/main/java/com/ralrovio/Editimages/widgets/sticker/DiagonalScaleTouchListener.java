@@ -31,9 +31,9 @@ final class DiagonalScaleTouchListener implements View.OnTouchListener {
             this.stickerView.callback.onDragChanged(this.stickerView, false);
             // onHandleDown is fired only by this handle, after the drag-start notice.
             this.stickerView.callback.onHandleDown(this.stickerView);
-            // The live offset is seeded from the sticker's scaleX, but startScale below comes from
-            // contentView's scaleX; the two can differ.
-            this.stickerView.offset = this.stickerView.getScaleX();
+            // The live offset starts at startScale below, contentView's scaleX (-1 when mirrored),
+            // so a tap with no move reports the unchanged value.
+            this.stickerView.offset = this.stickerView.contentView.getScaleX();
             Rect rect = new Rect();
             // The pivot is the content's visible centre, so frame or handle padding does not shift
             // it.
@@ -69,7 +69,7 @@ final class DiagonalScaleTouchListener implements View.OnTouchListener {
             }
             return true;
         } else {
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                 // Finish order: final scale, drag end, optional onHandleMoved, then restoreViews.
                 this.stickerView.callback.onScaleUniform(this.stickerView, this.stickerView.offset, false, true);
                 this.stickerView.callback.onDragChanged(this.stickerView, true);

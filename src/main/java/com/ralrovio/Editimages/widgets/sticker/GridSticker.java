@@ -24,6 +24,8 @@ public final class GridSticker extends StickerView {
 
         this.width = canvasWidth;
         this.height = canvasHeight;
+        // createContentView ran inside super(), before gridColor was given its default.
+        setGridColor(gridColor);
         // setupContent needs contentView2, which must already exist from createContentView.
         setupContent();
         Log.d("gridView", "GridView width:" + width + "  canvas height:" + Math.round(height));

@@ -28,9 +28,7 @@ final class HorizontalScaleTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() == 0) {
             this.stickerView.callback.onDragChanged(this.stickerView, false);
             this.stickerView.showControls(0);
-            // offset is seeded from scaleX here, while startScale below is read from scaleY, so
-            // moves scale relative to scaleY.
-            this.stickerView.offset = this.stickerView.getScaleX();
+            this.stickerView.offset = this.stickerView.getScaleY();
             Rect rect = new Rect();
             this.stickerView.getGlobalVisibleRect(rect);
             this.anchorX = (float) rect.left;
@@ -58,7 +56,7 @@ final class HorizontalScaleTouchListener implements View.OnTouchListener {
             this.stickerView.callback.onScaleY(this.stickerView, this.stickerView.offset, false, false);
             return true;
         } else {
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                 this.stickerView.callback.onScaleY(this.stickerView, this.stickerView.offset, false, true);
                 this.stickerView.restoreViews();
                 this.stickerView.callback.onDragChanged(this.stickerView, true);

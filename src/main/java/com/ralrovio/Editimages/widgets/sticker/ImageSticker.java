@@ -131,7 +131,7 @@ public final class ImageSticker extends StickerView {
     void saveScaleAction(float lastSizeX, float newSizeX, float lastSizeY, float newSizeY, int lastScaleType, int newScaleType) {
         // The StickerOperation field names are reused here: the z-index holds the old scale
         // type, the source type holds the new one, and the offsets hold the previous width and
-        // height.
+        // height, the base size the new one.
         StickerOperation action = new StickerOperation(this, 4);
         action.setZIndex(lastScaleType);
         action.setSourceType(newScaleType);
@@ -141,8 +141,8 @@ public final class ImageSticker extends StickerView {
         action.setOffsetX(lastSizeX);
         action.setOffsetY(lastSizeY);
 
-        action.setBaseWidth(this.getWidth());
-        action.setBaseHeight(this.getHeight());
+        action.setBaseWidth(newSizeX);
+        action.setBaseHeight(newSizeY);
 
         action.setPosition(new PointF(this.getX(), this.getY()));
 
@@ -375,9 +375,7 @@ public final class ImageSticker extends StickerView {
 
         mSizeX = savedWidth;
 
-        // Adds the image's left margin, 16 dp from setupContent, to the width, unlike
-        // updateHeight, which adds no margin.
-        myParams.width = (int) (mSizeX + imgLayoutParams.leftMargin);
+        myParams.width = (int) mSizeX;
         setLayoutParams(myParams);
 
 
@@ -490,8 +488,7 @@ public final class ImageSticker extends StickerView {
     }
 
     public void setStickerType(int stickerType) {
-        // Always stores 1, whatever argument is passed.
-        this.stickerType = 1;
+        this.stickerType = stickerType;
     }
 
     @Override

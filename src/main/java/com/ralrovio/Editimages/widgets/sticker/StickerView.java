@@ -847,9 +847,9 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
                             }
                             this.centerX = ((View)this.contentView.getParent()).getX() + ((View)this.contentView.getParent()).getWidth() / 2;
                             this.centerY = ((View)this.contentView.getParent()).getY() + ((View)this.contentView.getParent()).getHeight() / 2 - 1.0f;
-                            // Only reports or samples while the center lies in 0..parentWidth and
-                            // 0..parentHeight-1, so getPixel gets coordinates in range if the
-                            // bitmap matches the parent's size.
+                            // Only reports while the center lies in 0..parentWidth and
+                            // 0..parentHeight-1; the drag below samples only inside the bitmap,
+                            // which matches the parent's size.
                             if ((int)Math.floor(this.centerX) >= 0 && (int)Math.floor(this.centerX) <= this.parentWidth && (int)Math.floor(this.centerY) >= 0 && (int)Math.floor(this.centerY) <= this.parentHeight - 1) {
                                 this.callback.onMove(this.centerX - this.parentCenterX, this.centerY - this.parentCenterY, false, false);
                             }
@@ -866,7 +866,7 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
                             this.centerY = ((View)this.contentView.getParent()).getY() + ((View)this.contentView.getParent()).getHeight() / 2 - 1.0f;
 
 
-                            if ((int)Math.floor(this.centerX) >= 0 && (int)Math.floor(this.centerX) <= this.parentWidth && (int)Math.floor(this.centerY) >= 0 && (int)Math.floor(this.centerY) <= this.parentHeight - 1) {
+                            if ((int)Math.floor(this.centerX) >= 0 && (int)Math.floor(this.centerX) <= this.parentWidth - 1 && (int)Math.floor(this.centerY) >= 0 && (int)Math.floor(this.centerY) <= this.parentHeight - 1) {
 
                                 // pick the color under the sticker's center
                                 if (BitmapCache.getInstance().getBitmap("n") != null) {

@@ -600,7 +600,7 @@ public final class TextSticker extends StickerView {
             }
         } else {
             if (!italic) {
-                textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
+                textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
             } else {
                 textView.setTypeface(textView.getTypeface(), Typeface.ITALIC);
             }
@@ -624,7 +624,7 @@ public final class TextSticker extends StickerView {
             if (bold) {
                 textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
             } else {
-                textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
+                textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
             }
             italic = false;
         }
@@ -721,6 +721,11 @@ public final class TextSticker extends StickerView {
                 return;
             }
             textView.setText(text.trim());
+            if (underline) {
+                // The new text gets the underline span again.
+                underline = false;
+                toggleUnderline();
+            }
             invalidate();
         }
     }

@@ -66,7 +66,7 @@ final class UniformScaleTouchListener implements View.OnTouchListener {
             this.stickerView.callback.onHandleMoved(this.stickerView);
             return true;
         } else {
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                 // The final value is sent before the drag-finished flag, so listeners see the last
                 // scale first.
                 this.stickerView.callback.onScaleUniform(this.stickerView, this.stickerView.offset, false, true);

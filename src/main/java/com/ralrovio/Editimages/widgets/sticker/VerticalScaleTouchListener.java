@@ -25,8 +25,8 @@ final class VerticalScaleTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action codes: 0 is ACTION_DOWN, 2 is ACTION_MOVE, 1 is ACTION_UP. Any other action falls
-        // through and is still consumed.
+        // Action codes: 0 is ACTION_DOWN, 2 is ACTION_MOVE, 1 is ACTION_UP; 3, ACTION_CANCEL, ends
+        // the drag as UP does. Any other action falls through and is still consumed.
         if (motionEvent.getAction() == 0) {
             this.stickerView.callback.onDragChanged(this.stickerView, false);
             this.stickerView.showControls(1);
@@ -60,7 +60,7 @@ final class VerticalScaleTouchListener implements View.OnTouchListener {
             this.stickerView.callback.onScaleDiagonal(this.stickerView, this.stickerView.offset, false, false);
             return true;
         } else {
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                 this.stickerView.callback.onScaleDiagonal(this.stickerView, this.stickerView.offset, false, true);
                 this.stickerView.restoreViews();
                 this.stickerView.callback.onDragChanged(this.stickerView, true);

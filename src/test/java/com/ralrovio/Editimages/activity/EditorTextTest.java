@@ -19,7 +19,7 @@ import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.text.Spanned;
+import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 
 import com.ralrovio.Editimages.R;
@@ -253,7 +253,7 @@ public class EditorTextTest {
         click(editor, R.id.underlined_font);
         click(editor, R.id.edit);
         type(editor, "new");
-        assertEquals(1, ((Spanned) label.getText()).getSpans(0, 3, UnderlineSpan.class).length);
+        assertEquals(1, new SpannableString(label.getText()).getSpans(0, 3, UnderlineSpan.class).length);
     }
 
     @Test

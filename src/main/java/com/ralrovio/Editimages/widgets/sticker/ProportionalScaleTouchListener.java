@@ -65,7 +65,7 @@ final class ProportionalScaleTouchListener implements View.OnTouchListener {
             this.stickerView.callback.onHandleMoved(this.stickerView);
             return true;
         } else {
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                 // The end value is reported first, then drag end, then onHandleMoved, then
                 // restoreViews.
                 this.stickerView.callback.onScaleX(this.stickerView, this.stickerView.offset, false, true);

@@ -53,7 +53,7 @@ final class RotateTouchListener implements View.OnTouchListener {
             this.stickerView.invalidate();
             return true;
         } else {
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                 // The callback receives the rotation from before the drag, not the final one; the
                 // final rotation is on the view itself.
                 this.stickerView.callback.onRotate(this.stickerView, this.startRotation);

@@ -64,8 +64,7 @@ public class AboutActivity_v2 extends ToolBarActivity {
 
         setContentView(R.layout.activity_about_v2);
 
-        // The eight-digit value is parsed as #AARRGGBB, so the first pair is read as alpha.
-        toolbar.setBackgroundColor(Color.parseColor("#646D7E00"));
+        toolbar.setBackgroundColor(Color.parseColor("#646D7E"));
 
         // Runs before ButterKnife.bind, so it finds the view on its own.
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this));

@@ -102,9 +102,10 @@ final class LoadFontsTask extends AsyncTask<Void, Void, List<TextFont>> {
                 englishPreviewText = this.activity.getResources().getString(R.string.font_preview_en);
             }
         }
-        // Fonts cached by FontsDialog are always requested as Arabic, whatever this.language is. A
-        // non-empty result skips the asset scan entirely.
-        List<TextFont> fonts = FontsDialog.getFonts(FontLanguage.AR, arabicPreviewText);
+        // Fonts cached by FontsDialog for this.language, with its preview text. A non-empty result
+        // skips the asset scan entirely.
+        List<TextFont> fonts = FontsDialog.getFonts(this.language,
+                this.language == FontLanguage.AR ? arabicPreviewText : englishPreviewText);
         if (fonts != null && !fonts.isEmpty()) {
             Log.d("sfsdf", "Not nullllllllllllllllllll");
             return fonts;

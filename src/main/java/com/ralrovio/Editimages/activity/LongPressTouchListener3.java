@@ -6,7 +6,8 @@ import android.view.View;
 
 /**
  * Repeats an action while the view is held. On down it starts a ticking task with code 3, and on
- * up it stops the task; the click that follows makes the last step and records the move.
+ * up or cancel it stops the task; the click that follows an up makes the last step and records
+ * the move.
  */
 final class LongPressTouchListener3 implements View.OnTouchListener {
     private PhotoEditActivity activity;
@@ -30,11 +31,12 @@ final class LongPressTouchListener3 implements View.OnTouchListener {
                 // Returning false lets other handlers still receive the touch.
                 return false;
             case 1:
+            case 3:
                 if(this.activity.pendingTask != null) {
                     this.activity.handler.removeCallbacks(this.activity.pendingTask);
                 }
 
-                // Up falls through to the default case and also returns false.
+                // Up and cancel fall through to the default case and also return false.
                 Log.d("bestTimer", "Up startLongClickedTime:" + this.activity.longClickStartTime);
             default:
                 return false;

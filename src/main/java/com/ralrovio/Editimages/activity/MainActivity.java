@@ -68,6 +68,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraOutputUri = savedInstanceState.getParcelable("cameraOutputUri");
+        }
         setContentView(R.layout.activity_main);
         BitmapCache.getInstance().init();
         UndoManager.getInstance().init();
@@ -318,6 +321,12 @@ public class MainActivity extends AppCompatActivity {
                 PhotoEditActivity.start(this, UCrop.getOutput(data));
                 break;
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putParcelable("cameraOutputUri", cameraOutputUri);
     }
 
     @Override

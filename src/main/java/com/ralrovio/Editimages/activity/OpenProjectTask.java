@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.support.c.a.g;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.ralrovio.Editimages.R;
 import com.ralrovio.Editimages.action.UndoManager;
@@ -71,6 +72,11 @@ final class OpenProjectTask extends AsyncTask<Void, Void, List<EditOperation>> {
     @Override
     protected final void onPostExecute(List<EditOperation> editOperations) {
         this.activity.progressDialog.dismiss();
+        // Missing or unreadable files open nothing and leave the undo history as it was.
+        if (editOperations == null) {
+            Toast.makeText(this.activity.getApplicationContext(), R.string.failed, Toast.LENGTH_LONG).show();
+            return;
+        }
         // The undo history is replaced only when operations were read. The list is added in
         // reverse order, from the last element to the first.
         if (editOperations != null && !editOperations.isEmpty()) {
@@ -80,8 +86,7 @@ final class OpenProjectTask extends AsyncTask<Void, Void, List<EditOperation>> {
             }
         }
 
-        // Runs even when the files were missing or the list was empty, so the project is opened
-        // either way.
+        // Runs even when the list was empty, so the project's photo is opened either way.
         this.activity.openProject(this.projectFile.getAbsolutePath());
     }
 

@@ -1859,9 +1859,11 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         // The filter always works on a mutable ARGB_8888 copy of the cached "o" bitmap. Each
         // filter therefore starts from that bitmap rather than from earlier filter output, and its
         // result replaces the "m" entry.
-        Bitmap original = BitmapCache.getInstance().getBitmap("o").copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap original = BitmapCache.getInstance().getBitmap("o");
+        original = original == null ? null : original.copy(Bitmap.Config.ARGB_8888, true);
         if (original == null) {
             Toast.makeText(this, "Null image for filter", Toast.LENGTH_LONG).show();
+            return;
         }
         Bitmap filtered = filter.processFilter(original);
         BitmapCache.getInstance().removeBitmap("m");
@@ -2856,6 +2858,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
+            cameraOutputUri = savedInstanceState.getParcelable("cameraOutputUri");
             Bitmap s = BitmapCache.getInstance().getBitmap("o");
 
             Log.d("rotateTest", "actions " + UndoManager.getInstance().getAllActions().size());
@@ -3131,6 +3134,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
+        bundle.putParcelable("cameraOutputUri", cameraOutputUri);
     }
 
     @Override

@@ -136,12 +136,11 @@ public class PreviewActivity extends ToolBarActivity implements View.OnClickList
                         if (!saved || !file.exists()) {
                             try {
                                 g.b(file.getPath());
-                                InputStream in = new FileInputStream(imagePath);
-                                FileOutputStream out = new FileOutputStream(file);
-                                MainActivity.copyStream(in, out);
-                                saved = true;
-                                out.close();
-                                in.close();
+                                try (InputStream in = new FileInputStream(imagePath);
+                                     FileOutputStream out = new FileOutputStream(file)) {
+                                    MainActivity.copyStream(in, out);
+                                    saved = true;
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -58,13 +58,14 @@ public class ProjectsActivity extends ToolBarActivity {
 	/**
 	 * Builds the three file paths of project index (XML "pro_<index>.xml", thumbnail
 	 * "pro_<index>.pjpg", image "pro_<index>_o.pjpg") and logs what the helper returns for each.
+	 * When the directory check fails, only the failure toast is shown.
 	 */
 	void deleteProject(int index) {
 		File xmlFile;
 		if (android.support.c.a.g.a(projectsDir.getAbsolutePath()) == null) {
 			Toast.makeText(getApplicationContext(), R.string.failed,
 					Toast.LENGTH_LONG).show();
-			xmlFile = null;
+			return;
 		} else {
 			xmlFile = new File(projectsDir, "pro_" + index + ".xml");
 		}
@@ -72,7 +73,6 @@ public class ProjectsActivity extends ToolBarActivity {
 		// XML under the same index.
 		File thumbFile = getProjectFile(projectsDir, xmlFile.getName().replace(".xml", ""));
 		File imageFile = getProjectFile(projectsDir, xmlFile.getName().replace(".xml", "_o"));
-		// If the directory check failed, xmlFile is null here and the name lookup above throws.
 		Log.d("DeleteProject", "thum:" + android.support.c.a.g.b(thumbFile.getPath()));
 		Log.d("DeleteProject", "img:" + android.support.c.a.g.b(imageFile.getPath()));
 		Log.d("DeleteProject", "xml:" + android.support.c.a.g.b(xmlFile.getPath()));

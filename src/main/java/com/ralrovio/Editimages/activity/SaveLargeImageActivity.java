@@ -143,8 +143,11 @@ public class SaveLargeImageActivity extends ToolBarActivity implements View.OnCl
 
                 }
             }
-            // Called once, after every row has been written.
+            // Called once, after every row has been written; it also closes the output stream.
             encoder.end();
+            e.recycle();
+            fis.close();
+            rs.destroy();
         } catch (IOException e) {
             Log.d("BIG", "File io problem");
         }

@@ -186,6 +186,28 @@ public class EditorStickerPlacementTest {
         assertEquals(width, sticker.getLayoutParams().width);
     }
 
+    @Test
+    public void cancelledHoldStopsRepeating() throws Exception {
+        EditorStickerSteps e = new EditorStickerSteps();
+        ImageSticker sticker = e.addFromStrip(R.id.mySticker);
+        e.ws.onSelect(sticker);
+        for (int id : new int[]{R.id.move_s_right, R.id.move_s_down, R.id.move_s_left, R.id.move_s_up}) {
+            // A parent takes the gesture over: the button gets a cancel instead of an up.
+            View button = e.activity.findViewById(id);
+            button.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 1));
+            button.dispatchTouchEvent(touch(MotionEvent.ACTION_CANCEL, 1, 1));
+            float x = sticker.getX();
+            float y = sticker.getY();
+            for (int i = 0; i < 12; i++) {
+                Thread.sleep(30);
+                ShadowSystemClock.advanceBy(Duration.ofMillis(30));
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            assertEquals(x, sticker.getX(), 0.01);
+            assertEquals(y, sticker.getY(), 0.01);
+        }
+    }
+
     /** Holds the button down for about a second, then lets go. */
     private static void hold(View button) throws InterruptedException {
         button.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 1));

@@ -34,8 +34,10 @@ import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -151,6 +153,31 @@ public class EditorStickerTest {
                 capture.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString());
         screen.receiveResult(capture, Activity.RESULT_OK, new Intent());
         assertEquals(Uri.fromFile(taken), screen.getNextStartedActivity().getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+    }
+
+    @Test
+    public void mediaStoreEntryOutlivesTheEditorBeingRecreated() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        File taken = png("entry.png", 60, 30, Color.RED);
+        HomeSteps.Media.install(taken);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("camera_id", 1).commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
+                .setData(Uri.fromFile(png("photo.png", 300, 300, Color.WHITE)));
+        ActivityController<PhotoEditActivity> editor = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup();
+        idle();
+        editor.get().findViewById(R.id.addImage).performClick();
+        idle();
+        editor.get().findViewById(R.id.add_image_btn).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        idle();
+        ShadowActivity.IntentForResult capture = shadowOf(editor.get()).getNextStartedActivityForResult();
+        // The system recreates the editor while the camera app is in front.
+        editor.recreate();
+        idle();
+        shadowOf(editor.get()).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, new Intent());
+        assertEquals(Uri.fromFile(taken), shadowOf(editor.get()).getNextStartedActivity().getParcelableExtra(UCrop.EXTRA_INPUT_URI));
     }
 
     @Test

@@ -20,8 +20,11 @@ import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
@@ -64,5 +67,22 @@ public class MainCameraTest {
                 capture.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString());
         shadowOf(home).receiveResult(capture, Activity.RESULT_OK, new Intent());
         assertEquals(Uri.fromFile(photo), next(home).getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+    }
+
+    @Test
+    public void mediaStoreEntryOutlivesTheHomeScreenBeingRecreated() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        File photo = HomeSteps.photo("entry.png", Color.RED);
+        HomeSteps.Media.install(photo);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putInt("camera_id", 1).commit();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.camera).performClick();
+
+        ShadowActivity.IntentForResult capture = shadowOf(home.get()).getNextStartedActivityForResult();
+        // The system recreates the home screen while the camera app is in front.
+        home.recreate();
+        shadowOf(home.get()).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, new Intent());
+        assertEquals(Uri.fromFile(photo), next(home.get()).getParcelableExtra(UCrop.EXTRA_INPUT_URI));
     }
 }

@@ -3,6 +3,7 @@ package com.ralrovio.Editimages.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -153,5 +155,33 @@ public class ProjectsActivityTest {
         ProjectsActivity list = Robolectric.buildActivity(ProjectsActivity.class).setup().get();
         idle();
         assertEquals(1, list.projectsContainer.getChildCount());
+    }
+
+    /** A project whose photo is gone opens nothing; a delete while the folder cannot be made only fails. */
+    @Test
+    public void missingPhotoOrFolderFailsWithAToast() throws Exception {
+        projects.mkdirs();
+        new File(projects, "pro_5.xml").createNewFile();
+        main.findViewById(R.id.projects).performClick();
+        ProjectsActivity list = Robolectric.buildActivity(ProjectsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        list.findViewById(400).performClick();
+        idle();
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertEquals(list.getString(R.string.failed), ShadowToast.getTextOfLatestToast());
+
+        // A file now stands where the projects folder was, so the folder cannot be made.
+        ShadowToast.reset();
+        for (File file : projects.listFiles()) {
+            file.delete();
+        }
+        projects.delete();
+        projects.createNewFile();
+        list.findViewById(100).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(list.getString(R.string.failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(list.progressDialog.isShowing());
     }
 }

@@ -45,6 +45,7 @@ public final class ColorPickerDialog extends Dialog implements DialogInterface.O
       colorList.add(new ColorItem(color, false));
       i += 1;
     }
+    colorArray.recycle();
     return colorList;
   }
   

@@ -84,7 +84,6 @@ final class FontLoadTask extends AsyncTask {
     if ((fontList != null) && (!fontList.isEmpty())) {
       this.dialog.fonts.clear();
       this.dialog.fonts.addAll(fontList);
-      // Only the English path sets up the list here; the Arabic path just fills the shared cache.
       if (this.language != FontLanguage.AR) {
         // The shared list is filled only when empty, so it keeps the first load.
         if ((PhotoEditActivity.pendingItems == null)
@@ -96,6 +95,7 @@ final class FontLoadTask extends AsyncTask {
       if ((PhotoEditActivity.historyItems == null)
           || (PhotoEditActivity.historyItems.size() == 0))
         PhotoEditActivity.historyItems.addAll(fontList);
+      this.dialog.setupFontList();
     } else {
       Toast.makeText(this.dialog.getContext(),
           "Error loading fonts", Toast.LENGTH_LONG).show();

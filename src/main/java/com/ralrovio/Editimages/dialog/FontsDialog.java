@@ -72,9 +72,11 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
             Log.d("fontssss", "mFonts!=null ---> mFonts.size:" + this.fonts.size() + "   mFonts(0):" + this.fonts.get(0));
         }
         this.fonts.clear();
-        // Throws if PhotoEditActivity.historyItems is empty, since the log below reads element 0.
+        // An empty PhotoEditActivity.historyItems is loaded later by refreshFonts.
         this.fonts.addAll(PhotoEditActivity.historyItems);
-        Log.d("fontssss", "mFonts!=null ---> mFonts.size:" + this.fonts.size() + "   mFonts(0):" + this.fonts.get(0));
+        if (this.fonts.size() > 0) {
+            Log.d("fontssss", "mFonts!=null ---> mFonts.size:" + this.fonts.size() + "   mFonts(0):" + this.fonts.get(0));
+        }
         // Always AR at start, so the null check below always passes.
         this.fontType = FontLanguage.AR;
         if (this.fontType != null) {

@@ -3,6 +3,7 @@ package com.ralrovio.Editimages.dialog;
 import java.util.ArrayList;
 import java.util.List;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -25,11 +26,8 @@ public class ShapesDialog extends Dialog implements DialogInterface.OnDismissLis
   GridView mShapesGrid;
   List<String> shapesPath = new ArrayList<>();
 
-  /**
-   * Passes a null context, so construction depends on Dialog accepting one.
-   */
-  protected ShapesDialog() {
-    super(null);
+  protected ShapesDialog(Context context) {
+    super(context);
   }
   
   @Override

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.ralrovio.Editimages.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -74,7 +75,9 @@ final class StickersAdapter extends BaseAdapter {
         Bitmap bitmap = null;
         try {
             if (item != null) {
-                bitmap = BitmapFactory.decodeStream(dialog.assets.open(item));
+                InputStream in = dialog.assets.open(item);
+                bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 photo.setImageBitmap(bitmap);
                 // A failed decode (null) is not cached, so that path is retried on the next bind.
                 if (bitmap != null && !bitmapCache.containsKey(item)) {

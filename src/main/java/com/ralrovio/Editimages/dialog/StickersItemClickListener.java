@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Loads the full-size sticker for the tapped thumbnail, passes it to the dialog callback, and
@@ -30,7 +31,9 @@ final class StickersItemClickListener implements AdapterView.OnItemClickListener
                 // Thumbnails live under a "/low" folder. Removing it gives the full-size asset
                 // path, so "stickers/low/a.png" becomes "stickers/a.png".
                 String mPathOriginal = mPath.replace("/low","");
-                final Bitmap bitmap = BitmapFactory.decodeStream(dialog.assets.open(mPathOriginal));
+                InputStream in = dialog.assets.open(mPathOriginal);
+                final Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 // The thumbnail path, not the full-size one, is reported to the callback.
                 dialog.callback.onStickerSelected(bitmap, mPath);
                 dialog.dismiss();

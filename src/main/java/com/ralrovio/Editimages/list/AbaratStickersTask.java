@@ -11,6 +11,7 @@ import android.util.Pair;
 import com.ralrovio.Editimages.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,8 +72,10 @@ final class AbaratStickersTask extends AsyncTask {
             String[] ab = assets.list("abarat/low");
             for (final String sticker : ab) {
                 stickers.add("abarat/low/" + sticker);
-                // Streams are never closed, and a failed decode adds a null bitmap to the pair.
-                Bitmap mBitmap = BitmapFactory.decodeStream(loader.context.getAssets().open("abarat/low/" + sticker));
+                // A failed decode adds a null bitmap to the pair.
+                InputStream in = loader.context.getAssets().open("abarat/low/" + sticker);
+                Bitmap mBitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 bitmaps.add(mBitmap);
                 list.add(new Pair("abarat/low/" + sticker,mBitmap));
             }

@@ -1,5 +1,6 @@
 package com.ralrovio.Editimages.list;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -16,8 +17,11 @@ final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // getAdapterPosition() is NO_POSITION (-1) during layout changes, which makes this get()
-        // throw.
-        StickerListAdapter.listener.onItemRemoved(StickerListAdapter.items.get(holder.getAdapterPosition()));
+        // getAdapterPosition() is NO_POSITION (-1) while the row is being removed; the tap is then
+        // ignored.
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            StickerListAdapter.listener.onItemRemoved(StickerListAdapter.items.get(position));
+        }
     }
 }

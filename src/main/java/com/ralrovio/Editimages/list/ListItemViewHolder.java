@@ -69,7 +69,10 @@ public final class ListItemViewHolder extends RecyclerView.ViewHolder implements
 
     @Override
     public void onClick(View v) {
-
+        // A row that is being removed has no adapter position (-1); its taps are ignored.
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.hide_view_btn_c :{
 
@@ -81,8 +84,7 @@ public final class ListItemViewHolder extends RecyclerView.ViewHolder implements
                     hideButton.setSelected(true);
                 }
 
-                // Reads the row by current adapter position, so it throws if the row is
-                // mid-removal (-1).
+                // Reads the row by current adapter position.
                 StickerListAdapter.listener.onItemHiddenChanged(StickerListAdapter.items.get(getAdapterPosition()), hideButton.isSelected());
 
                 break;

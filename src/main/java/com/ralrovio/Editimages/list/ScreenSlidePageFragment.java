@@ -67,13 +67,14 @@ public class ScreenSlidePageFragment extends Fragment {
                     .LayoutParams(dpToPx(40), dpToPx(40));
             myImageParams.leftMargin = dpToPx(20);
             myImageParams.topMargin = dpToPx(10);
-            InputStream inputStream = null;
+            Bitmap bitmap = null;
             try {
-                inputStream = getContext().getAssets().open(assetPaths.get(i));
+                InputStream inputStream = getContext().getAssets().open(assetPaths.get(i));
+                bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             myImageView.setImageBitmap(bitmap);
             myImageView.setLayoutParams(myImageParams);
             // Each view carries its absolute index in assetPaths for the click handler.

@@ -11,6 +11,7 @@ import android.util.Pair;
 import com.ralrovio.Editimages.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +74,9 @@ final class ShapesLoadTask extends AsyncTask {
                 stickers.add("shapes_v2/low/" + sticker);
                 // A decode failure yields a null bitmap that is still listed, and a thrown
                 // IOException ends the loop with a partial result.
-                Bitmap mBitmap = BitmapFactory.decodeStream(loader.context.getAssets().open("shapes_v2/low/" + sticker));
+                InputStream in = loader.context.getAssets().open("shapes_v2/low/" + sticker);
+                Bitmap mBitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 bitmaps.add(mBitmap);
                 list.add(new Pair("shapes_v2/low/" + sticker,mBitmap));
             }

@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 final class SlidePageClickListener implements View.OnClickListener {
 
@@ -23,7 +24,9 @@ final class SlidePageClickListener implements View.OnClickListener {
             try {
                 // Dropping "/low" turns the thumbnail path into the full-size one; the decoded
                 // bitmap is discarded.
-                BitmapFactory.decodeStream(fragment.getContext().getAssets().open(this.fragment.assetPaths.get(this.position).replace("/low", "")));
+                InputStream in = fragment.getContext().getAssets().open(this.fragment.assetPaths.get(this.position).replace("/low", ""));
+                BitmapFactory.decodeStream(in);
+                in.close();
                 BitmapPathCallback owner = this.fragment.lifecycleOwner;
                 this.fragment.assetPaths.get(this.position).replace("/low", "");
 

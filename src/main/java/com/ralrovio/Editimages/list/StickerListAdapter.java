@@ -24,6 +24,7 @@ import com.ralrovio.Editimages.list.callback.ItemMoveCallback;
 import com.ralrovio.Editimages.list.callback.StartDragListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -184,7 +185,9 @@ public final class StickerListAdapter extends RecyclerView.Adapter implements Po
                         // and cut down to a 20 dp square thumbnail.
                         if (stickerPath.indexOf("/low") != -1) {
                             try {
-                                Bitmap stickerBitmap = BitmapFactory.decodeStream(context.getAssets().open(stickerPath));
+                                InputStream in = context.getAssets().open(stickerPath);
+                                Bitmap stickerBitmap = BitmapFactory.decodeStream(in);
+                                in.close();
                                 mHolder.typeImage.setImageBitmap(stickerBitmap);
                             } catch (IOException e) {
                                 e.printStackTrace();

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import com.ralrovio.Editimages.color.ItemClickListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * On a tap opens the full-size asset for the thumbnail and hands both bitmap and thumbnail path to
@@ -23,7 +24,9 @@ final class StickerSelectListener implements ItemClickListener {
         try {
             // Removing "/low" picks the full-size asset; the callback gets the thumbnail path, not
             // this one.
-            Bitmap stickerBitmap = BitmapFactory.decodeStream(this.fragment.getContext().getAssets().open(this.fragment.paths.get(pos).replace("/low", "")));
+            InputStream in = this.fragment.getContext().getAssets().open(this.fragment.paths.get(pos).replace("/low", ""));
+            Bitmap stickerBitmap = BitmapFactory.decodeStream(in);
+            in.close();
             fragment.listener.onBitmapSelected(stickerBitmap, fragment.paths.get(pos));
         } catch (IOException e) {
             e.printStackTrace();

@@ -11,6 +11,7 @@ import android.util.Pair;
 import com.ralrovio.Editimages.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +73,9 @@ final class StickersLoadTask extends AsyncTask {
                 stickers.add("stickers/low/" + sticker);
                 // An undecodable file still adds a pair with a null bitmap, and an IOException
                 // stops the loop with a partial list.
-                Bitmap mBitmap = BitmapFactory.decodeStream(loader.context.getAssets().open("stickers/low/" + sticker));
+                InputStream in = loader.context.getAssets().open("stickers/low/" + sticker);
+                Bitmap mBitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 bitmaps.add(mBitmap);
                 list.add(new Pair("stickers/low/" + sticker,mBitmap));
             }

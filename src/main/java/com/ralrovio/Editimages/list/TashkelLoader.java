@@ -11,6 +11,7 @@ import android.util.Pair;
 import com.ralrovio.Editimages.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +48,9 @@ final class TashkelLoader extends AsyncTask {
 
                 // Opens through the owner's context rather than the stored assets; a file that
                 // fails to decode adds a null bitmap paired with its path.
-                Bitmap stickerBitmap = BitmapFactory.decodeStream(owner.context.getAssets().open("tashkel/low/" + name));
+                InputStream in = owner.context.getAssets().open("tashkel/low/" + name);
+                Bitmap stickerBitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 bitmaps.add(stickerBitmap);
                 results.add(new Pair<>("tashkel/low/" + name, stickerBitmap));
             }

@@ -68,6 +68,10 @@ public class EditorStickerLayersTest {
         assertTrue(UndoManager.getInstance().getAction(top.getId()).isFlipVertical());
 
         row.findViewById(R.id.remove_view_btn_c).performClick();
+        // Taps on the row while it is being removed do nothing.
+        row.findViewById(R.id.remove_view_btn_c).performClick();
+        row.findViewById(R.id.lock_view_btn_c).performClick();
+        row.findViewById(R.id.hide_view_btn_c).performClick();
         idle();
         assertNull(e.ws.findViewById(top.getId()));
         assertEquals(1, list.getAdapter().getItemCount());

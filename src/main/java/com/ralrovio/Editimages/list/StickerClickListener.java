@@ -1,5 +1,6 @@
 package com.ralrovio.Editimages.list;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -18,7 +19,11 @@ final class StickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-         int position = adapter.recyclerView.getChildLayoutPosition(v);
+        // A row that is being removed has no adapter position (-1); its taps are ignored.
+        int position = adapter.recyclerView.getChildAdapterPosition(v);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         StickerListAdapter.listener.onItemAdded(adapter.items.get(position));
 
         // Rebinding the previous row restores its normal color, since onBindViewHolder always

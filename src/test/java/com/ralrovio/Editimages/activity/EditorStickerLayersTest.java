@@ -69,10 +69,13 @@ public class EditorStickerLayersTest {
 
         row.findViewById(R.id.remove_view_btn_c).performClick();
         // Taps on the row while it is being removed do nothing.
+        View selected = e.ws.getSelectedSticker();
         row.findViewById(R.id.remove_view_btn_c).performClick();
         row.findViewById(R.id.lock_view_btn_c).performClick();
         row.findViewById(R.id.hide_view_btn_c).performClick();
+        row.performClick();
         idle();
+        assertSame(selected, e.ws.getSelectedSticker());
         assertNull(e.ws.findViewById(top.getId()));
         assertEquals(1, list.getAdapter().getItemCount());
         e.ws.undo();

@@ -1,6 +1,7 @@
 package com.ralrovio.Editimages.util;
 
 import android.app.Activity;
+import android.os.Build;
 import android.support.c.a.g;
 import android.util.Log;
 
@@ -52,8 +53,11 @@ final class AdDataCallback extends JsonHttpResponseHandler {
             }
         }
 
-        // Preload the ad image only for an enabled ad while the activity is still alive
-        if (activity != null && !activity.isFinishing() && AdDataLoader.loaded && AdDataLoader.adType == 1) {
+        // Preload the ad image only for an enabled ad while the activity is still alive (a screen
+        // recreated by a rotation is destroyed without finishing)
+        if (activity != null && !activity.isFinishing()
+                && !(Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())
+                && AdDataLoader.loaded && AdDataLoader.adType == 1) {
             // The decoded bitmap reaches AdDataLoader.image through ImageTarget.
             Glide.with(activity).load(AdDataLoader.imageUrl).asBitmap().into(new ImageTarget(g.a(activity), g.a(activity)));
         } else {

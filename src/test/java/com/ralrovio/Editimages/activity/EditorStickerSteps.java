@@ -100,9 +100,12 @@ class EditorStickerSteps {
     /** Opens a sticker category's strip and taps its first thumbnail. */
     ImageSticker addFromStrip(int category) throws Exception {
         int count = ws.getStickers().size();
+        RecyclerView shown = (RecyclerView) activity.findViewById(R.id.recyclerViewStickerHorizontal);
+        // The strip keeps the last category's rows until the new ones come with their own adapter.
+        Object last = shown == null ? null : shown.getAdapter();
         click(category);
         RecyclerView strip = (RecyclerView) activity.findViewById(R.id.recyclerViewStickerHorizontal);
-        waitFor(() -> strip.getChildCount() > 0);
+        waitFor(() -> strip.getAdapter() != last && strip.getChildCount() > 0);
         tapRow(strip, 0);
         assertTrue(ws.getStickers().size() == count + 1);
         return (ImageSticker) ws.getStickers().get(count);

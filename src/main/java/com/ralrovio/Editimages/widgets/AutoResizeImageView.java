@@ -34,13 +34,11 @@ public class AutoResizeImageView extends AppCompatImageView {
         // Falls back to the background when the image drawable is not a BitmapDrawable.
         if (bd == null || !(bd instanceof BitmapDrawable))
             bd = getBackground();
-        // A height of 0, as before the first layout, skips resizing.
-        if (height != 0 && bd != null && bd instanceof BitmapDrawable) {
+        // A height of 0, as before the first layout, or auto-resize turned off skips resizing.
+        if (autoResize && height != 0 && bd != null && bd instanceof BitmapDrawable) {
             float logW = (float) bd.getIntrinsicWidth();
             float logH = (float) bd.getIntrinsicHeight();
-            // Compares integer-truncated ratios, so 1.5 and 1.9 both count as 1 and no resize
-            // happens.
-            if (((int) (logW / logH)) != (width / height)) {
+            if (logW / logH != (float) width / height) {
                 ViewGroup.LayoutParams layoutParams = getLayoutParams();
                 // For example, width 600 with an 800x400 bitmap gives a height of 300.
                 int newHeight = (int) ((width * logH) / logW);
@@ -75,7 +73,7 @@ public class AutoResizeImageView extends AppCompatImageView {
         if (h != 0 && bd != null && bd instanceof BitmapDrawable) {
             float logW = (float) bd.getIntrinsicWidth();
             float logH = (float) bd.getIntrinsicHeight();
-            if (((int) (logW / logH)) != (w / h)) {
+            if (logW / logH != (float) w / h) {
                 ViewGroup.LayoutParams layoutParams = getLayoutParams();
                 int newHeight = (int) ((w * logH) / logW);
                 layoutParams.height = newHeight;

@@ -67,13 +67,13 @@ public class ColorPickerView extends View {
     }
 
     /**
-     * On API 17+ this returns true when the locale direction is not RTL. Otherwise it checks the
+     * On API 17+ this returns true when the locale direction is RTL. Otherwise it checks the
      * language codes.
      */
     private boolean isRtl() {
         if (Build.VERSION.SDK_INT >= 17
                 && TextUtils.getLayoutDirectionFromLocale(
-                getResources().getConfiguration().locale) !=
+                getResources().getConfiguration().locale) ==
                 View.LAYOUT_DIRECTION_RTL) {
             return true;
         }

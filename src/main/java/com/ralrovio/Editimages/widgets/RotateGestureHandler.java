@@ -48,11 +48,12 @@ final class RotateGestureHandler implements RotationGestureListener {
 
 	@Override
 	public final void endRotate() {
-		// With no selection the workspace stays locked and the controls stay hidden, because the
-		// unlock below is skipped.
+		// With no selection the stickers are unlocked again and the controls stay hidden.
 		StickerView sticker = space.getSelectedSticker();
-		if (sticker == null)
+		if (sticker == null) {
+			space.restoreSelection();
 			return;
+		}
 		// The rotation is recorded before the state is saved, so the record gets the angle from
 		// before the gesture and the sticker's current angle.
 		// A pinch that did not turn the sticker leaves no rotation step in the history.

@@ -51,8 +51,11 @@ final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
         // The final detector factor is multiplied in one more time before the size is committed.
         space.drawScale *= detector.getScaleFactor();
         space.drawScale = Math.max(0.1f, Math.min(space.drawScale, 5.0f));
-        // With no sticker, the workspace stays locked and the controls stay hidden.
-        if (currentSticker == null) return;
+        // With no sticker, the stickers are unlocked again and the controls stay hidden.
+        if (currentSticker == null) {
+            space.restoreSelection();
+            return;
+        }
         currentSticker.changeSize(space.drawScale, true);
         space.positionControls(currentSticker);
         space.showOptionSticker();

@@ -52,6 +52,7 @@ import com.github.clans.fab.FloatingActionMenu;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -174,7 +175,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             if (appAction.imagePath().indexOf("/low") != -1) {
                 String s = appAction.imagePath().replace("/low", "");
                 try {
-                    Bitmap b = BitmapFactory.decodeStream(getContext().getAssets().open(s));
+                    InputStream in = getContext().getAssets().open(s);
+                    Bitmap b = BitmapFactory.decodeStream(in);
+                    in.close();
                     Log.d("savedYaSaved", "bitmap==null " + (b == null));
                     stickerView.setBitmap(b);
                     // The sticker is only added to the layout when decoding succeeded. On an
@@ -774,7 +777,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             if (appAction.imagePath().indexOf("/low") != -1) {
                 String s = appAction.imagePath().replace("/low", "");
                 try {
-                    Bitmap b = BitmapFactory.decodeStream(getContext().getAssets().open(s));
+                    InputStream in = getContext().getAssets().open(s);
+                    Bitmap b = BitmapFactory.decodeStream(in);
+                    in.close();
                     Log.d("savedYaSaved", "bitmap==null " + (b == null));
                     stickerView.setBitmap(b);
                     attachSticker(stickerView, appAction);

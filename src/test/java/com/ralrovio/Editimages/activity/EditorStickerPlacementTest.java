@@ -186,6 +186,34 @@ public class EditorStickerPlacementTest {
         assertEquals(width, sticker.getLayoutParams().width);
     }
 
+    @Test
+    public void pinchWithNothingSelectedLeavesStickersMovable() throws Exception {
+        EditorStickerSteps e = new EditorStickerSteps();
+        ImageSticker sticker = e.addFromStrip(R.id.mySticker);
+        // A tap on the canvas clears the selection; then two fingers spread and turn along the top edge.
+        e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 2, 2));
+        e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 2, 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 2, 2));
+        e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | second, 2, 2, 100, 2));
+        for (int i = 1; i <= 4; i++) {
+            e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 2, 2, 100 + 50 * i, 2 + 5 * i));
+        }
+        e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | second, 2, 2, 300, 22));
+        e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 2, 2));
+        idle();
+
+        // The sticker is then tapped to select it and dragged.
+        float x = sticker.getX();
+        float cx = sticker.getWidth() / 2f;
+        float cy = sticker.getHeight() / 2f;
+        drag(sticker, cx, cy, cx, cy);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(sticker, cx, cy, cx + 30, cy);
+        assertEquals(x + 30, sticker.getX(), 1);
+    }
+
     /** Holds the button down for about a second, then lets go. */
     private static void hold(View button) throws InterruptedException {
         button.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 1));

@@ -100,6 +100,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     private RotationGestureListener rotationListener = new RotateGestureHandler(this);
     boolean layoutPending = true;
     private List<Integer> lockedStickerIds = new ArrayList<>();
+    private boolean selectionSaved = false;
     private float lastHandPosX = 0;
     private float lastHandPosY = 0;
     private boolean isMultiTouch = false;
@@ -2019,7 +2020,10 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     // locks all stickers, remembering which ones were locked already
     public final void saveSelection() {
         // Stickers that were already locked are listed so restoreSelection can lock them again
-        // afterwards.
+        // afterwards. A pinch starts both the scale and the turn: the second save, which would
+        // list every sticker, and the second restore are skipped.
+        if (selectionSaved) return;
+        selectionSaved = true;
         lockedStickerIds.clear();
         for (int i = 0; i < stickers.size(); i++) {
             if (stickers.get(i).isLocked2()) {
@@ -2031,6 +2035,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     public final void restoreSelection() {
+        if (!selectionSaved) return;
+        selectionSaved = false;
         int i = 0;
         // Unlocks everything, then relocks only the stickers that were locked before
         // saveSelection. Ids whose view is gone are skipped by the catch.

@@ -187,31 +187,54 @@ public class EditorStickerPlacementTest {
     }
 
     @Test
-    public void pinchWithNothingSelectedLeavesStickersMovable() throws Exception {
+    public void canvasGesturesWithNothingSelectedKeepOnlyTheUsersLocks() throws Exception {
         EditorStickerSteps e = new EditorStickerSteps();
+        ImageSticker locked = e.addFromStrip(R.id.mySticker);
+        e.ws.onSelect(locked);
+        e.click(R.id.menu_item_lock);
         ImageSticker sticker = e.addFromStrip(R.id.mySticker);
-        // A tap on the canvas clears the selection; then two fingers spread and turn along the top edge.
-        e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 2, 2));
-        e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 2, 2));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-        e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 2, 2));
-        e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | second, 2, 2, 100, 2));
-        for (int i = 1; i <= 4; i++) {
-            e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 2, 2, 100 + 50 * i, 2 + 5 * i));
+        for (int g = 0; g < 3; g++) {
+            // A tap on the canvas clears the selection.
+            e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 2, 2));
+            e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 2, 2));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 2, 2));
+            if (g < 2) {
+                // Two fingers along the top edge, turned (0) or spread apart, which starts a
+                // pinch along with the turn (1).
+                e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | second, 2, 2, 100, 2));
+                for (int i = 1; i <= 4; i++) {
+                    e.ws.dispatchTouchEvent(g == 0 ? touch(MotionEvent.ACTION_MOVE, 2, 2, 100 - i, 2 + 10 * i)
+                            : touch(MotionEvent.ACTION_MOVE, 2, 2, 100 + 50 * i, 2 + 5 * i));
+                }
+                e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | second, 2, 2, 300, 22));
+            } else {
+                // A double tap whose second touch slides down: the one-finger zoom (2).
+                e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 2, 2));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 2, 2));
+                for (int i = 1; i <= 4; i++) {
+                    e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 2, 2 + 40 * i));
+                }
+            }
+            e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 2, 2));
+            idle();
+            // The sticker is then tapped to select it, and dragged.
+            assertEquals(20, tapAndDrag(sticker), 1);
         }
-        e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | second, 2, 2, 300, 22));
-        e.ws.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 2, 2));
-        idle();
+        assertEquals(0, tapAndDrag(locked), 1);
+    }
 
-        // The sticker is then tapped to select it and dragged.
+    /** Taps the sticker, then drags it 20 px to the right; returns how far it moved. */
+    private static float tapAndDrag(View sticker) {
         float x = sticker.getX();
         float cx = sticker.getWidth() / 2f;
         float cy = sticker.getHeight() / 2f;
         drag(sticker, cx, cy, cx, cy);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        drag(sticker, cx, cy, cx + 30, cy);
-        assertEquals(x + 30, sticker.getX(), 1);
+        drag(sticker, cx, cy, cx + 20, cy);
+        return sticker.getX() - x;
     }
 
     /** Holds the button down for about a second, then lets go. */

@@ -79,7 +79,7 @@ final class OpenProjectTask extends AsyncTask<Void, Void, List<EditOperation>> {
         }
         // The undo history is replaced only when operations were read. The list is added in
         // reverse order, from the last element to the first.
-        if (editOperations != null && !editOperations.isEmpty()) {
+        if (!editOperations.isEmpty()) {
             UndoManager.getInstance().clear();
             for (int i = editOperations.size() - 1; i >= 0; i--) {
                 UndoManager.getInstance().addAction((EditOperation) editOperations.get(i));

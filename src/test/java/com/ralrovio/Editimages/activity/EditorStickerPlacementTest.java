@@ -103,11 +103,7 @@ public class EditorStickerPlacementTest {
         assertEquals(width, sticker.getLayoutParams().width);
 
         // The top-right corner of a picture keeps it square and scales it as it is dragged out.
-        e.ws.addImageSticker(EditorStickerSteps.png("wide.png", 80, 20, Color.BLUE).getPath());
-        idle();
-        ImageSticker wide = (ImageSticker) e.ws.getStickers().get(1);
-        e.ws.onSelect(wide);
-        idle();
+        ImageSticker wide = addWide(e, "wide.png");
         int w0 = wide.getLayoutParams().width;
         int h0 = wide.getLayoutParams().height;
         View corner = wide.getChildAt(9);
@@ -216,10 +212,7 @@ public class EditorStickerPlacementTest {
         assertEquals(bigger, sticker.getLayoutParams().width);
 
         // A tap on the top-right corner of a mirrored picture only squares it.
-        e.ws.addImageSticker(EditorStickerSteps.png("mirrored.png", 80, 20, Color.BLUE).getPath());
-        idle();
-        ImageSticker photo = (ImageSticker) e.ws.getStickers().get(1);
-        e.ws.onSelect(photo);
+        ImageSticker photo = addWide(e, "mirrored.png");
         e.click(R.id.flip_vertical);
         int side = photo.getLayoutParams().width;
         View corner = photo.getChildAt(9);
@@ -313,5 +306,15 @@ public class EditorStickerPlacementTest {
         }
         button.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1, 1));
         idle();
+    }
+
+    /** Adds an 80×20 blue picture as the second sticker and selects it. */
+    private static ImageSticker addWide(EditorStickerSteps e, String name) throws Exception {
+        e.ws.addImageSticker(EditorStickerSteps.png(name, 80, 20, Color.BLUE).getPath());
+        idle();
+        ImageSticker wide = (ImageSticker) e.ws.getStickers().get(1);
+        e.ws.onSelect(wide);
+        idle();
+        return wide;
     }
 }

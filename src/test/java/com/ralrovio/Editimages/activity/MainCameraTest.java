@@ -54,11 +54,7 @@ public class MainCameraTest {
 
     @Test
     public void cameraIdOneInsertsAMediaStoreEntryFirst() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        File photo = HomeSteps.photo("entry.png", Color.RED);
-        HomeSteps.Media.install(photo);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putInt("camera_id", 1).commit();
+        File photo = cameraIdOneWithAnEntry();
         MainActivity home = HomeSteps.startHome();
         home.findViewById(R.id.camera).performClick();
 
@@ -71,11 +67,7 @@ public class MainCameraTest {
 
     @Test
     public void mediaStoreEntryOutlivesTheHomeScreenBeingRecreated() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        File photo = HomeSteps.photo("entry.png", Color.RED);
-        HomeSteps.Media.install(photo);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putInt("camera_id", 1).commit();
+        File photo = cameraIdOneWithAnEntry();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         home.get().findViewById(R.id.camera).performClick();
 
@@ -84,5 +76,15 @@ public class MainCameraTest {
         home.recreate();
         shadowOf(home.get()).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, new Intent());
         assertEquals(Uri.fromFile(photo), next(home.get()).getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+    }
+
+    /** Camera allowed, camera_id 1, and a media store whose new entry is a red picture. */
+    private static File cameraIdOneWithAnEntry() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        File photo = HomeSteps.photo("entry.png", Color.RED);
+        HomeSteps.Media.install(photo);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putInt("camera_id", 1).commit();
+        return photo;
     }
 }

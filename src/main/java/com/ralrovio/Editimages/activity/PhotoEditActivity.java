@@ -1171,7 +1171,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             try {
                 StickerView st = mWorkSpace.getSelectedSticker();
                 if (st != null) {
-                    int color = st.getExtraPadding();
+                    int color = st.getShadowColor();
                     mColorPreview.setBackgroundColor(color);
                 }
             } catch (Exception e) {
@@ -1188,11 +1188,11 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             findViewById(R.id.shadow_length_color_seekbar).setVisibility(View.VISIBLE);
             setupShadowSeek();
 
-            originalColor = colorTargetItem.getExtraPadding();
+            originalColor = colorTargetItem.getShadowColor();
             originalShadowDirection = ((TextSticker) colorTargetItem).getShadowType();
             Log.d("ssssssssss", "direction:" + originalShadowDirection);
             originalShadowSize = ((TextSticker) colorTargetItem).getShadowOffset();
-            originalShadowValue = colorTargetItem.getFixedRatio();
+            originalShadowValue = colorTargetItem.getShadowRadius();
             mRotate_3d_shapes.setVisibility(View.GONE);
         } else if (id == R.id.fill_bg_color_font) {
             updateFillModeIcons(mWorkSpace.getSelectedSticker().getCornerType());
@@ -1520,7 +1520,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             if (currentColorTarget == R.id.shadow_font) {
                 // The shadow radius is scaled by 4 to fill the seek bar. A radius of 2.5 shows as
                 // 10.
-                a = ((TextSticker) sticker).getFixedRatio() * 4.0f;
+                a = ((TextSticker) sticker).getShadowRadius() * 4.0f;
                 shadowLengthSeekBar.setProgress((int) a);
             } else if (currentColorTarget == R.id.fill_bg_color_font) {
                 // The fill size is kept as a fraction and shown ×100. For example, 0.35 gives
@@ -1779,7 +1779,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     } else {
                         mStrikeThroughIV.setColorFilter(Color.argb(255, 255, 255, 255));
                     }
-                    setAlignmentIcon(sm.getMinWidth());
+                    setAlignmentIcon(sm.getGravity());
 
                     newSticker.invalidate();
                 }
@@ -1788,7 +1788,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 findViewById(R.id.edit).setVisibility(View.VISIBLE);
                 findViewById(R.id.flip_horizental).setVisibility(View.GONE);
                 findViewById(R.id.flip_vertical).setVisibility(View.GONE);
-                setAlignmentIcon(newSticker.getMinWidth());
+                setAlignmentIcon(newSticker.getGravity());
             } else if (newSticker instanceof ImageSticker) {
                 resetTabTints();
                 selectTab(R.id.adds_tab);

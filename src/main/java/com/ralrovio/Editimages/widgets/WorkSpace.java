@@ -353,7 +353,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         TextSticker textSticker;
         TextOperation textOperation = new TextOperation(textSticker = (TextSticker) stickerView, 9);
         textOperation.setKerning(shadowColor);
-        Log.d("ssssssssss", "save lastShadow:" + textSticker.getExtraPadding());
+        Log.d("ssssssssss", "save lastShadow:" + textSticker.getShadowColor());
         textOperation.setBackgroundColor(direction);
         textOperation.setBaseX(size);
         textOperation.setBaseY(radius);
@@ -1122,8 +1122,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 textOperation.setPrimaryTypeface(stickerText.getTypeface());
                 textOperation.setStrokeColor(stickerText.getColor());
                 textOperation.setOpacity(stickerText.getBgColor());
-                textOperation.setAlign(stickerText.getMinWidth());
-                Log.d("OsOsOSOsOs", "onDeleteSticker--->aligment: " + stickerText.getMinWidth());
+                textOperation.setAlign(stickerText.getGravity());
+                Log.d("OsOsOSOsOs", "onDeleteSticker--->aligment: " + stickerText.getGravity());
                 textOperation.setSkewX(stickerText.getLineSpacing());
                 textOperation.setPosition(new PointF(sticker.getX(), sticker.getY()));
                 textOperation.setVisible(UndoManager.getInstance().enabled);
@@ -1658,7 +1658,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 editOperation.setPrimaryTypeface(item.getTypeface());
                 editOperation.setStrokeColor(item.getColor());
                 editOperation.setOpacity(item.getBgColor());
-                editOperation.setAlign(item.getMinWidth());
+                editOperation.setAlign(item.getGravity());
                 Log.d("txtTtT", "Undo--Add--  lineSpace:" + item.getLineSpacing());
                 editOperation.setSkewX(item.getLineSpacing());
                 onSelectionChanged(item, false);
@@ -1669,9 +1669,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 UndoManager.getInstance().applyAction(0, appAction);
                 return;
             case 2:
-                item.setX(appAction.getAnchor().x);
-                item.setY(appAction.getAnchor().y);
-                editOperation.setPosition(editOperation.getAnchor());
+                item.setX(appAction.getLastPosition().x);
+                item.setY(appAction.getLastPosition().y);
+                editOperation.setPosition(editOperation.getLastPosition());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 3:
@@ -1856,9 +1856,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 if (item == null) {
                     return;
                 }
-                item.setX(appAction.getAnchor().x);
-                item.setY(appAction.getAnchor().y);
-                editAppAction.setPosition(editAppAction.getAnchor());
+                item.setX(appAction.getLastPosition().x);
+                item.setY(appAction.getLastPosition().y);
+                editAppAction.setPosition(editAppAction.getLastPosition());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 4:

@@ -154,17 +154,17 @@ public class EditorTextColourTest {
         seek(R.id.transparency_color_seekbar, 12);
         seek(R.id.shadow_length_color_seekbar, 10);
         assertEquals(1, text.getShadowType());
-        assertEquals(red, text.getExtraPadding());
+        assertEquals(red, text.getShadowColor());
         assertEquals(12, text.getShadowOffset(), 0);
-        assertEquals(2.5f, text.getFixedRatio(), 0);
+        assertEquals(2.5f, text.getShadowRadius(), 0);
         assertEquals(-12, label().getShadowDx(), 0);
         closePanel();
         click(R.id.undoBtnV);
-        assertFalse(text.getExtraPadding() == red);
+        assertFalse(text.getShadowColor() == red);
         assertFalse(text.getShadowOffset() == 12);
         click(R.id.redoBtnV);
         assertEquals(1, text.getShadowType());
-        assertEquals(2.5f, text.getFixedRatio(), 0);
+        assertEquals(2.5f, text.getShadowRadius(), 0);
 
         EditorTextTest.tap(text, 1);
         click(R.id.shadow_font);

@@ -270,13 +270,13 @@ public class EditorTextTest {
     @Test
     public void alignmentCycledAndSetKeptThroughUndoAndRedo() {
         TextSticker text = addText(editor, "align");
-        int first = text.getMinWidth();
+        int first = text.getGravity();
         click(editor, R.id.alignment_font);
-        assertNotEquals(first, text.getMinWidth());
+        assertNotEquals(first, text.getGravity());
         click(editor, R.id.right_align);
-        assertEquals(Gravity.RIGHT, text.getMinWidth());
+        assertEquals(Gravity.RIGHT, text.getGravity());
 
-        assertEquals(Gravity.RIGHT, deleteAndUndo(editor).getMinWidth());
+        assertEquals(Gravity.RIGHT, deleteAndUndo(editor).getGravity());
     }
 
     @Test

@@ -217,18 +217,18 @@ public class WorkSpaceTest {
 
         workSpace.applyOffsetValue(30, true);
         WorkSpace.save3dAction(text, 0, 0);
-        int shadow = text.getExtraPadding();
+        int shadow = text.getShadowColor();
         text.onItemChanged(Color.BLUE);
-        WorkSpace.saveShadowAction(text, shadow, text.getShadowType(), text.getShadowOffset(), text.getFixedRatio());
+        WorkSpace.saveShadowAction(text, shadow, text.getShadowType(), text.getShadowOffset(), text.getShadowRadius());
         text.applyBackgroundDrawable(Color.YELLOW);
         WorkSpace.saveBackgroundAction(text, Color.RED, text.getScale(), text.getCornerType());
         assertEquals(30, text.getOffsetX(), 0);
 
         workSpace.undo();
         assertEquals(Color.RED, text.getBgColor());
-        assertEquals(Color.BLUE, text.getExtraPadding());
+        assertEquals(Color.BLUE, text.getShadowColor());
         workSpace.undo();
-        assertEquals(shadow, text.getExtraPadding());
+        assertEquals(shadow, text.getShadowColor());
         workSpace.undo();
         assertEquals(0, text.getOffsetX(), 0);
         assertNotNull(UndoManager.getInstance().getAction(text.getId()));

@@ -37,7 +37,7 @@ public abstract class EditOperation {
     public abstract float getWidth();
     public abstract float getHeight();
 
-    public abstract PointF getAnchor();
+    public abstract PointF getLastPosition();
 
     // Common getters and setters
     public final int getOrder() {

@@ -69,7 +69,7 @@ public final class PathOperation extends EditOperation {
     }
 
     @Override
-    public PointF getAnchor() {
+    public PointF getLastPosition() {
         return null;
     }
 

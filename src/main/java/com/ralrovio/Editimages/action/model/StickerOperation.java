@@ -259,7 +259,7 @@ public final class StickerOperation extends EditOperation {
     public float getBaseWidth()              {    return baseWidth;                                           }
     public void  setBaseWidth(float baseWidth)  {    this.baseWidth = baseWidth;                              }
 
-    public PointF getAnchor()                      {    return anchor;                                         }
+    public PointF getLastPosition()                      {    return anchor;                                         }
     public void  setAnchor(PointF anchor)  {    this.anchor = anchor;                              }
     public float getBaseHeight()          {    return baseHeight;                                   }
     public void  setBaseHeight(float baseHeight)                    {    this.baseHeight = baseHeight;                                       }

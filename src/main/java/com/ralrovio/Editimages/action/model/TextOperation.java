@@ -236,7 +236,7 @@ this.previousContent = "";
          // A new PointF, so later moves of the sticker leave this snapshot unchanged.
          position= new PointF(sticker.getX(), sticker.getY());
          anchor=null;
-         align=sticker.getMinWidth();
+         align=sticker.getGravity();
          primaryTypeface=sticker.getTypeface();
          fallbackTypeface=null;
 
@@ -245,12 +245,12 @@ this.fontName ="";
 this.textType=index;
 this.color=sticker.getColor();
 this.shadowColor = sticker.getBgColor() ;         // Shadow tint
-this. glowColor = sticker.getExtraPadding() ;           // Glow tint
+this. glowColor = sticker.getShadowColor() ;           // Glow tint
 this. letterSpacing = sticker.getCornerType();       // Tracking
 this.lineSpacing = sticker.getScale() ;       // Leading
 this.gravity = sticker.getShadowType();             // Shadow type
 this.shadowRadius = sticker.getShadowOffset();      // Blur radius
-this.shadowDx = sticker.getFixedRatio();          // Shadow offset x
+this.shadowDx = sticker.getShadowRadius();          // Shadow offset x
         this.bold = sticker.isBold();
         this.italic = sticker.isItalic();
         this.underline = sticker.isUnderline();
@@ -333,7 +333,7 @@ this.blurRadius = sticker.getOffsetY();        // Glow blur
         this.rotation = rotation;
     }
 
-    public PointF getAnchor() {
+    public PointF getLastPosition() {
         return anchor;
     }
 

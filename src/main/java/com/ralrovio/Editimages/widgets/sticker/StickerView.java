@@ -682,15 +682,15 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
         return this.backgroundApplied;
     }
 
-    public float getFixedRatio() {
+    public float getShadowRadius() {
         return -1.0f;
     }
 
-    public int getMinWidth() {
+    public int getGravity() {
         return -1;
     }
 
-    public int getExtraPadding() {
+    public int getShadowColor() {
         return 0;
     }
 

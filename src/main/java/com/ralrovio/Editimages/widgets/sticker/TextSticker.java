@@ -233,17 +233,17 @@ public final class TextSticker extends StickerView {
     }
 
     @Override
-    public int getMinWidth() {
+    public int getGravity() {
         return GRAVITIES[gravityIndex];
     }
 
     @Override
-    public int getExtraPadding() {
+    public int getShadowColor() {
         return shadowColor;
     }
 
     @Override
-    public float getFixedRatio() {
+    public float getShadowRadius() {
         return shadowRadius;
     }
 

@@ -13,13 +13,13 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Singleton history keeper: actionsById holds the current state of each item keyed by getType(),
+ * Singleton history keeper: actionsById holds the current state of each item keyed by getId(),
  * while undoStack and redoStack hold copies of recorded actions in order.
  */
 public final class UndoManager {
 
     public static boolean keepHistory;
-    public static boolean autoSave;
+    public static boolean rotated;
     public static int portraitWidth;
     public static int portraitHeight;
     public static int landscapeWidth;
@@ -35,11 +35,11 @@ public final class UndoManager {
     private List<EditOperation> redoStack;
     private PositionListener positionListener;
     private ActionApplier actionApplier;
-    public boolean dirty = false;
-    public boolean enabled = true;
-    public int lastAddedType = 0;
-    public int lastUpdatedType = 0;
-    public int lastRemovedType = 0;
+    public boolean drawing = false;
+    public boolean portrait = true;
+    public int screenWidthDp = 0;
+    public int screenHeightDp = 0;
+    public int screenWidth = 0;
     public List<Integer> sortedIds = new ArrayList<Integer>();
     /**
      * Returns the copy stored by setLastAction; null until one of the matching kind has been
@@ -57,7 +57,7 @@ public final class UndoManager {
     public static UndoManager getInstance() {
         if (instance == null) {
             instance = new UndoManager();
-            UndoManager.getInstance().dirty = false;
+            UndoManager.getInstance().drawing = false;
         }
         return instance;
     }
@@ -87,35 +87,35 @@ public final class UndoManager {
         // Path actions skip sortedIds entirely; only text and sticker items are tracked there.
         if (action instanceof PathOperation) {
             if (type == 1) {
-                actionsById.remove(action.getType());
+                actionsById.remove(action.getId());
                 positionListener.onActionRemoved(action);
             } else {
                 boolean isNew;
-                if (actionsById.get(action.getType()) != null) {
+                if (actionsById.get(action.getId()) != null) {
                     //an action with this key already exists, it gets replaced
                     isNew = false;
                 } else {
                     isNew = true;
                 }
                 // Removing before put keeps the map holding exactly one entry per key.
-                actionsById.remove(action.getType());
-                actionsById.put(action.getType(), action);
+                actionsById.remove(action.getId());
+                actionsById.put(action.getId(), action);
                 if (isNew) {
                     positionListener.onActionAdded(action);
                 } else {
                     //we update it
-                    EditOperation baseAction = (EditOperation) actionsById.get(action.getType());
+                    EditOperation baseAction = (EditOperation) actionsById.get(action.getId());
                     ((PathOperation) baseAction).paths = ((PathOperation) action).paths;
                 }
             }
         } else {
             if (type == 1) {
-                actionsById.remove(action.getType());
+                actionsById.remove(action.getId());
                 Log.d("gasdfg", "When Remove sortedList.size()" + sortedIds.size());
                 // Removes only the first matching id; the int comparison unboxes, so values
                 // outside the Integer cache still compare by value.
                 for (int i = 0; i < sortedIds.size(); i++) {
-                    if(sortedIds.get(i)==action.getType()) {
+                    if(sortedIds.get(i)==action.getId()) {
                         sortedIds.remove(i);
                         Log.d("gasdfg"," sortedList.remove(i);");
                         break;
@@ -125,7 +125,7 @@ public final class UndoManager {
                 positionListener.onActionRemoved(action);
             } else {
                 boolean isNew;
-                if (actionsById.get(action.getType()) != null) {
+                if (actionsById.get(action.getId()) != null) {
                     //an action with this key already exists, it gets replaced
                     isNew = false;
                 } else {
@@ -144,8 +144,8 @@ public final class UndoManager {
                         lastAction = (TextOperation) action;
                         // Copying the stored entry keeps the history copy in undoStack separate
                         // from the map's current state.
-                        TextOperation baseAction = new TextOperation((TextOperation) actionsById.get(lastAction.getType()));
-                        Log.d("bestBest", "lastAction.getID():" + baseAction.getType());
+                        TextOperation baseAction = new TextOperation((TextOperation) actionsById.get(lastAction.getId()));
+                        Log.d("bestBest", "lastAction.getID():" + baseAction.getId());
                         if (lastAction.getOrder() == 1) {
                             // An update type with no case here leaves baseAction unchanged, so the
                             // stored state is kept as is.
@@ -172,7 +172,7 @@ public final class UndoManager {
                                 }
                                 case 4: { // scale
                                     Log.d("customTracx", "update move");
-                                    Log.d("TextSave", "Fetch new :" + ((TextOperation) lastAction).getScale() + "  last:" + ((TextOperation) lastAction).getWidth());
+                                    Log.d("TextSave", "Fetch new :" + ((TextOperation) lastAction).getScale() + "  last:" + ((TextOperation) lastAction).getLastScale());
                                     baseAction.setScale(((TextOperation) lastAction).getScale());
                                     baseAction.setOffsetX(((TextOperation) lastAction).getOffsetX());
                                     baseAction.setOffsetY(((TextOperation) lastAction).getOffsetY());
@@ -236,7 +236,7 @@ public final class UndoManager {
                         }
                     }else if(action.getOrder()==2){
                         lastAction = (StickerOperation) action;
-                        StickerOperation baseAction = new StickerOperation((StickerOperation) actionsById.get(lastAction.getType()));
+                        StickerOperation baseAction = new StickerOperation((StickerOperation) actionsById.get(lastAction.getId()));
                         if (lastAction.getOrder() == 2) {
                             // Cases 8 and 9 change nothing but still replace the entry with the
                             // unchanged copy.
@@ -298,13 +298,13 @@ public final class UndoManager {
                 }
                 // New items are stored as the incoming object itself, so later changes made
                 // through that reference show up in the map.
-                actionsById.remove(action.getType());
+                actionsById.remove(action.getId());
                 if (isNew) {
-                    actionsById.put(action.getType(), action);
+                    actionsById.put(action.getId(), action);
                     positionListener.onActionAdded(action);
                 } else {
                     Log.d("HandlePosition", "update Position " + lastAction.getPosition().x + ":" + lastAction.getPosition().y);
-                    actionsById.put(action.getType(), lastAction);
+                    actionsById.put(action.getId(), lastAction);
                 }
                 Log.d("WTF", "onScreenSize " + actionsById.size());
                 Log.d("WTF", " sorted size " + sortedIds.size());
@@ -350,7 +350,7 @@ public final class UndoManager {
                 applyAction(1, action);
             } else applyAction(2, action);
         } else if (action instanceof StickerOperation) {
-            Log.d("gasdfg", "mAction instanceof StickerAction --->: StickerAction id " + action.getType());
+            Log.d("gasdfg", "mAction instanceof StickerAction --->: StickerAction id " + action.getId());
             int stickerActionTYPE = ((StickerOperation) action).getIndex();
             Log.d("gasdfg", "mAction instanceof StickerAction --->: OperationType  " + stickerActionTYPE);
             switch (stickerActionTYPE) {
@@ -386,7 +386,7 @@ public final class UndoManager {
     public final void addAction(EditOperation action) {
         lastId++;
         UndoManager.getInstance().sortedIds.add(lastId);
-        action.setType(lastId);
+        action.setId(lastId);
         actionsById.put(lastId, action);
         nextIdSeed();
     }

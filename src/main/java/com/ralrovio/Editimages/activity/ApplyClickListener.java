@@ -24,7 +24,7 @@ final class ApplyClickListener implements View.OnClickListener {
             // The sticker is locked before the listener is notified, so the listener sees the
             // final state.
             sticker.setLocked(true);
-            UndoManager.getInstance().getAction(sticker.getId()).setFlipHorizontal(true);
+            UndoManager.getInstance().getAction(sticker.getId()).setLocked(true);
             this.activity.resetPanels();
             String message = " null listener";
             if(this.activity.itemsUpdateListener != null) {

@@ -913,7 +913,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         switch (windowManager.getDefaultDisplay().getRotation()) {
             case Surface.ROTATION_0:
             case Surface.ROTATION_180:
-                UndoManager.getInstance().enabled = false;
+                UndoManager.getInstance().portrait = false;
                 // Requests the orientation opposite to the current one: natural rotations (0/180)
                 // go to landscape, and 90/270 go to portrait. The flag in UndoManager records the
                 // resulting orientation.
@@ -921,7 +921,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 break;
             case Surface.ROTATION_90:
             case Surface.ROTATION_270:
-                UndoManager.getInstance().enabled = true;
+                UndoManager.getInstance().portrait = true;
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
         }
@@ -2769,10 +2769,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     mWorkSpace.disableDraw();
                     brushModeEnabled = false;
                 }
-                UndoManager.getInstance().dirty = false;
+                UndoManager.getInstance().drawing = false;
                 return;
             }
-                UndoManager.getInstance().dirty = true;
+                UndoManager.getInstance().drawing = true;
             if (lastSelectedId == R.id.brush) mWorkSpace.startDrawing(mWorkSpace.getBrushColor());
             brushModeEnabled = true;
             Log.d("drawingG", "enable brush mode");
@@ -2960,10 +2960,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 Log.d("screenRotated", "intent.getStringExtra(isOldProject)");
                 UndoManager.getInstance();
                 // A pending rotate request is consumed once and turned into an orientation change.
-                if (UndoManager.autoSave) {
+                if (UndoManager.rotated) {
                     Log.d("screenRotated", "startRotate");
                     UndoManager.getInstance();
-                    UndoManager.autoSave = false;
+                    UndoManager.rotated = false;
                     lockOrientation();
                 }
 
@@ -2974,13 +2974,13 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             }
         } else if (s.getStringExtra("isColorBack") != null) {
             if (s.getStringExtra("isColorBack").equals("yes")) {
-                UndoManager.autoSave = false;
+                UndoManager.rotated = false;
 
                 isOldProject = false;
                 mWorkSpace.loadOriginalBitmap();
             }
         } else {
-            UndoManager.autoSave = false;
+            UndoManager.rotated = false;
             Log.d("ysysyysy", "syysysysysysysyys");
 
             String filterPath = s.getData().getPath();
@@ -2996,7 +2996,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             }
         }
         // The starting orientation is stored so undo state knows how the workspace was laid out.
-        UndoManager.getInstance().enabled = isPortrait();
+        UndoManager.getInstance().portrait = isPortrait();
     }
 
     /** Keeps a design that holds stickers as a project before the editor leaves it for a new one. */
@@ -3045,7 +3045,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
      */
     static void onProjectSaved(PhotoEditActivity activity, boolean reopen) {
         if (reopen) {
-            UndoManager.autoSave = true;
+            UndoManager.rotated = true;
             Intent intent = new Intent(activity, PhotoEditActivity.class);
             intent.putExtra("isOldProject", "yes");
             intent.putExtra("path", activity.getIntent().getStringExtra("path"));

@@ -16,11 +16,11 @@ final class PhotoEditPreviewListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        Log.d("PortalScreen", "move to preview isPortalScreen from action:" + UndoManager.getInstance().enabled);
+        Log.d("PortalScreen", "move to preview isPortalScreen from action:" + UndoManager.getInstance().portrait);
         Log.d("PortalScreen", "move to preview isPortrait() :" + activity.isPortrait());
         // Undo recording is enabled only when isPortrait() is true; the two log lines show
         // the value before and after.
-        UndoManager.getInstance().enabled = activity.isPortrait();
+        UndoManager.getInstance().portrait = activity.isPortrait();
         activity.resetPanels();
         activity.mWorkSpace.deselectAll();
         // Editing is turned off before the saved state is restored.

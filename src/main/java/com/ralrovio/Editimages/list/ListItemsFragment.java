@@ -55,9 +55,9 @@ public class ListItemsFragment extends Fragment implements ItemSelectionListener
         // match is updated.
         int id = stickerView.getId();
         for(int i = 0; i < StickerListAdapter.items.size() ; i++){
-            if(StickerListAdapter.items.get(i).getType() == id){
+            if(StickerListAdapter.items.get(i).getId() == id){
                 if(flipped){
-                    StickerListAdapter.items.get(i).setFlipHorizontal(true);
+                    StickerListAdapter.items.get(i).setLocked(true);
                 }else{
                     ((TextOperation)StickerListAdapter.items.get(i)).setContent(((TextSticker)stickerView).getText());
                 }

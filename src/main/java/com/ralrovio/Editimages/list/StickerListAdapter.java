@@ -122,7 +122,7 @@ public final class StickerListAdapter extends RecyclerView.Adapter implements Po
     public void onActionAdded(EditOperation action) {
         // New actions go to the top, and sortedIds is prepended to keep the same order as items.
         items.add(0, action);
-        UndoManager.getInstance().sortedIds.add(0 , action.getType());
+        UndoManager.getInstance().sortedIds.add(0 , action.getId());
 
         for(int i=0; i<UndoManager.getInstance().sortedIds.size(); i++) {
             Log.d("SortedID", "i "+ i +"  " + String.valueOf(UndoManager.getInstance().sortedIds.get(i)));
@@ -141,7 +141,7 @@ public final class StickerListAdapter extends RecyclerView.Adapter implements Po
             // Matches by getType(), not identity, and keeps going after a removal; the next
             // element shifts into index i and is skipped by the increment.
             for(int i=0; i<items.size(); i++) {
-                if(action.getType() == items.get(i).getType()) {
+                if(action.getId() == items.get(i).getId()) {
                     items.remove(i);
                     notifyItemRemoved(i);
 
@@ -209,8 +209,8 @@ public final class StickerListAdapter extends RecyclerView.Adapter implements Po
 
 
                     // The lock button mirrors horizontal flip and the hide button vertical flip.
-                    mHolder.lockButton.setSelected(items.get(position).isFlipHorizontal());
-                    mHolder.hideButton.setSelected(items.get(position).isFlipVertical());
+                    mHolder.lockButton.setSelected(items.get(position).isLocked());
+                    mHolder.hideButton.setSelected(items.get(position).isHidden());
 
                     // Every bind resets to the normal color, clearing a highlight left by a
                     // recycled view.

@@ -31,7 +31,7 @@ final class ActionRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // The position is remapped when rotateOnLoad is set, or when the operation has index 1 and
         // its sticker id differs from UndoManager's stickerX. && binds tighter than ||, so
         // rotateOnLoad alone is enough.
-        if (rotateOnLoad || action.getIndex() == 1 && (action.isVisible() != UndoManager.getInstance().enabled)) {
+        if (rotateOnLoad || action.getIndex() == 1 && (action.isPortrait() != UndoManager.getInstance().portrait)) {
             Log.d("rotatedScreenX", "newAppAction position before rotate :" + action.getPosition().x + ":" + action.getPosition().y);
             float[] newPosition = WorkSpace.mapPosition(workSpace, action.getPosition().x, action.getPosition().y, action.getBaseWidth(), action.getBaseHeight());
             // The remapped coordinates overwrite the operation's own point, so the stored position
@@ -52,8 +52,8 @@ final class ActionRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayo
         }
         workSpace.applyOffset(sticker, action.getBrightness(), action.getHue());
         sticker.setScaleType(action.getSourceType());
-        Log.d("XmlHiddentrack", "workspace// " + action.isFlipVertical());
-        sticker.setVisibility(action.isFlipVertical() ? View.INVISIBLE : View.VISIBLE);
+        Log.d("XmlHiddentrack", "workspace// " + action.isHidden());
+        sticker.setVisibility(action.isHidden() ? View.INVISIBLE : View.VISIBLE);
 
         // Flips are applied 10 ms later by FlipStateRunnable instead of inline in this layout
         // pass.

@@ -26,7 +26,7 @@ final class DrawStateListener implements DrawCallback{
 		EditOperation action = new PathOperation();
 		((PathOperation) action).currentPath = space.drawView.paths.get(space.drawView.paths.size() - 1);
 		((PathOperation) action).paths = space.drawView.paths;
-		action.setType(999);
+		action.setId(999);
 		UndoManager.getInstance().recordAction(action);
 		space.restoreSelection();
 

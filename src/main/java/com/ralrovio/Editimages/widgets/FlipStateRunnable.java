@@ -15,8 +15,8 @@ final class FlipStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Log.d("isFlip", "Load Action" + parent.action.getType() + ")  isFlipVertical():" + parent.action.hasVerticalFlip());
-        Log.d("isFlip", " Action(" + parent.action.getType() + ")  isFlipVertical():" + parent.action.hasVerticalFlip());
+        Log.d("isFlip", "Load Action" + parent.action.getId() + ")  isFlipVertical():" + parent.action.hasVerticalFlip());
+        Log.d("isFlip", " Action(" + parent.action.getId() + ")  isFlipVertical():" + parent.action.hasVerticalFlip());
         // Both flips are set explicitly from the operation, so a flag that is false clears that
         // axis.
         parent.sticker.flipX(parent.action.hasHorizontalFlip());

@@ -25,7 +25,7 @@ final class RestoreRunnable implements Runnable {
         Log.d("txtTtT", "redo create Text--Add--  lineSpace:" + parent.action.getSkewX());
         // The sticker is moved to a rotated position when the restore comes from a rotation, or
         // when the position mode is 1 and the visibility flag differs from enabled.
-        if (!(!parent.fromRotation && (parent.action.getTextType() != 1 || parent.action.isVisible() == UndoManager.getInstance().enabled))) {
+        if (!(!parent.fromRotation && (parent.action.getTextType() != 1 || parent.action.isPortrait() == UndoManager.getInstance().portrait))) {
             Log.d("HandlePositionTTT", "fromRotateScreen position Action x:" + parent.action.getPosition().x + ":" + parent.action.getPosition().y);
             Log.d("HandlePositionTTT2", "fromRotateScreen old size: " + parent.action.getOffsetX() + ":" + parent.action.getOffsetY());
             Log.d("HandlePositionTTT2", "fromRotateScreen new size width:" + parent.text.getWidth() + "  height:" + parent.text.getHeight());
@@ -46,8 +46,8 @@ final class RestoreRunnable implements Runnable {
             parent.text.setY(parent.action.getPosition().y);
         }
         parent.text.setText(parent.action.getContent());
-        Log.d("XmlHiddentrack", "workspace// " + parent.action.isFlipVertical());
-        if (parent.action.isFlipVertical())
+        Log.d("XmlHiddentrack", "workspace// " + parent.action.isHidden());
+        if (parent.action.isHidden())
             parent.text.setVisibility(View.INVISIBLE);
         else {
             parent.text.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ final class StickerActionLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public void onGlobalLayout() {
-        ((StickerOperation) action).setScale(((StickerOperation) action).getWidth());
+        ((StickerOperation) action).setScale(((StickerOperation) action).getLastScale());
         ((StickerOperation) action).setBaseWidth(((StickerOperation) action).getOffsetX());
         ((StickerOperation) action).setBaseHeight(((StickerOperation) action).getOffsetY());
         ((StickerOperation) action).setPosition(new PointF(sticker.getX(), sticker.getY()));

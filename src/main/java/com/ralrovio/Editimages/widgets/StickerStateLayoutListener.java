@@ -24,14 +24,14 @@ final class StickerStateLayoutListener implements ViewTreeObserver.OnGlobalLayou
     @Override
     public void onGlobalLayout() {
 
-        sticker.setRotation(action.getHeight());
+        sticker.setRotation(action.getLastRotation());
         sticker.onItemChanged(action.getMaskMode());
 
         workSpace.applyOffset(sticker, action.getShadow(), action.getHighlight());
         sticker.setScaleType(action.getZIndex() == 0 ? 0 : 1);
         // Unlike StickerItemRestoreLayoutListener, auto-size runs even when the scale is zero or
         // negative.
-        sticker.updateSizeAuto(action.getWidth(), action.getOffsetX(), action.getOffsetY());
+        sticker.updateSizeAuto(action.getLastScale(), action.getOffsetX(), action.getOffsetY());
 
         if (action.getFilterId() != 0) {
             sticker.setColor(action.getFilterId());

@@ -28,7 +28,7 @@ final class TextRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayout
         text.setLabel(textAction.getFontName());
         text.setColor(textAction.getStrokeColor());
 
-        text.setRotation(textAction.getHeight());
+        text.setRotation(textAction.getLastRotation());
         text.onItemChanged(textAction.getKerning());
         text.setShadowType(textAction.getBackgroundColor());
         text.onScaled(textAction.getBaseY());
@@ -48,7 +48,7 @@ final class TextRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
         workSpace.applyOffset(text, textAction.getMinX(), textAction.getMinY());
         // Auto-size runs after applyOffset, so the sticker is already in the workspace.
-        text.applyAutoSize(textAction.getWidth(), textAction.getOffsetX(), textAction.getOffsetY());
+        text.applyAutoSize(textAction.getLastScale(), textAction.getOffsetX(), textAction.getOffsetY());
 
         new Handler().postDelayed(new TextRestoreRunnable(this), 50);
 

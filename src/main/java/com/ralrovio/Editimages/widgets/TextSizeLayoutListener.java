@@ -24,7 +24,7 @@ final class TextSizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 
     @Override
     public void onGlobalLayout() {
-        ((TextOperation) action).setScale(((TextOperation) action).getWidth());
+        ((TextOperation) action).setScale(((TextOperation) action).getLastScale());
         ((TextOperation) action).setOffsetX((float) text.getWidth());
         ((TextOperation) action).setOffsetY((float) text.getHeight());
         Log.d("LastSize:", "getLastSizeX:" + ((TextOperation) action).getPivotX() + " getLastSizeY()" + ((TextOperation) action).getPivotY());

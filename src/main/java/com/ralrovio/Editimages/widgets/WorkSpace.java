@@ -205,8 +205,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 }
             }
         }
-        stickerView.setId(appAction.getType());
-        Log.d("HandlePosition", "ID: " + appAction.getType());
+        stickerView.setId(appAction.getId());
+        Log.d("HandlePosition", "ID: " + appAction.getId());
         if (appAction.getSourceType() == 0) {
             stickerView.setScaleType(0);
         } else {
@@ -221,9 +221,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     private void createTextStickerFromAction(TextOperation appAction, boolean save) {
         Log.d("HandlePosition", "createTxtStickerFromActionWithoutSave --------------------");
         Log.d("customTrac", "createTxtStickerFromAction--------->" +
-                "\n\n  Id:" + appAction.getType() +
+                "\n\n  Id:" + appAction.getId() +
                 "\n  getActionType:" + appAction.getOrder() +
-                "\n  getType:" + appAction.getType() +
+                "\n  getType:" + appAction.getId() +
                 "\n  text:" + appAction.getContent() +
                 "\n  Size:" + appAction.getScale() +
                 "\n  filled_g_Size:" + appAction.getLineSpacing() +
@@ -237,8 +237,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 "\n  angleX3d :" + appAction.getBlurRadius());
         TextSticker stickerView = new TextSticker(getContext());
         stickerView.setText(appAction.getContent());
-        stickerView.setId(appAction.getType());
-        Log.d("HandlePosition", "ID: " + appAction.getType());
+        stickerView.setId(appAction.getId());
+        Log.d("HandlePosition", "ID: " + appAction.getId());
         // A text sticker is attached before its typeface and size are applied. An image sticker is
         // only attached after its bitmap has loaded.
         restoreSticker(stickerView, appAction);
@@ -271,7 +271,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             Drawable drawable = space.photoView.getDrawable();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) space.photoView.getLayoutParams();
             Logger.log("DIMENS:pHOTO:", space.photoView.getMeasuredWidth() + "X" + space.photoView.getMeasuredWidth());
-            Log.d("IsRotate", "Bess:" + UndoManager.autoSave);
+            Log.d("IsRotate", "Bess:" + UndoManager.rotated);
             // Uses the photo view's measured size as the bound. Before measurement that size is 0,
             // so scaleBitmap returns the bitmap unscaled.
             Bitmap scaled = scaleBitmap(bitmap, space.photoView.getMeasuredWidth(), space.photoView.getMeasuredHeight());
@@ -291,7 +291,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                     space.setLayoutParams(spaceParams);
                     // Remembers the photo size separately per orientation, because mapPosition
                     // converts between the two stored sizes.
-                    if (UndoManager.getInstance().enabled) {
+                    if (UndoManager.getInstance().portrait) {
                         UndoManager.portraitWidth = width;
                         UndoManager.portraitHeight = height;
                         return;
@@ -372,7 +372,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         stickerView.setCallback(this);
         addView(stickerView, stickerView.getLayoutParams());
         stickers.add(stickerView);
-        stickerView.setId(appAction.getType());
+        stickerView.setId(appAction.getId());
     }
 
     /**
@@ -386,7 +386,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     // maps a sticker position between the portrait and landscape photo sizes
     static float[] mapPosition(WorkSpace space, float x, float y, float width, float height) {
         Log.d("HandlePosition", "width:" + width + "   height:" + height);
-        if (UndoManager.getInstance().enabled) {
+        if (UndoManager.getInstance().portrait) {
             Log.d("ScreenPosition", "Screen oriantation is Portal");
             Log.d("ScreenPosition", "Screen Portal Width:" + UndoManager.portraitWidth);
             Log.d("ScreenPosition", "Screen Portal Height:" + UndoManager.portraitHeight);
@@ -419,7 +419,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     // same as mapPosition, for a sticker whose size changed with the orientation
     static float[] mapResizedPosition(WorkSpace space, float x, float y, float oldWidth, float oldHeight, float width, float height) {
         Log.d("HandlePosition", "width:" + width + "   height:" + height);
-        if (UndoManager.getInstance().enabled) {
+        if (UndoManager.getInstance().portrait) {
             Log.d("ScreenPosition", "Screen oriantation is Portal");
             Log.d("ScreenPosition", "Screen Portal Width:" + UndoManager.portraitWidth);
             Log.d("ScreenPosition", "Screen Portal Height:" + UndoManager.portraitHeight);
@@ -500,7 +500,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         stickerView.setCallback(this);
         addView(stickerView, stickerView.getLayoutParams());
         stickers.add(stickerView);
-        stickerView.setId(appAction.getType());
+        stickerView.setId(appAction.getId());
     }
 
     int dpToPx(float dp) {
@@ -509,7 +509,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     private void removeDrawAction(EditOperation appAction, boolean save) {
-        View view = findViewById(appAction.getType());
+        View view = findViewById(appAction.getId());
         if (view == null) {
             return;
         }
@@ -554,9 +554,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         screenWidth = mDisplayMetrics.widthPixels;
         screenHeight = mDisplayMetrics.heightPixels;
         // These UndoManager fields get the screen size in dp and px, whatever their names suggest.
-        UndoManager.getInstance().lastAddedType = pxToDp(screenWidth);
-        UndoManager.getInstance().lastUpdatedType = pxToDp(screenHeight);
-        UndoManager.getInstance().lastRemovedType = screenWidth;
+        UndoManager.getInstance().screenWidthDp = pxToDp(screenWidth);
+        UndoManager.getInstance().screenHeightDp = pxToDp(screenHeight);
+        UndoManager.getInstance().screenWidth = screenWidth;
         UndoManager.getInstance();
         Log.d("rotateTest", "init WorkSpace");
 
@@ -710,7 +710,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         if (appAction instanceof PathOperation) {
             return;
         }
-        StickerView sticker = (StickerView) findViewById(appAction.getType());
+        StickerView sticker = (StickerView) findViewById(appAction.getId());
         if (sticker == null) {
             return;
         }
@@ -736,7 +736,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             // All drawing shares the fixed view id 999, so every path operation hides or shows the
             // same DrawView.
             View v = findViewById(999);
-            Log.d("XDCDX", "Hide Draw Object:" + appAction.getType());
+            Log.d("XDCDX", "Hide Draw Object:" + appAction.getId());
             if (v == null) {
                 return;
             }
@@ -748,7 +748,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             }
             return;
         }
-        StickerView sticker = (StickerView) findViewById(appAction.getType());
+        StickerView sticker = (StickerView) findViewById(appAction.getId());
         deselectAll();
         if (sticker == null) {
             return;
@@ -756,12 +756,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         Log.d("XmlHiddentrack", "setHide sdas saf // isHidden: " + hide);
         if (hide) {
             sticker.setVisibility(INVISIBLE);
-            appAction.setFlipVertical(true);
-            UndoManager.getInstance().getAction(sticker.getId()).setFlipVertical(true);
+            appAction.setHidden(true);
+            UndoManager.getInstance().getAction(sticker.getId()).setHidden(true);
         } else {
-            appAction.setFlipVertical(false);
+            appAction.setHidden(false);
             sticker.setVisibility(VISIBLE);
-            UndoManager.getInstance().getAction(sticker.getId()).setFlipVertical(false);
+            UndoManager.getInstance().getAction(sticker.getId()).setHidden(false);
         }
         sticker.invalidate();
         invalidate();
@@ -807,7 +807,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         // A fresh id is taken even when decoding failed, and the sticker then stays detached.
         UndoManager.getInstance();
         int id = UndoManager.nextIdSeed();
-        appAction.setType(id);
+        appAction.setId(id);
         stickerView.setId(id);
         if (appAction.getSourceType() == 0) {
             stickerView.setScaleType(0);
@@ -822,13 +822,13 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         // Copies the operation and later replaces the copy's id with a new one, which makes this a
         // duplicate rather than a restore.
         EditOperation appAction = new TextOperation(oldAppAction);
-        int id = appAction.getType();
+        int id = appAction.getId();
         int actionType = appAction.getOrder();
         TextOperation textOperation = (TextOperation) appAction;
         Log.d("customTrac", "createTxtStickerFromAction--------->" +
                 "\n\n  Id:" + id +
                 "\n  getActionType:" + actionType +
-                "\n  getType:" + textOperation.getType() +
+                "\n  getType:" + textOperation.getId() +
                 "\n  text:" + textOperation.getContent() +
                 "\n  Size:" + appAction.getScale() +
                 "\n  filled_g_Size:" + textOperation.getLineSpacing() +
@@ -845,7 +845,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         UndoManager.getInstance();
         int newId = UndoManager.nextIdSeed();
         stickerView.setId(newId);
-        appAction.setType(newId);
+        appAction.setId(newId);
         restoreSticker(stickerView, appAction);
         stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new TextLayoutListener(this, appAction, stickerView));
     }
@@ -1126,7 +1126,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 Log.d("OsOsOSOsOs", "onDeleteSticker--->aligment: " + stickerText.getGravity());
                 textOperation.setSkewX(stickerText.getLineSpacing());
                 textOperation.setPosition(new PointF(sticker.getX(), sticker.getY()));
-                textOperation.setVisible(UndoManager.getInstance().enabled);
+                textOperation.setPortrait(UndoManager.getInstance().portrait);
                 UndoManager.getInstance().recordAction(textOperation);
             } else if (sticker.getType() == StickerType.IMAGE) {
                 Log.d("gasdfg", "onDeleteSticker--->: image id " + sticker.getId());
@@ -1137,7 +1137,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 Log.d("FlipSticker", "deleteAction after created: " + stickerOperation.hasHorizontalFlip() + ":" + stickerOperation.hasVerticalFlip());
                 stickerOperation.setBaseWidth(stickerImage.getWidth());
                 stickerOperation.setBaseHeight(stickerImage.getHeight());
-                stickerOperation.setVisible(UndoManager.getInstance().enabled);
+                stickerOperation.setPortrait(UndoManager.getInstance().portrait);
                 UndoManager.getInstance().recordAction(stickerOperation);
             }
         }
@@ -1258,13 +1258,13 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void onItemsReordered(List<EditOperation> items) {
         UndoManager.getInstance().sortedIds.clear();
         for (int s = items.size() - 1; s >= 0; s--) {
-            View v = findViewById(items.get(s).getType());
+            View v = findViewById(items.get(s).getId());
             if (v != null) {
                 v.bringToFront();
             }
         }
         for (int s = 0; s < items.size(); s++) {
-            UndoManager.getInstance().sortedIds.add(Integer.valueOf(items.get(s).getType()));
+            UndoManager.getInstance().sortedIds.add(Integer.valueOf(items.get(s).getId()));
         }
     }
 
@@ -1354,7 +1354,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             removeDrawAction(appAction, true);
             return;
         }
-        StickerView stickerView = (StickerView) findViewById(appAction.getType());
+        StickerView stickerView = (StickerView) findViewById(appAction.getId());
         if (stickerView != null && stickerView != null) {
             onSelectionChanged(stickerView, true);
         }
@@ -1365,13 +1365,13 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         if (appAction instanceof PathOperation) {
             return;
         }
-        StickerView sticker = (StickerView) findViewById(appAction.getType());
+        StickerView sticker = (StickerView) findViewById(appAction.getId());
         if (sticker == null) {
             return;
         }
         sticker.setLocked(locked);
-        appAction.setFlipHorizontal(locked);
-        UndoManager.getInstance().getAction(sticker.getId()).setFlipHorizontal(locked);
+        appAction.setLocked(locked);
+        UndoManager.getInstance().getAction(sticker.getId()).setLocked(locked);
         if (locked) {
             sticker.setEditMode(false);
             setSelectedSticker(null);
@@ -1477,11 +1477,11 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         // Only path operations are expected here. Type 0 is one stroke, type 1 is removal of the
         // whole drawing.
         PathOperation pathOperation = (PathOperation) appAction;
-        Log.d("DrawActions", "ID:" + pathOperation.getType());
-        Log.d("DrawActions", "Type:" + pathOperation.getType());
+        Log.d("DrawActions", "ID:" + pathOperation.getId());
+        Log.d("DrawActions", "Type:" + pathOperation.getId());
         switch (pathOperation.getIndex()) {
             case 0: {
-                DrawView drawect = (DrawView) findViewById(pathOperation.getType());
+                DrawView drawect = (DrawView) findViewById(pathOperation.getId());
                 if (drawect != null) {
                     drawect.undo();
                 }
@@ -1576,7 +1576,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         PathOperation pathOperation = (PathOperation) appAction;
         switch (pathOperation.getIndex()) {
             case 0:
-                if ((DrawView) findViewById(pathOperation.getType()) != null) {
+                if ((DrawView) findViewById(pathOperation.getId()) != null) {
                     // Adds to the drawView field, not to the view that was found.
                     this.drawView.addPath(pathOperation.currentPath);
                 }
@@ -1642,12 +1642,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void undoText(EditOperation appAction) {
         Log.d("RedOUndeO", "on Undo Text");
         TextOperation editOperation = (TextOperation) appAction;
-        TextSticker item = (TextSticker) findViewById(editOperation.getType());
+        TextSticker item = (TextSticker) findViewById(editOperation.getId());
         // Only logs a missing sticker. Every case except 1 still dereferences item.
         if (item == null) {
-            Log.d("RedOUndeO", "ID:" + editOperation.getType() + " nulllllllllllllllllllllllllllllllllllll");
+            Log.d("RedOUndeO", "ID:" + editOperation.getId() + " nulllllllllllllllllllllllllllllllllllll");
         }
-        Log.d("RedOUndeO", "ID:" + editOperation.getType());
+        Log.d("RedOUndeO", "ID:" + editOperation.getId());
         switch (editOperation.getTextType()) {
             // Type codes: 0 add, 1 delete, 2 move, 3 text, 4 size, 5 rotation, 6 font, 7 stroke, 8
             // background, 9 shadow, 10 3d angle, 11 layout state. Undoing an add deletes the
@@ -1682,12 +1682,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             case 4:
                 Log.d("SSdSSdSS", "updateSize:" + editOperation.getPivotX());
                 // The last width is passed for both width and height.
-                item.applyAutoSize(appAction.getWidth(), editOperation.getPivotX(), editOperation.getPivotX());
+                item.applyAutoSize(appAction.getLastScale(), editOperation.getPivotX(), editOperation.getPivotX());
                 item.getViewTreeObserver().addOnGlobalLayoutListener(new TextSizeLayoutListener(this, appAction, item));
                 return;
             case 5:
-                item.setRotation(appAction.getHeight());
-                editOperation.setRotation(editOperation.getHeight());
+                item.setRotation(appAction.getLastRotation());
+                editOperation.setRotation(editOperation.getLastRotation());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 6:
@@ -1752,9 +1752,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void redoText(EditOperation operation) {
         Log.d("RedOUndeO", "on Redo Text");
         TextOperation editAppAction = (TextOperation) operation;
-        TextSticker item = (TextSticker) findViewById(editAppAction.getType());
+        TextSticker item = (TextSticker) findViewById(editAppAction.getId());
         Log.d("RedOUndeO", "txtObject is null :" + (item == null));
-        Log.d("RedOUndeO", "appAction ID :" + editAppAction.getType());
+        Log.d("RedOUndeO", "appAction ID :" + editAppAction.getId());
         switch (editAppAction.getTextType()) {
             case 0:
                 createTextStickerFromAction(editAppAction, false);
@@ -1837,9 +1837,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void undoSticker(EditOperation appAction) {
         Log.d("RedOUndeO", "on Undo Text");
         StickerOperation editAppAction = (StickerOperation) appAction;
-        ImageSticker item = (ImageSticker) findViewById(editAppAction.getType());
+        ImageSticker item = (ImageSticker) findViewById(editAppAction.getId());
         if (item == null) {
-            Log.d("RedOUndeO", "ID:" + editAppAction.getType() + " nulllllllllllllllllllllllllllllllllllll");
+            Log.d("RedOUndeO", "ID:" + editAppAction.getId() + " nulllllllllllllllllllllllllllllllllllll");
         }
         switch (editAppAction.getIndex()) {
             case 0:
@@ -1871,12 +1871,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 } else {
                     item.setScaleType(1);
                 }
-                item.updateSizeAuto(appAction.getWidth(), editAppAction.getOffsetX(), editAppAction.getOffsetY());
+                item.updateSizeAuto(appAction.getLastScale(), editAppAction.getOffsetX(), editAppAction.getOffsetY());
                 item.getViewTreeObserver().addOnGlobalLayoutListener(new StickerActionLayoutListener(this, appAction, item));
                 return;
             case 5:
-                item.setRotation(appAction.getHeight());
-                editAppAction.setRotationAngle(editAppAction.getHeight());
+                item.setRotation(appAction.getLastRotation());
+                editAppAction.setRotationAngle(editAppAction.getLastRotation());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 7:
@@ -1900,8 +1900,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 return;
             case 11: {
                 Log.d("TTTTs", "--------------undo layout-------------");
-                Log.d("TTTTs", "size:" + editAppAction.getWidth());
-                Log.d("TTTTs", "last size:" + editAppAction.getWidth());
+                Log.d("TTTTs", "size:" + editAppAction.getLastScale());
+                Log.d("TTTTs", "last size:" + editAppAction.getLastScale());
                 item.getViewTreeObserver().addOnGlobalLayoutListener(new StickerStateLayoutListener(this, item, editAppAction));
                 StickerOperation appActionx = new StickerOperation(editAppAction);
                 appActionx.swapLayers();
@@ -1934,9 +1934,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void redoSticker(EditOperation appAction) {
         Log.d("RedOUndeO", "on Undo Text");
         StickerOperation editAppAction = (StickerOperation) appAction;
-        ImageSticker item = (ImageSticker) findViewById(editAppAction.getType());
+        ImageSticker item = (ImageSticker) findViewById(editAppAction.getId());
         if (item == null) {
-            Log.d("RedOUndeO", "ID:" + editAppAction.getType() + " nulllllllllllllllllllllllllllllllllllll");
+            Log.d("RedOUndeO", "ID:" + editAppAction.getId() + " nulllllllllllllllllllllllllllllllllllll");
         }
         switch (editAppAction.getIndex()) {
             case 0:
@@ -1985,8 +1985,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 return;
             case 11:
                 Log.d("TTTTs", "--------------redo layout-------------");
-                Log.d("TTTTs", "size:" + editAppAction.getWidth());
-                Log.d("TTTTs", "last size:" + editAppAction.getWidth());
+                Log.d("TTTTs", "size:" + editAppAction.getLastScale());
+                Log.d("TTTTs", "last size:" + editAppAction.getLastScale());
                 restoreImageSticker(item, editAppAction, false);
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
@@ -2136,7 +2136,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
 
     public final void showHandSticker() {
         // Controls stay hidden while UndoManager's controlsHidden flag is set.
-        if (UndoManager.getInstance().dirty) {
+        if (UndoManager.getInstance().drawing) {
             return;
         }
         BitmapSticker v2 = (BitmapSticker) findViewWithTag("HandSticker");
@@ -2148,7 +2148,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     public final void showOptionSticker() {
-        if (UndoManager.getInstance().dirty) {
+        if (UndoManager.getInstance().drawing) {
             return;
         }
         BitmapSticker v = (BitmapSticker) findViewWithTag("OptionSticker");

@@ -32,12 +32,12 @@ public class UndoManagerTest {
         manager.init();
         manager.clear();
         manager.setPositionListener(new PositionListener() {
-            public void onActionRemoved(EditOperation action) { events.add("removed " + action.getType()); }
-            public void onActionAdded(EditOperation action) { events.add("added " + action.getType()); }
+            public void onActionRemoved(EditOperation action) { events.add("removed " + action.getId()); }
+            public void onActionAdded(EditOperation action) { events.add("added " + action.getId()); }
         });
         manager.setActionApplier(new ActionApplier() {
-            public void undoPlain(EditOperation action) { events.add("undo " + action.getType()); }
-            public void redoPlain(EditOperation action) { events.add("redo " + action.getType()); }
+            public void undoPlain(EditOperation action) { events.add("undo " + action.getId()); }
+            public void redoPlain(EditOperation action) { events.add("redo " + action.getId()); }
             public void undoText(EditOperation action) { }
             public void redoText(EditOperation action) { }
             public void undoSticker(EditOperation action) { }

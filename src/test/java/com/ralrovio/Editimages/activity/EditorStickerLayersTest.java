@@ -42,7 +42,7 @@ public class EditorStickerLayersTest {
         idle();
         // The newest sticker is the top row.
         assertEquals(2, list.getChildCount());
-        assertEquals(second.getId(), StickerListAdapter.items.get(0).getType());
+        assertEquals(second.getId(), StickerListAdapter.items.get(0).getId());
 
         list.getChildAt(1).performClick();
         idle();
@@ -61,11 +61,11 @@ public class EditorStickerLayersTest {
         row.findViewById(R.id.lock_view_btn_c).performClick();
         row.findViewById(R.id.hide_view_btn_c).performClick();
         idle();
-        ImageSticker top = (ImageSticker) e.ws.findViewById(StickerListAdapter.items.get(0).getType());
+        ImageSticker top = (ImageSticker) e.ws.findViewById(StickerListAdapter.items.get(0).getId());
         assertTrue(top.isLocked2());
         assertEquals(View.INVISIBLE, top.getVisibility());
-        assertTrue(UndoManager.getInstance().getAction(top.getId()).isFlipHorizontal());
-        assertTrue(UndoManager.getInstance().getAction(top.getId()).isFlipVertical());
+        assertTrue(UndoManager.getInstance().getAction(top.getId()).isLocked());
+        assertTrue(UndoManager.getInstance().getAction(top.getId()).isHidden());
 
         row.findViewById(R.id.remove_view_btn_c).performClick();
         // Taps on the row while it is being removed do nothing.
@@ -131,7 +131,7 @@ public class EditorStickerLayersTest {
         e.ws.onSelect(first);
         e.click(R.id.menu_item_lock);
         assertTrue(first.isLocked2());
-        assertTrue(UndoManager.getInstance().getAction(first.getId()).isFlipHorizontal());
+        assertTrue(UndoManager.getInstance().getAction(first.getId()).isLocked());
         assertNull(e.ws.getSelectedSticker());
         // A locked sticker stays where it is when dragged.
         float x = first.getX();

@@ -199,8 +199,8 @@ public class EditorStickerTest {
         assertTrue(photo.isFlipX());
         assertTrue(op.hasHorizontalFlip());
         // Flips are not the layer's hidden and locked flags.
-        assertFalse(op.isFlipVertical());
-        assertFalse(op.isFlipHorizontal());
+        assertFalse(op.isHidden());
+        assertFalse(op.isLocked());
 
         android.graphics.Bitmap before = photo.getBitmap2();
         e.click(R.id.img_normal_tv);

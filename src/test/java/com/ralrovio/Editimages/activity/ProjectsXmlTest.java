@@ -41,8 +41,8 @@ public class ProjectsXmlTest {
         StickerOperation sticker = new StickerOperation(0);
         sticker.setImagePath("stickers/low/a.png");
         sticker.setVerticalFlip(true);
-        sticker.setFlipVertical(false);
-        sticker.setFlipHorizontal(true);
+        sticker.setHidden(false);
+        sticker.setLocked(true);
         sticker.setOrder(2);
         File xml = folder.newFile("pro_0.xml");
 
@@ -62,8 +62,8 @@ public class ProjectsXmlTest {
         StickerOperation stickerRead = (StickerOperation) read.get(1);
         assertEquals("stickers/low/a.png", stickerRead.imagePath());
         assertTrue(stickerRead.hasVerticalFlip());
-        assertFalse(stickerRead.isFlipVertical());
-        assertTrue(stickerRead.isFlipHorizontal());
+        assertFalse(stickerRead.isHidden());
+        assertTrue(stickerRead.isLocked());
         assertFalse(stickerRead.hasHorizontalFlip());
         assertEquals(2, stickerRead.getOrder());
     }

@@ -4,10 +4,13 @@ import android.graphics.PointF;
 
 /**
  * Base for one undoable edit on the canvas. Subclasses supply the geometry, and this class holds
- * the type, the draw order and the flags that every kind of edit shares.
+ * the item's id, the draw order and the flags that every kind of edit shares.
  */
 public abstract class EditOperation {
 
+    // Saved projects name their XML attributes after these fields, so the fields keep their names;
+    // the accessors say what each holds: type is the item's id, flipHorizontal locked, flipVertical
+    // hidden, visible the orientation (portrait) it was recorded in.
     private int type;
     /**
      * Sticker operations set this to 2 and text operations set it to 1. Path operations keep the
@@ -19,10 +22,10 @@ public abstract class EditOperation {
     private boolean visible = true;
 
     // Constructor
-    public EditOperation(int type) {
-        // The sticker and text constructors pass the source sticker's id here, so the type can be
-        // a sticker id rather than a kind constant.
-        this.type = type;
+    public EditOperation(int id) {
+        // The sticker and text constructors pass the source sticker's id here, so the id is a
+        // sticker id rather than a kind constant.
+        this.type = id;
     }
 
     // Abstract methods to be implemented by subclasses
@@ -34,8 +37,8 @@ public abstract class EditOperation {
 
     public abstract float getRotation();
 
-    public abstract float getWidth();
-    public abstract float getHeight();
+    public abstract float getLastScale();
+    public abstract float getLastRotation();
 
     public abstract PointF getLastPosition();
 
@@ -48,35 +51,35 @@ public abstract class EditOperation {
         this.order = order;
     }
 
-    public final int getType() {
+    public final int getId() {
         return type;
     }
 
-    public final void setType(int type) {
-        this.type = type;
+    public final void setId(int id) {
+        this.type = id;
     }
 
-    public final boolean isFlipHorizontal() {
+    public final boolean isLocked() {
         return flipHorizontal;
     }
 
-    public final void setFlipHorizontal(boolean flipHorizontal) {
-        this.flipHorizontal = flipHorizontal;
+    public final void setLocked(boolean locked) {
+        this.flipHorizontal = locked;
     }
 
-    public final boolean isFlipVertical() {
+    public final boolean isHidden() {
         return flipVertical;
     }
 
-    public final void setFlipVertical(boolean flipVertical) {
-        this.flipVertical = flipVertical;
+    public final void setHidden(boolean hidden) {
+        this.flipVertical = hidden;
     }
 
-    public final boolean isVisible() {
+    public final boolean isPortrait() {
         return visible;
     }
 
-    public final void setVisible(boolean visible) {
-        this.visible = visible;
+    public final void setPortrait(boolean portrait) {
+        this.visible = portrait;
     }
 }

@@ -59,12 +59,12 @@ public final class PathOperation extends EditOperation {
     }
 
     @Override
-    public float getWidth() {
+    public float getLastScale() {
         return 0;
     }
 
     @Override
-    public float getHeight() {
+    public float getLastRotation() {
         return 0;
     }
 

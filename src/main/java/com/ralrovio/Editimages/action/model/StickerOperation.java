@@ -184,7 +184,7 @@ public final class StickerOperation extends EditOperation {
      * duplicated, so mutating one of them affects both operations.
      */
     public StickerOperation(StickerOperation copy){
-        super(copy.getType());
+        super(copy.getId());
 
         this.imagePath=copy.imagePath;
         this.scale=copy.scale;
@@ -295,11 +295,11 @@ public final class StickerOperation extends EditOperation {
         this.rotationAngle = rotationAngle;
     }
 
-    public float getWidth() {
+    public float getLastScale() {
         return width;
     }
 
-    public float getHeight() {
+    public float getLastRotation() {
         return height;
     }
 

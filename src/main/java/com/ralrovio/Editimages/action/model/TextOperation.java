@@ -163,7 +163,7 @@ public final class TextOperation extends EditOperation {
      * Copies every field. The PointF and Typeface references are shared with the source operation.
      */
     public TextOperation(TextOperation operation){
-        super(operation.getType());
+        super(operation.getId());
         this.content = operation.content;
         this.previousContent = operation.previousContent;
 
@@ -301,7 +301,7 @@ this.blurRadius = sticker.getOffsetY();        // Glow blur
         this.pivotY = pivotY;
     }
 
-    public float getWidth() {
+    public float getLastScale() {
         return width;
     }
 
@@ -309,7 +309,7 @@ this.blurRadius = sticker.getOffsetY();        // Glow blur
         this.width = width;
     }
 
-    public float getHeight() {
+    public float getLastRotation() {
         return height;
     }
 

@@ -68,7 +68,7 @@ public final class BitmapSticker extends StickerView {
         FrameLayout.LayoutParams paramImageView = new FrameLayout.LayoutParams(-1, -1);
 
         // 45 dp when both UndoManager values are at least 600, otherwise 30 dp.
-        if (Math.min(UndoManager.getInstance().lastAddedType, UndoManager.getInstance().lastUpdatedType) >= 600f) {
+        if (Math.min(UndoManager.getInstance().screenWidthDp, UndoManager.getInstance().screenHeightDp) >= 600f) {
             //    screen size large
             size = 45f;
             Log.d("size size", "mSize:" + size);

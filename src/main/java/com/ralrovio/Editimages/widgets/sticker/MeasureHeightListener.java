@@ -28,9 +28,9 @@ final class MeasureHeightListener implements ViewTreeObserver.OnGlobalLayoutList
     public final void onGlobalLayout() {
         // Measure the text within the shared maximum width to fit the sticker height
         UndoManager undoManager = UndoManager.getInstance();
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(undoManager.lastRemovedType, View.MeasureSpec.AT_MOST);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(undoManager.screenWidth, View.MeasureSpec.AT_MOST);
         // Mode 0 is UNSPECIFIED, so the text can take as much height as it needs.
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         this.sticker.textView.measure(widthSpec, heightSpec);
         int measuredHeight = this.sticker.textView.getMeasuredHeight();
         // 32dp matches the text view's 16dp top and bottom margins set in setupContent.

@@ -30,10 +30,8 @@ final class MeasureResizeListener implements ViewTreeObserver.OnGlobalLayoutList
     public final void onGlobalLayout() {
         // Measure the text within the shared maximum width to fit the sticker height
         UndoManager undoManager = UndoManager.getInstance();
-        // The width limit comes from UndoManager.lastRemovedType, read here as a pixel width under
-        // AT_MOST.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(undoManager.lastRemovedType, View.MeasureSpec.AT_MOST);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(undoManager.screenWidth, View.MeasureSpec.AT_MOST);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         this.sticker.textView.measure(widthSpec, heightSpec);
         int measuredHeight = this.sticker.textView.getMeasuredHeight();
         this.layoutParams.height = measuredHeight + this.sticker.dpToPx2(32.0F);

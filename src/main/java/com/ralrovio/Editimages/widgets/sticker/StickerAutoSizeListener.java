@@ -32,8 +32,7 @@ final class StickerAutoSizeListener implements ViewTreeObserver.OnGlobalLayoutLi
 
         this.params.width = FrameLayout.LayoutParams.WRAP_CONTENT;
 
-        // The width limit is the lastRemovedType value, used as an AT_MOST bound.
-        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(UndoManager.getInstance().lastRemovedType, View.MeasureSpec.AT_MOST);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(UndoManager.getInstance().screenWidth, View.MeasureSpec.AT_MOST);
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         frame.textView.measure(widthMeasureSpec, heightMeasureSpec);
         int measuredHeight = frame.textView.getMeasuredHeight();

@@ -152,7 +152,7 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
 
 
         // larger control buttons on large screens
-        this.buttonSize = this.dpToPx((Math.min(UndoManager.getInstance().lastAddedType, UndoManager.getInstance().lastUpdatedType) >= 600.0f) ? 36.0f : 24.0f);
+        this.buttonSize = this.dpToPx((Math.min(UndoManager.getInstance().screenWidthDp, UndoManager.getInstance().screenHeightDp) >= 600.0f) ? 36.0f : 24.0f);
         (this.backgroundView = new View(this.getContext())).setTag("mBackground");
         // Width and height are forced to 0 here; applyBackgroundDrawable and
         // updateBackgroundLayout later size this view to match the content.

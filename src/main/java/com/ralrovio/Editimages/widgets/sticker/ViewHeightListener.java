@@ -30,9 +30,9 @@ final class ViewHeightListener implements ViewTreeObserver.OnGlobalLayoutListene
 
         frame.updateBackgroundLayout();
         // Integer.MIN_VALUE is the AT_MOST mode, so the text may wrap within its width plus 32 dp.
-        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(frame.textView.getWidth() + frame.dpToPx2(32), Integer.MIN_VALUE);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(frame.textView.getWidth() + frame.dpToPx2(32), View.MeasureSpec.AT_MOST);
         // Mode 0 is UNSPECIFIED, so the height can grow as much as the text needs.
-        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         frame.textView.measure(widthMeasureSpec, heightMeasureSpec);
         int measuredHeight = frame.textView.getMeasuredHeight();
         this.params.height = measuredHeight + frame.dpToPx2(32);

@@ -30,9 +30,8 @@ final class ViewSizeFitListener implements ViewTreeObserver.OnGlobalLayoutListen
     @Override
     public final void onGlobalLayout() {
 
-        // The lastRemovedType value serves as the AT_MOST width limit here.
-        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(UndoManager.getInstance().lastRemovedType, Integer.MIN_VALUE);
-        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(UndoManager.getInstance().screenWidth, View.MeasureSpec.AT_MOST);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         frame.textView.measure(widthMeasureSpec, heightMeasureSpec);
         frame.textView.invalidate();
         int measuredHeight = frame.textView.getMeasuredHeight();

@@ -19,7 +19,7 @@ import java.util.List;
 public final class UndoManager {
 
     public static boolean keepHistory;
-    public static boolean rotated;
+    public static boolean rotateRequested;
     public static int portraitWidth;
     public static int portraitHeight;
     public static int landscapeWidth;
@@ -152,9 +152,9 @@ public final class UndoManager {
                             switch (((TextOperation) lastAction).getTextType()) {
                                 case 0: { // add
                                     Log.d("customTracx", "update Add");
-                                    Log.d("customTracx", "lineSpace:"+((TextOperation) lastAction).getSkewX());
+                                    Log.d("customTracx", "lineSpace:"+((TextOperation) lastAction).getLineSpacing());
                                     baseAction.setPosition(((TextOperation) lastAction).getPosition());
-                                    baseAction.setSkewX(((TextOperation) lastAction).getSkewX());
+                                    baseAction.setLineSpacing(((TextOperation) lastAction).getLineSpacing());
                                     baseAction.setItalic(((TextOperation) lastAction).isItalic());
                                     baseAction.setBold(((TextOperation) lastAction).isBold());
                                     baseAction.setUnderline(((TextOperation) lastAction).isUnderline());
@@ -163,10 +163,10 @@ public final class UndoManager {
                                 }
                                 case 3: { // content
                                     baseAction.setContent(((TextOperation) lastAction).getContent());
-                                    baseAction.setSkewX(((TextOperation) lastAction).getSkewX());
+                                    baseAction.setLineSpacing(((TextOperation) lastAction).getLineSpacing());
                                     baseAction.setScale(((TextOperation) lastAction).getScale());
-                                    baseAction.setOffsetX(((TextOperation) lastAction).getOffsetX());
-                                    baseAction.setOffsetY(((TextOperation) lastAction).getOffsetY());
+                                    baseAction.setSizeX(((TextOperation) lastAction).getSizeX());
+                                    baseAction.setSizeY(((TextOperation) lastAction).getSizeY());
                                     baseAction.setPosition(((TextOperation) lastAction).getPosition());
                                     break;
                                 }
@@ -174,8 +174,8 @@ public final class UndoManager {
                                     Log.d("customTracx", "update move");
                                     Log.d("TextSave", "Fetch new :" + ((TextOperation) lastAction).getScale() + "  last:" + ((TextOperation) lastAction).getLastScale());
                                     baseAction.setScale(((TextOperation) lastAction).getScale());
-                                    baseAction.setOffsetX(((TextOperation) lastAction).getOffsetX());
-                                    baseAction.setOffsetY(((TextOperation) lastAction).getOffsetY());
+                                    baseAction.setSizeX(((TextOperation) lastAction).getSizeX());
+                                    baseAction.setSizeY(((TextOperation) lastAction).getSizeY());
                                     baseAction.setPosition(((TextOperation) lastAction).getPosition());
                                     break;
                                 }
@@ -196,33 +196,33 @@ public final class UndoManager {
                                 }
                                 case 6: { // font
                                     Log.d("customTracx", "update move");
-                                    baseAction.setPrimaryTypeface(((TextOperation) lastAction).getPrimaryTypeface());
-                                    baseAction.setText(((TextOperation) lastAction).getText());
-                                    baseAction.setOffsetX(((TextOperation) lastAction).getOffsetX());
-                                    baseAction.setOffsetY(((TextOperation) lastAction).getOffsetY());
+                                    baseAction.setTypeface(((TextOperation) lastAction).getTypeface());
+                                    baseAction.setFontPath(((TextOperation) lastAction).getFontPath());
+                                    baseAction.setSizeX(((TextOperation) lastAction).getSizeX());
+                                    baseAction.setSizeY(((TextOperation) lastAction).getSizeY());
                                     baseAction.setPosition(((TextOperation) lastAction).getPosition());
                                     break;
                                 }
                                 case 8: { // background
                                     Log.d("customTracx", "update move");
-                                    baseAction.setShadowColor(((TextOperation) lastAction).getShadowColor());
-                                    baseAction.setLineSpacing(((TextOperation) lastAction).getLineSpacing());
-                                    baseAction.setLetterSpacing(((TextOperation) lastAction).getLetterSpacing());
+                                    baseAction.setBackgroundColor(((TextOperation) lastAction).getBackgroundColor());
+                                    baseAction.setBackgroundScale(((TextOperation) lastAction).getBackgroundScale());
+                                    baseAction.setCornerType(((TextOperation) lastAction).getCornerType());
                                     break;
                                 }
                                 case 9: { // shadow
                                     Log.d("customTracx", "update move");
                                     baseAction.setPosition(((TextOperation) lastAction).getPosition());
-                                    baseAction.setGlowColor(((TextOperation) lastAction).getGlowColor());
-                                    baseAction.setGravity(((TextOperation) lastAction).getGravity());
-                                    baseAction.setShadowDx(((TextOperation) lastAction).getShadowDx());
+                                    baseAction.setShadowColor(((TextOperation) lastAction).getShadowColor());
+                                    baseAction.setShadowType(((TextOperation) lastAction).getShadowType());
                                     baseAction.setShadowRadius(((TextOperation) lastAction).getShadowRadius());
+                                    baseAction.setShadowOffset(((TextOperation) lastAction).getShadowOffset());
                                     break;
                                 }
                                 case 10: { // stroke
                                     Log.d("customTracx", "update move");
-                                    baseAction.setStrokeWidth(((TextOperation) lastAction).getStrokeWidth());
-                                    baseAction.setBlurRadius(((TextOperation) lastAction).getBlurRadius());
+                                    baseAction.setOffsetX(((TextOperation) lastAction).getOffsetX());
+                                    baseAction.setOffsetY(((TextOperation) lastAction).getOffsetY());
                                     break;
                                 }
                                 case 11: {

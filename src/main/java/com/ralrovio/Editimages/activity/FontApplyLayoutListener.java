@@ -35,12 +35,12 @@ final class FontApplyLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         if (!fontInfo.getTypeface().equals(typeface)) {
             // Type 6 marks this operation as a font change for the undo manager.
             final TextOperation action = new TextOperation((TextSticker) workItem, 6);
-            action.setFallbackTypeface(typeface);
-            action.setFontName(fontName);
+            action.setLastTypeface(typeface);
+            action.setLastFontPath(fontName);
             // Width and height are read after layout, so they describe the sticker with the new
             // font applied.
-            action.setOffsetX((float) ((TextSticker) workItem).getWidth());
-            action.setOffsetY((float) ((TextSticker) workItem).getHeight());
+            action.setSizeX((float) ((TextSticker) workItem).getWidth());
+            action.setSizeY((float) ((TextSticker) workItem).getHeight());
             action.setPosition(new PointF(((TextSticker) workItem).getX(), ((TextSticker) workItem).getY()));
             UndoManager.getInstance().recordAction(action);
         }

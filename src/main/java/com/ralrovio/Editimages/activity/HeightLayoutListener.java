@@ -27,13 +27,13 @@ final class HeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         // This cast assumes the undo entry for this view id is a TextOperation. It throws if the
         // entry is any other kind.
         TextOperation operation = (TextOperation)UndoManager.getInstance().getAction(this.view.getId());
-        operation.setSkewY(this.scale);
-        operation.setSkewY(this.scale);
+        operation.setLetterSpacing(this.scale);
+        operation.setLetterSpacing(this.scale);
         ((TextSticker)this.view).applyAutoSize(((TextSticker)this.view).getTextSizePx(), 0.0F, 0.0F);
         // Width and height are stored as offsets after auto-sizing, so the undo entry matches the
         // resized sticker.
-        operation.setOffsetX((float)((TextSticker)this.view).getWidth());
-        operation.setOffsetY((float)((TextSticker)this.view).getHeight());
+        operation.setSizeX((float)((TextSticker)this.view).getWidth());
+        operation.setSizeY((float)((TextSticker)this.view).getHeight());
         operation.setPosition(new PointF(((TextSticker)this.view).getX(), ((TextSticker)this.view).getY()));
         // removeGlobalOnLayoutListener is the name used before API 16
         if(Build.VERSION.SDK_INT >= 16) {

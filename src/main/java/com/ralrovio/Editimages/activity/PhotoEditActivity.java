@@ -512,7 +512,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             if (sticker.getType() == StickerType.TEXT) {
                 TextOperation to = new TextOperation((TextSticker) sticker, 2);
                 operation = to;
-                to.setAnchor(new PointF(savedX, savedY));
+                to.setLastPosition(new PointF(savedX, savedY));
                 to.setPosition(new PointF(sticker.getX(), sticker.getY()));
                 UndoManager.getInstance().recordAction(operation);
             } else if (sticker.getType() == StickerType.IMAGE) {
@@ -2960,10 +2960,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 Log.d("screenRotated", "intent.getStringExtra(isOldProject)");
                 UndoManager.getInstance();
                 // A pending rotate request is consumed once and turned into an orientation change.
-                if (UndoManager.rotated) {
+                if (UndoManager.rotateRequested) {
                     Log.d("screenRotated", "startRotate");
                     UndoManager.getInstance();
-                    UndoManager.rotated = false;
+                    UndoManager.rotateRequested = false;
                     lockOrientation();
                 }
 
@@ -2974,13 +2974,13 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             }
         } else if (s.getStringExtra("isColorBack") != null) {
             if (s.getStringExtra("isColorBack").equals("yes")) {
-                UndoManager.rotated = false;
+                UndoManager.rotateRequested = false;
 
                 isOldProject = false;
                 mWorkSpace.loadOriginalBitmap();
             }
         } else {
-            UndoManager.rotated = false;
+            UndoManager.rotateRequested = false;
             Log.d("ysysyysy", "syysysysysysysyys");
 
             String filterPath = s.getData().getPath();
@@ -3045,7 +3045,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
      */
     static void onProjectSaved(PhotoEditActivity activity, boolean reopen) {
         if (reopen) {
-            UndoManager.rotated = true;
+            UndoManager.rotateRequested = true;
             Intent intent = new Intent(activity, PhotoEditActivity.class);
             intent.putExtra("isOldProject", "yes");
             intent.putExtra("path", activity.getIntent().getStringExtra("path"));

@@ -25,8 +25,8 @@ final class PhotoEditLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         TextOperation action = new TextOperation(editEvent.textItem, 3);
         action.setPreviousContent(editEvent.originalText);
         // Width and height are read here because they are only final after layout.
-        action.setOffsetX((float)editEvent.textItem.getWidth());
-        action.setOffsetY((float)editEvent.textItem.getHeight());
+        action.setSizeX((float)editEvent.textItem.getWidth());
+        action.setSizeY((float)editEvent.textItem.getHeight());
         Log.d("editeText", "after--->position " + editEvent.textItem.getX() + ":" + editEvent.textItem.getY());
         action.setPosition(new PointF(editEvent.textItem.getX(), editEvent.textItem.getY()));
         UndoManager.getInstance().recordAction(action);

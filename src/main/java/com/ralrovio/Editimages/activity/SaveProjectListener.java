@@ -43,8 +43,8 @@ final class SaveProjectListener implements DialogInterface.OnClickListener {
                     // For text, the scale field holds the text size in pixels, and the offsets
                     // hold the laid-out width and height.
                     UndoManager.getInstance().getAction(actionId).setScale(((TextSticker) UndoManager.getInstance().stickers.get(i)).getTextSizePx());
-                    ((TextOperation) UndoManager.getInstance().getAction(actionId)).setOffsetX((float) ((TextSticker) UndoManager.getInstance().stickers.get(i)).getWidth());
-                    ((TextOperation) UndoManager.getInstance().getAction(actionId)).setOffsetY((float) ((TextSticker) UndoManager.getInstance().stickers.get(i)).getHeight());
+                    ((TextOperation) UndoManager.getInstance().getAction(actionId)).setSizeX((float) ((TextSticker) UndoManager.getInstance().stickers.get(i)).getWidth());
+                    ((TextOperation) UndoManager.getInstance().getAction(actionId)).setSizeY((float) ((TextSticker) UndoManager.getInstance().stickers.get(i)).getHeight());
                     ((TextOperation) UndoManager.getInstance().getAction(actionId)).setRotation(((TextSticker) UndoManager.getInstance().stickers.get(i)).getRotation());
                 } else if (UndoManager.getInstance().stickers.get(i).getType() == StickerType.IMAGE) {
                     UndoManager.getInstance().getAction(actionId).setPosition(new PointF(UndoManager.getInstance().stickers.get(i).getX(), UndoManager.getInstance().stickers.get(i).getY()));

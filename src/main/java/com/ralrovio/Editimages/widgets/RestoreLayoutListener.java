@@ -31,12 +31,12 @@ final class RestoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     public final void onGlobalLayout() {
         Log.d("editeText", "befor set Position--------->\nSticker " + text.getX() + ":" + text.getY());
         Log.d("editeText", "befor set Position--------->\nnewAppAction " + action.getPosition().x + ":" + action.getPosition().y);
-        text.setLabel(action.getText());
+        text.setLabel(action.getFontPath());
         text.setColor(action.getColor());
-        text.onItemChanged(action.getGlowColor());
-        text.setShadowType(action.getGravity());
-        text.onScaled(action.getShadowDx());
-        text.setShadowOffset(action.getShadowRadius());
+        text.onItemChanged(action.getShadowColor());
+        text.setShadowType(action.getShadowType());
+        text.onScaled(action.getShadowRadius());
+        text.setShadowOffset(action.getShadowOffset());
         // These are toggles, so they give the right style only on a sticker that is not yet
         // styled.
         if (action.isBold())
@@ -48,7 +48,7 @@ final class RestoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         if (action.isStrikethrough())
             text.toggleStrikethrough();
 
-        space.applyOffset(text, action.getStrokeWidth(), action.getBlurRadius());
+        space.applyOffset(text, action.getOffsetX(), action.getOffsetY());
         // Positioning waits 50 ms, so the sticker's width and height are up to date when it runs.
         new Handler().postDelayed(new RestoreRunnable(this), 50);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

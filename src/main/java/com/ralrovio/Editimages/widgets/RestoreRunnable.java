@@ -18,28 +18,28 @@ final class RestoreRunnable implements Runnable {
 
     @Override
     public final void run() {
-        parent.text.applyBackgroundDrawable(parent.action.getShadowColor());
+        parent.text.applyBackgroundDrawable(parent.action.getBackgroundColor());
 
-        parent.text.setSizeRatio(parent.action.getLineSpacing());
-        parent.text.setCornerType(parent.action.getLetterSpacing());
-        Log.d("txtTtT", "redo create Text--Add--  lineSpace:" + parent.action.getSkewX());
+        parent.text.setSizeRatio(parent.action.getBackgroundScale());
+        parent.text.setCornerType(parent.action.getCornerType());
+        Log.d("txtTtT", "redo create Text--Add--  lineSpace:" + parent.action.getLineSpacing());
         // The sticker is moved to a rotated position when the restore comes from a rotation, or
         // when the position mode is 1 and the visibility flag differs from enabled.
         if (!(!parent.fromRotation && (parent.action.getTextType() != 1 || parent.action.isPortrait() == UndoManager.getInstance().portrait))) {
             Log.d("HandlePositionTTT", "fromRotateScreen position Action x:" + parent.action.getPosition().x + ":" + parent.action.getPosition().y);
-            Log.d("HandlePositionTTT2", "fromRotateScreen old size: " + parent.action.getOffsetX() + ":" + parent.action.getOffsetY());
+            Log.d("HandlePositionTTT2", "fromRotateScreen old size: " + parent.action.getSizeX() + ":" + parent.action.getSizeY());
             Log.d("HandlePositionTTT2", "fromRotateScreen new size width:" + parent.text.getWidth() + "  height:" + parent.text.getHeight());
             // The position is mapped using the old size taken from the offsets and the new
             // measured size.
             final float[] newTarget = WorkSpace.mapResizedPosition(parent.space, parent.action.getPosition().x, parent.action.getPosition().y,
-                    parent.action.getOffsetX(), parent.action.getOffsetY(), parent.text.getWidth(), parent.text.getHeight());
+                    parent.action.getSizeX(), parent.action.getSizeY(), parent.text.getWidth(), parent.text.getHeight());
             parent.text.setX(newTarget[0]);
             parent.text.setY(newTarget[1]);
 
             parent.action.setPosition(new PointF(newTarget[0], newTarget[1]));
             // The new size is stored in the operation, so the next rotation maps from this size.
-            parent.action.setOffsetX(parent.text.getWidth());
-            parent.action.setOffsetY(parent.text.getHeight());
+            parent.action.setSizeX(parent.text.getWidth());
+            parent.action.setSizeY(parent.text.getHeight());
         } else {
             Log.d("HandlePositionTTT", "Not fromRotateScreen");
             parent.text.setX(parent.action.getPosition().x);

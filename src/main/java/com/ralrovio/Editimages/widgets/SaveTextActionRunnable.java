@@ -24,8 +24,8 @@ final class SaveTextActionRunnable implements Runnable {
         final EditOperation action = new TextOperation(parent.text, 11);
 
         Log.d("yessss", "Before filp neela Save Layout Action ------------------>");
-        Log.d("yessss", " backColor:" + ((TextOperation) action).getShadowColor());
-        Log.d("yessss", " Last backColor:" + ((TextOperation) action).getOpacity());
+        Log.d("yessss", " backColor:" + ((TextOperation) action).getBackgroundColor());
+        Log.d("yessss", " Last backColor:" + ((TextOperation) action).getLastBackgroundColor());
 
         // swapTextState mutates the caller's textAction before its state is copied into the new
         // operation.
@@ -33,11 +33,11 @@ final class SaveTextActionRunnable implements Runnable {
         ((TextOperation) action).copyStateFrom(parent.textAction);
 
         Log.d("yessss", "Save Layout Action ------------------>");
-        Log.d("yessss", " backColor:" + ((TextOperation) action).getShadowColor());
-        Log.d("yessss", " Last backColor:" + ((TextOperation) action).getOpacity());
+        Log.d("yessss", " backColor:" + ((TextOperation) action).getBackgroundColor());
+        Log.d("yessss", " Last backColor:" + ((TextOperation) action).getLastBackgroundColor());
 
-        Log.d("FontPath", " FontPath:" + ((TextOperation) action).getText());
-        Log.d("FontPath", "Last FontPath:" + ((TextOperation) action).getFontName());
+        Log.d("FontPath", " FontPath:" + ((TextOperation) action).getFontPath());
+        Log.d("FontPath", "Last FontPath:" + ((TextOperation) action).getLastFontPath());
 
         // Position comes from the view after layout, not from textAction.
         action.setPosition(new PointF(parent.text.getX(), parent.text.getY()));

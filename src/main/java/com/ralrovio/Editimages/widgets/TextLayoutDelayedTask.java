@@ -15,8 +15,8 @@ final class TextLayoutDelayedTask implements Runnable {
 
 	@Override
 	public final void run() {
-		parent.text.applyBackgroundDrawable(((TextOperation) parent.action).getShadowColor());
-		parent.text.setSizeRatio(((TextOperation) parent.action).getLineSpacing());
-		parent.text.setCornerType(((TextOperation) parent.action).getLetterSpacing());
+		parent.text.applyBackgroundDrawable(((TextOperation) parent.action).getBackgroundColor());
+		parent.text.setSizeRatio(((TextOperation) parent.action).getBackgroundScale());
+		parent.text.setCornerType(((TextOperation) parent.action).getCornerType());
 	}
 }

@@ -36,26 +36,26 @@ final class TextLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 		));
 		text.setX(action.getPosition().x);
 		text.setY(action.getPosition().y);
-		if (((TextOperation) action).getPrimaryTypeface() == null) {
+		if (((TextOperation) action).getTypeface() == null) {
 			Log.d("fxfxfx", "Null Type face  ");
 			try {
 				// When there is no typeface, the operation's text is used as an asset path; if
 				// that fails, the default typeface is used.
-				Typeface typeface = Typeface.createFromAsset(space.getContext().getAssets(), ((TextOperation) action).getText());
+				Typeface typeface = Typeface.createFromAsset(space.getContext().getAssets(), ((TextOperation) action).getFontPath());
 				text.setTypeface(typeface);
 			} catch (Exception ignored) {
 				text.setTypeface(null);
 			}
 		} else {
-			text.setTypeface(((TextOperation) action).getPrimaryTypeface());
+			text.setTypeface(((TextOperation) action).getTypeface());
 		}
-		text.setLabel(((TextOperation) action).getText());
+		text.setLabel(((TextOperation) action).getFontPath());
 		text.setColor(((TextOperation) action).getColor());
 		text.setRotation(action.getRotation());
-		text.onItemChanged(((TextOperation) action).getGlowColor());
-		text.setShadowType(((TextOperation) action).getGravity());
-		text.onScaled(((TextOperation) action).getShadowDx());
-		text.setShadowOffset(((TextOperation) action).getShadowRadius());
+		text.onItemChanged(((TextOperation) action).getShadowColor());
+		text.setShadowType(((TextOperation) action).getShadowType());
+		text.onScaled(((TextOperation) action).getShadowRadius());
+		text.setShadowOffset(((TextOperation) action).getShadowOffset());
 		// These styles are toggled rather than set, so they must start off for the result to be
 		// correct.
 		if (((TextOperation) action).isBold())
@@ -67,13 +67,13 @@ final class TextLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 		if (((TextOperation) action).isStrikethrough())
 			text.toggleStrikethrough();
 
-		text.setLineSpacing(((TextOperation) action).getSkewX());
-		text.setLetterSpacing(((TextOperation) action).getSkewY());
+		text.setLineSpacing(((TextOperation) action).getLineSpacing());
+		text.setLetterSpacing(((TextOperation) action).getLetterSpacing());
 		text.setGravity(((TextOperation) action).getAlign());
-		space.applyOffset(text, ((TextOperation) action).getStrokeWidth(), ((TextOperation) action).getBlurRadius());
+		space.applyOffset(text, ((TextOperation) action).getOffsetX(), ((TextOperation) action).getOffsetY());
 		// A scale of zero or less is skipped, leaving the text at its laid-out size.
 		if (action.getScale() > 0) {
-			text.applyAutoSize(action.getScale(), ((TextOperation) action).getOffsetX(), ((TextOperation) action).getOffsetY());
+			text.applyAutoSize(action.getScale(), ((TextOperation) action).getSizeX(), ((TextOperation) action).getSizeY());
 		}
 
 		// Background, gravity and height are applied 50 ms later, after this layout pass.

@@ -23,8 +23,8 @@ final class TextPositionLayoutListener implements ViewTreeObserver.OnGlobalLayou
 
     @Override
     public void onGlobalLayout() {
-        ((TextOperation) action).setOffsetX(((TextOperation) action).getOffsetX());
-        ((TextOperation) action).setOffsetY(((TextOperation) action).getOffsetY());
+        ((TextOperation) action).setSizeX(((TextOperation) action).getSizeX());
+        ((TextOperation) action).setSizeY(((TextOperation) action).getSizeY());
         ((TextOperation) action).setPosition(new PointF(text.getX(), text.getY()));
 
         // Applied only once the position reflects the laid-out view.

@@ -24,15 +24,15 @@ final class TextRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayout
     @Override
     public void onGlobalLayout() {
 
-        text.setTypeface(textAction.getFallbackTypeface());
-        text.setLabel(textAction.getFontName());
-        text.setColor(textAction.getStrokeColor());
+        text.setTypeface(textAction.getLastTypeface());
+        text.setLabel(textAction.getLastFontPath());
+        text.setColor(textAction.getLastColor());
 
         text.setRotation(textAction.getLastRotation());
-        text.onItemChanged(textAction.getKerning());
-        text.setShadowType(textAction.getBackgroundColor());
-        text.onScaled(textAction.getBaseY());
-        text.setShadowOffset(textAction.getBaseX());
+        text.onItemChanged(textAction.getLastShadowColor());
+        text.setShadowType(textAction.getLastShadowType());
+        text.onScaled(textAction.getLastShadowRadius());
+        text.setShadowOffset(textAction.getLastShadowOffset());
 
         // These toggle rather than set, so they rely on the sticker starting with each style off.
         if (textAction.isBold()) text.toggleBold();
@@ -41,14 +41,14 @@ final class TextRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
         if (textAction.isStrikethrough()) text.toggleStrikethrough();
 
-        text.setLineSpacing(textAction.getSkewX());
-        text.setLetterSpacing(textAction.getSkewY());
+        text.setLineSpacing(textAction.getLineSpacing());
+        text.setLetterSpacing(textAction.getLetterSpacing());
 
         text.setGravity(textAction.getAlign());
 
-        workSpace.applyOffset(text, textAction.getMinX(), textAction.getMinY());
+        workSpace.applyOffset(text, textAction.getLastOffsetX(), textAction.getLastOffsetY());
         // Auto-size runs after applyOffset, so the sticker is already in the workspace.
-        text.applyAutoSize(textAction.getLastScale(), textAction.getOffsetX(), textAction.getOffsetY());
+        text.applyAutoSize(textAction.getLastScale(), textAction.getSizeX(), textAction.getSizeY());
 
         new Handler().postDelayed(new TextRestoreRunnable(this), 50);
 

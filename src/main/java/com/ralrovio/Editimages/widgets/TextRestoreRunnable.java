@@ -13,8 +13,8 @@ final class TextRestoreRunnable implements Runnable {
 
     @Override
     public final void run() {
-        parent.text.applyBackgroundDrawable(parent.textAction.getOpacity());
-        parent.text.setSizeRatio(parent.textAction.getWrapWidth());
-        parent.text.setCornerType(parent.textAction.getMaxLines());
+        parent.text.applyBackgroundDrawable(parent.textAction.getLastBackgroundColor());
+        parent.text.setSizeRatio(parent.textAction.getLastBackgroundScale());
+        parent.text.setCornerType(parent.textAction.getLastCornerType());
     }
 }

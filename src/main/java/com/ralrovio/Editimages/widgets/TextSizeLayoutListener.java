@@ -25,9 +25,9 @@ final class TextSizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     @Override
     public void onGlobalLayout() {
         ((TextOperation) action).setScale(((TextOperation) action).getLastScale());
-        ((TextOperation) action).setOffsetX((float) text.getWidth());
-        ((TextOperation) action).setOffsetY((float) text.getHeight());
-        Log.d("LastSize:", "getLastSizeX:" + ((TextOperation) action).getPivotX() + " getLastSizeY()" + ((TextOperation) action).getPivotY());
+        ((TextOperation) action).setSizeX((float) text.getWidth());
+        ((TextOperation) action).setSizeY((float) text.getHeight());
+        Log.d("LastSize:", "getLastSizeX:" + ((TextOperation) action).getLastSizeX() + " getLastSizeY()" + ((TextOperation) action).getLastSizeY());
         ((TextOperation) action).setPosition(new PointF(text.getX(), text.getY()));
 
         // The operation is applied only after the offsets and position hold post-layout values.

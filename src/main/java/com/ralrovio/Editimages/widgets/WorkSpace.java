@@ -226,15 +226,15 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 "\n  getType:" + appAction.getId() +
                 "\n  text:" + appAction.getContent() +
                 "\n  Size:" + appAction.getScale() +
-                "\n  filled_g_Size:" + appAction.getLineSpacing() +
+                "\n  filled_g_Size:" + appAction.getBackgroundScale() +
                 "\n  position x:" + appAction.getPosition().x +
-                "\n  ShadowDirection :" + appAction.getGravity() +
+                "\n  ShadowDirection :" + appAction.getShadowType() +
                 "\n  isBoldEnable :" + appAction.isBold() +
                 "\n  isStrikeThroughEnable :" + appAction.isStrikethrough() +
                 "\n  isUnderlineEnable :" + appAction.isUnderline() +
                 "\n  isItalicEnable :" + appAction.isItalic() +
-                "\n  angleX3d :" + appAction.getStrokeWidth() +
-                "\n  angleX3d :" + appAction.getBlurRadius());
+                "\n  angleX3d :" + appAction.getOffsetX() +
+                "\n  angleX3d :" + appAction.getOffsetY());
         TextSticker stickerView = new TextSticker(getContext());
         stickerView.setText(appAction.getContent());
         stickerView.setId(appAction.getId());
@@ -243,22 +243,22 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         // only attached after its bitmap has loaded.
         restoreSticker(stickerView, appAction);
         stickerView.setRotation(appAction.getRotation());
-        stickerView.applyAutoSize(appAction.getScale(), appAction.getOffsetX(), appAction.getOffsetY());
-        Log.d("editeText", "create text auto:: textsize:" + appAction.getScale() + "  size " + appAction.getOffsetX() + ":" + appAction.getOffsetY());
-        if (appAction.getPrimaryTypeface() == null) {
-            Log.d("fxfxfx", "Null Type face : " + appAction.getText());
+        stickerView.applyAutoSize(appAction.getScale(), appAction.getSizeX(), appAction.getSizeY());
+        Log.d("editeText", "create text auto:: textsize:" + appAction.getScale() + "  size " + appAction.getSizeX() + ":" + appAction.getSizeY());
+        if (appAction.getTypeface() == null) {
+            Log.d("fxfxfx", "Null Type face : " + appAction.getFontPath());
             // A non-empty font path is loaded from assets once, and the typeface is cached on the
             // operation for later restores.
-            if (!appAction.getText().equals("")) {
-                Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), appAction.getText());
+            if (!appAction.getFontPath().equals("")) {
+                Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), appAction.getFontPath());
                 stickerView.setTypeface(typeface);
-                appAction.setPrimaryTypeface(typeface);
+                appAction.setTypeface(typeface);
             }
         } else {
-            stickerView.setTypeface(appAction.getPrimaryTypeface());
+            stickerView.setTypeface(appAction.getTypeface());
         }
-        stickerView.setLineSpacing(appAction.getSkewX());
-        stickerView.setLetterSpacing(appAction.getSkewY());
+        stickerView.setLineSpacing(appAction.getLineSpacing());
+        stickerView.setLetterSpacing(appAction.getLetterSpacing());
         stickerView.setGravity(appAction.getAlign());
         stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new RestoreLayoutListener(this, stickerView, appAction, save));
     }
@@ -271,7 +271,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             Drawable drawable = space.photoView.getDrawable();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) space.photoView.getLayoutParams();
             Logger.log("DIMENS:pHOTO:", space.photoView.getMeasuredWidth() + "X" + space.photoView.getMeasuredWidth());
-            Log.d("IsRotate", "Bess:" + UndoManager.rotated);
+            Log.d("IsRotate", "Bess:" + UndoManager.rotateRequested);
             // Uses the photo view's measured size as the bound. Before measurement that size is 0,
             // so scaleBitmap returns the bitmap unscaled.
             Bitmap scaled = scaleBitmap(bitmap, space.photoView.getMeasuredWidth(), space.photoView.getMeasuredHeight());
@@ -318,7 +318,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
 
     public static void saveStrokeColor(StickerView stickerView, int color) {
         TextOperation textOperation = new TextOperation((TextSticker) stickerView, 7);
-        textOperation.setStrokeColor(color);
+        textOperation.setLastColor(color);
         UndoManager.getInstance().recordAction(textOperation);
     }
 
@@ -343,21 +343,21 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public static void saveBackgroundAction(StickerView stickerView, int backgroundColor, float padding, int rounding) {
         Log.d("ssssssssss", "save backGround:" + padding);
         TextOperation textOperation = new TextOperation((TextSticker) stickerView, 8);
-        textOperation.setOpacity(backgroundColor);
-        textOperation.setWrapWidth(padding);
-        textOperation.setMaxLines(rounding);
+        textOperation.setLastBackgroundColor(backgroundColor);
+        textOperation.setLastBackgroundScale(padding);
+        textOperation.setLastCornerType(rounding);
         UndoManager.getInstance().recordAction(textOperation);
     }
 
     public static void saveShadowAction(StickerView stickerView, int shadowColor, int direction, float size, float radius) {
         TextSticker textSticker;
         TextOperation textOperation = new TextOperation(textSticker = (TextSticker) stickerView, 9);
-        textOperation.setKerning(shadowColor);
+        textOperation.setLastShadowColor(shadowColor);
         Log.d("ssssssssss", "save lastShadow:" + textSticker.getShadowColor());
-        textOperation.setBackgroundColor(direction);
-        textOperation.setBaseX(size);
-        textOperation.setBaseY(radius);
-        Log.d("ssssssssss", "colorAction Shadow direction:" + textOperation.getBackgroundColor());
+        textOperation.setLastShadowType(direction);
+        textOperation.setLastShadowOffset(size);
+        textOperation.setLastShadowRadius(radius);
+        Log.d("ssssssssss", "colorAction Shadow direction:" + textOperation.getLastShadowType());
         UndoManager.getInstance().recordAction(textOperation);
     }
 
@@ -464,7 +464,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         if (sticker.getType() == StickerType.TEXT) {
             TextSticker stickerText = (TextSticker) sticker;
             TextOperation textOperation = new TextOperation(stickerText, 5);
-            textOperation.setHeight(r);
+            textOperation.setLastRotation(r);
             UndoManager.getInstance().recordAction(textOperation);
             return;
         }
@@ -480,8 +480,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         Log.d("yesWeCan", "3d save --- Add action");
         if (sticker.getType() == StickerType.TEXT) {
             TextOperation textOperation = new TextOperation((TextSticker) sticker, 10);
-            textOperation.setMinX(horizontalRotation);
-            textOperation.setMinY(verticalRotation);
+            textOperation.setLastOffsetX(horizontalRotation);
+            textOperation.setLastOffsetY(verticalRotation);
             UndoManager.getInstance().recordAction(textOperation);
             return;
         }
@@ -648,7 +648,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             if (selectedSticker.getType() == StickerType.TEXT) {
                 Log.d("HandlePosition", "fingur Up  " + selectedSticker.getX() + ":" + selectedSticker.getY());
                 TextOperation appAction = new TextOperation((TextSticker) selectedSticker, 2);
-                appAction.setAnchor(new PointF(lastHandPosX, lastHandPosY));
+                appAction.setLastPosition(new PointF(lastHandPosX, lastHandPosY));
                 appAction.setPosition(new PointF(selectedSticker.getX(), selectedSticker.getY()));
                 UndoManager.getInstance().recordAction(appAction);
             } else if (selectedSticker.getType() == StickerType.IMAGE) {
@@ -831,15 +831,15 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 "\n  getType:" + textOperation.getId() +
                 "\n  text:" + textOperation.getContent() +
                 "\n  Size:" + appAction.getScale() +
-                "\n  filled_g_Size:" + textOperation.getLineSpacing() +
+                "\n  filled_g_Size:" + textOperation.getBackgroundScale() +
                 "\n  position x:" + appAction.getPosition().x +
-                "\n  ShadowDirection :" + textOperation.getGravity() +
+                "\n  ShadowDirection :" + textOperation.getShadowType() +
                 "\n  isBoldEnable :" + textOperation.isBold() +
                 "\n  isStrikeThroughEnable :" + textOperation.isStrikethrough() +
                 "\n  isUnderlineEnable :" + textOperation.isUnderline() +
                 "\n  isItalicEnable :" + textOperation.isItalic() +
-                "\n  angleX3d :" + textOperation.getStrokeWidth() +
-                "\n  angleX3d :" + textOperation.getBlurRadius());
+                "\n  angleX3d :" + textOperation.getOffsetX() +
+                "\n  angleX3d :" + textOperation.getOffsetY());
         TextSticker stickerView = new TextSticker(getContext());
         stickerView.setText(textOperation.getContent());
         UndoManager.getInstance();
@@ -1119,12 +1119,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             if (sticker.getType() == StickerType.TEXT) {
                 TextSticker stickerText = (TextSticker) sticker;
                 TextOperation textOperation = new TextOperation(stickerText, 1);
-                textOperation.setPrimaryTypeface(stickerText.getTypeface());
-                textOperation.setStrokeColor(stickerText.getColor());
-                textOperation.setOpacity(stickerText.getBgColor());
+                textOperation.setTypeface(stickerText.getTypeface());
+                textOperation.setLastColor(stickerText.getColor());
+                textOperation.setLastBackgroundColor(stickerText.getBgColor());
                 textOperation.setAlign(stickerText.getGravity());
                 Log.d("OsOsOSOsOs", "onDeleteSticker--->aligment: " + stickerText.getGravity());
-                textOperation.setSkewX(stickerText.getLineSpacing());
+                textOperation.setLineSpacing(stickerText.getLineSpacing());
                 textOperation.setPosition(new PointF(sticker.getX(), sticker.getY()));
                 textOperation.setPortrait(UndoManager.getInstance().portrait);
                 UndoManager.getInstance().recordAction(textOperation);
@@ -1165,14 +1165,14 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void restoreTextSticker(TextSticker sticker, TextOperation attrs, boolean z) {
         // Snapshots the sticker as a type 11 operation before any attribute changes.
         TextOperation layoutOperation = new TextOperation(sticker, 11);
-        Log.d("FontPath", "aaa FontPath:" + layoutOperation.getText());
-        Log.d("FontPath", "aaa Last FontPath:" + layoutOperation.getFontName());
-        Log.d("FontPath", "aaa  TypeFace:" + (attrs.getPrimaryTypeface() == null));
+        Log.d("FontPath", "aaa FontPath:" + layoutOperation.getFontPath());
+        Log.d("FontPath", "aaa Last FontPath:" + layoutOperation.getLastFontPath());
+        Log.d("FontPath", "aaa  TypeFace:" + (attrs.getTypeface() == null));
 
-        sticker.setTypeface(attrs.getPrimaryTypeface());
-        sticker.setLabel(attrs.getText());
-        sticker.setLineSpacing(attrs.getSkewX());
-        sticker.setLetterSpacing(attrs.getSkewY());
+        sticker.setTypeface(attrs.getTypeface());
+        sticker.setLabel(attrs.getFontPath());
+        sticker.setLineSpacing(attrs.getLineSpacing());
+        sticker.setLetterSpacing(attrs.getLetterSpacing());
         sticker.setGravity(attrs.getAlign());
 
         // Style flags are only switched on. A style already on the sticker is not cleared when
@@ -1189,18 +1189,18 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         if (attrs.isStrikethrough()) {
             sticker.enableStrikeThrough();
         }
-        sticker.applyBackgroundDrawable(attrs.getShadowColor());
-        sticker.setSizeRatio(attrs.getLineSpacing());
-        sticker.setCornerType(attrs.getLetterSpacing());
+        sticker.applyBackgroundDrawable(attrs.getBackgroundColor());
+        sticker.setSizeRatio(attrs.getBackgroundScale());
+        sticker.setCornerType(attrs.getCornerType());
         sticker.setColor(attrs.getColor());
 
         sticker.setRotation(attrs.getRotation());
-        sticker.onItemChanged(attrs.getGlowColor());
-        sticker.setShadowType(attrs.getGravity());
-        sticker.onScaled(attrs.getShadowDx());
-        sticker.setShadowOffset(attrs.getShadowRadius());
+        sticker.onItemChanged(attrs.getShadowColor());
+        sticker.setShadowType(attrs.getShadowType());
+        sticker.onScaled(attrs.getShadowRadius());
+        sticker.setShadowOffset(attrs.getShadowOffset());
 
-        applyOffset(sticker, attrs.getStrokeWidth(), attrs.getBlurRadius());
+        applyOffset(sticker, attrs.getOffsetX(), attrs.getOffsetY());
 
         // Zero width and height leave the text to size itself from the font size.
         sticker.applyAutoSize(attrs.getScale(), 0.0F, 0.0F);
@@ -1655,12 +1655,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             case 0:
                 Log.d("yessss", " ------------------------------\n" +
                         "undo Add color:" + item.getColor() + "  text:" + item.getText());
-                editOperation.setPrimaryTypeface(item.getTypeface());
-                editOperation.setStrokeColor(item.getColor());
-                editOperation.setOpacity(item.getBgColor());
+                editOperation.setTypeface(item.getTypeface());
+                editOperation.setLastColor(item.getColor());
+                editOperation.setLastBackgroundColor(item.getBgColor());
                 editOperation.setAlign(item.getGravity());
                 Log.d("txtTtT", "Undo--Add--  lineSpace:" + item.getLineSpacing());
-                editOperation.setSkewX(item.getLineSpacing());
+                editOperation.setLineSpacing(item.getLineSpacing());
                 onSelectionChanged(item, false);
                 UndoManager.getInstance().applyAction(1, editOperation);
                 return;
@@ -1680,9 +1680,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 4:
-                Log.d("SSdSSdSS", "updateSize:" + editOperation.getPivotX());
+                Log.d("SSdSSdSS", "updateSize:" + editOperation.getLastSizeX());
                 // The last width is passed for both width and height.
-                item.applyAutoSize(appAction.getLastScale(), editOperation.getPivotX(), editOperation.getPivotX());
+                item.applyAutoSize(appAction.getLastScale(), editOperation.getLastSizeX(), editOperation.getLastSizeX());
                 item.getViewTreeObserver().addOnGlobalLayoutListener(new TextSizeLayoutListener(this, appAction, item));
                 return;
             case 5:
@@ -1691,41 +1691,41 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 6:
-                item.setTypeface(editOperation.getFallbackTypeface());
-                item.setLabel(editOperation.getFontName());
+                item.setTypeface(editOperation.getLastTypeface());
+                item.setLabel(editOperation.getLastFontPath());
                 this.invalidate();
-                editOperation.setPrimaryTypeface(editOperation.getFallbackTypeface());
-                editOperation.setText(editOperation.getFontName());
+                editOperation.setTypeface(editOperation.getLastTypeface());
+                editOperation.setFontPath(editOperation.getLastFontPath());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 7:
-                item.setColor(editOperation.getStrokeColor());
-                editOperation.setColor(editOperation.getStrokeColor());
+                item.setColor(editOperation.getLastColor());
+                editOperation.setColor(editOperation.getLastColor());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 8:
-                item.applyBackgroundDrawable(editOperation.getOpacity());
-                item.setSizeRatio(editOperation.getWrapWidth());
-                item.setCornerType(editOperation.getMaxLines());
-                editOperation.setShadowColor(editOperation.getOpacity());
-                editOperation.setLineSpacing(editOperation.getWrapWidth());
-                editOperation.setLetterSpacing(editOperation.getMaxLines());
+                item.applyBackgroundDrawable(editOperation.getLastBackgroundColor());
+                item.setSizeRatio(editOperation.getLastBackgroundScale());
+                item.setCornerType(editOperation.getLastCornerType());
+                editOperation.setBackgroundColor(editOperation.getLastBackgroundColor());
+                editOperation.setBackgroundScale(editOperation.getLastBackgroundScale());
+                editOperation.setCornerType(editOperation.getLastCornerType());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 9:
-                item.onItemChanged(editOperation.getKerning());
-                item.setShadowType(editOperation.getBackgroundColor());
-                item.onScaled(editOperation.getBaseY());
-                item.setShadowOffset(editOperation.getBaseX());
-                editOperation.setGravity(editOperation.getBackgroundColor());
-                editOperation.setShadowDx(editOperation.getBaseY());
-                editOperation.setShadowRadius(editOperation.getBaseX());
+                item.onItemChanged(editOperation.getLastShadowColor());
+                item.setShadowType(editOperation.getLastShadowType());
+                item.onScaled(editOperation.getLastShadowRadius());
+                item.setShadowOffset(editOperation.getLastShadowOffset());
+                editOperation.setShadowType(editOperation.getLastShadowType());
+                editOperation.setShadowRadius(editOperation.getLastShadowRadius());
+                editOperation.setShadowOffset(editOperation.getLastShadowOffset());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 10:
-                applyOffset(item, editOperation.getMinX(), editOperation.getMinY());
-                editOperation.setStrokeWidth(editOperation.getMinX());
-                editOperation.setBlurRadius(editOperation.getMinY());
+                applyOffset(item, editOperation.getLastOffsetX(), editOperation.getLastOffsetY());
+                editOperation.setOffsetX(editOperation.getLastOffsetX());
+                editOperation.setOffsetY(editOperation.getLastOffsetY());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 11: {
@@ -1775,7 +1775,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 return;
             case 4:
                 // As in undo, the width is passed for both dimensions.
-                item.applyAutoSize(operation.getScale(), editAppAction.getOffsetX(), editAppAction.getOffsetX());
+                item.applyAutoSize(operation.getScale(), editAppAction.getSizeX(), editAppAction.getSizeX());
                 item.getViewTreeObserver().addOnGlobalLayoutListener(new TextPositionLayoutListener(this, operation, item));
                 return;
             case 5:
@@ -1783,8 +1783,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 6:
-                item.setTypeface(editAppAction.getPrimaryTypeface());
-                item.setLabel(editAppAction.getText());
+                item.setTypeface(editAppAction.getTypeface());
+                item.setLabel(editAppAction.getFontPath());
                 UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 7:
@@ -1792,22 +1792,22 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 8:
-                item.applyBackgroundDrawable(editAppAction.getShadowColor());
-                item.setSizeRatio(editAppAction.getLineSpacing());
-                item.setCornerType(editAppAction.getLetterSpacing());
+                item.applyBackgroundDrawable(editAppAction.getBackgroundColor());
+                item.setSizeRatio(editAppAction.getBackgroundScale());
+                item.setCornerType(editAppAction.getCornerType());
                 UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 9:
-                Log.d("ssssssssss", "redo getmLastShadowDirection():" + editAppAction.getGravity());
-                Log.d("ssssssssss", "redo setShadowDistance():" + editAppAction.getShadowRadius());
-                item.onItemChanged(editAppAction.getGlowColor());
-                item.setShadowType(editAppAction.getGravity());
-                item.onScaled(editAppAction.getShadowDx());
-                item.setShadowOffset(editAppAction.getShadowRadius());
+                Log.d("ssssssssss", "redo getmLastShadowDirection():" + editAppAction.getShadowType());
+                Log.d("ssssssssss", "redo setShadowDistance():" + editAppAction.getShadowOffset());
+                item.onItemChanged(editAppAction.getShadowColor());
+                item.setShadowType(editAppAction.getShadowType());
+                item.onScaled(editAppAction.getShadowRadius());
+                item.setShadowOffset(editAppAction.getShadowOffset());
                 UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 10:
-                applyOffset(item, editAppAction.getStrokeWidth(), editAppAction.getBlurRadius());
+                applyOffset(item, editAppAction.getOffsetX(), editAppAction.getOffsetY());
                 UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 11:
@@ -2135,7 +2135,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     public final void showHandSticker() {
-        // Controls stay hidden while UndoManager's controlsHidden flag is set.
+        // Controls stay hidden while the brush is drawing.
         if (UndoManager.getInstance().drawing) {
             return;
         }

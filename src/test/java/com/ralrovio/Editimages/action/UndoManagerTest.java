@@ -70,12 +70,12 @@ public class UndoManagerTest {
         sticker.setColor(Color.BLUE);
         manager.recordAction(new TextOperation(sticker, 7));
         TextOperation font = new TextOperation(sticker, 6);
-        font.setPrimaryTypeface(Typeface.MONOSPACE);
+        font.setTypeface(Typeface.MONOSPACE);
         manager.recordAction(font);
 
         TextOperation stored = (TextOperation) manager.getAction(5);
         assertEquals(Color.BLUE, stored.getColor());
-        assertSame(Typeface.MONOSPACE, stored.getPrimaryTypeface());
+        assertSame(Typeface.MONOSPACE, stored.getTypeface());
         assertEquals(0, stored.getRotation(), 0);
 
         manager.recordAction(new TextOperation(sticker, 1));

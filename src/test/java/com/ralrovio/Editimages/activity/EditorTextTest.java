@@ -294,8 +294,8 @@ public class EditorTextTest {
         assertEquals(-0.1f, text.getLetterSpacing(), 0.001);
         assertEquals("-1", value.getText().toString());
         TextOperation record = (TextOperation) UndoManager.getInstance().getAction(text.getId());
-        assertEquals(line + 0.2f, record.getSkewX(), 0.001);
-        assertEquals(-0.1f, record.getSkewY(), 0.001);
+        assertEquals(line + 0.2f, record.getLineSpacing(), 0.001);
+        assertEquals(-0.1f, record.getLetterSpacing(), 0.001);
 
         text = deleteAndUndo(editor);
         assertEquals(line + 0.2f, text.getLineSpacing(), 0.001);

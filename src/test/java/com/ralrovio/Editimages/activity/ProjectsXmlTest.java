@@ -33,7 +33,7 @@ public class ProjectsXmlTest {
     public void operationsComeBackInOrderWithTheirFields() throws Exception {
         TextOperation text = new TextOperation(0);
         text.setContent("سطر أول\nline 2 & <b>\"");
-        text.setText("fonts/ar/a.ttf");
+        text.setFontPath("fonts/ar/a.ttf");
         text.setPosition(new PointF(12.5f, 40f));
         text.setScale(48f);
         text.setColor(0xFFFF0000);
@@ -52,13 +52,13 @@ public class ProjectsXmlTest {
         assertEquals(2, read.size());
         TextOperation textRead = (TextOperation) read.get(0);
         assertEquals(text.getContent(), textRead.getContent());
-        assertEquals("fonts/ar/a.ttf", textRead.getText());
+        assertEquals("fonts/ar/a.ttf", textRead.getFontPath());
         assertEquals(12.5f, textRead.getPosition().x, 0f);
         assertEquals(40f, textRead.getPosition().y, 0f);
         assertEquals(48f, textRead.getScale(), 0f);
         assertEquals(0xFFFF0000, textRead.getColor());
         assertEquals(1, textRead.getOrder());
-        assertNull(textRead.getPrimaryTypeface());
+        assertNull(textRead.getTypeface());
         StickerOperation stickerRead = (StickerOperation) read.get(1);
         assertEquals("stickers/low/a.png", stickerRead.imagePath());
         assertTrue(stickerRead.hasVerticalFlip());

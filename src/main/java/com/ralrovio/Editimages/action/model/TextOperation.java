@@ -7,27 +7,28 @@ import com.ralrovio.Editimages.widgets.sticker.TextSticker;
 
 /**
  * Undo record for a text sticker. Like StickerOperation, it keeps a current state and a stored
- * previous state that swapTextState exchanges.
+ * previous state that swapTextState exchanges. The fields keep the names that saved projects use as
+ * XML attributes; the comments and accessors say what each holds.
  */
 public final class TextOperation extends EditOperation {
 
-    private float scale = 0;         // Text scale
+    private float scale = 0;         // Text size in px
     private PointF position;         // Position on canvas
     private float rotation = 0;      // Rotation angle (deg)
-    private float width = 0;         // Layout width
-    private float height = 0;        // Layout height
+    private float width = 0;         // Stored text size
+    private float height = 0;        // Stored rotation
     private int align = 0;           // Text alignment
-    private PointF anchor;           // Anchor point
+    private PointF anchor;           // Stored position
     private String content = "";        // Full text content
-    private float offsetX = 0;       // Horizontal offset
-    private float offsetY = 0;       // Vertical offset
-    private float pivotX = 0;        // Pivot x
-    private float pivotY = 0;        // Pivot y
+    private float offsetX = 0;       // Sticker width
+    private float offsetY = 0;       // Sticker height
+    private float pivotX = 0;        // Stored width
+    private float pivotY = 0;        // Stored height
     private boolean bold = false;    // Bold style
     private boolean italic = false;  // Italic style
     private boolean underline = false; // Underline
     private boolean strikethrough = false; // Strike-through
-    private String fontName = "";       // Font family name
+    private String fontName = "";       // Stored font path
     private int textType;
     private String text = "";
     private int color;
@@ -37,35 +38,35 @@ public final class TextOperation extends EditOperation {
      * Holds the content of the stored state. It is exchanged with content on each swap.
      */
     private String previousContent = ""; // Snapshot before change
-    private int shadowColor;         // Shadow tint
-    private int glowColor;           // Glow tint
-    private int letterSpacing;       // Tracking
-    private float lineSpacing;       // Leading
+    private int shadowColor;         // Background colour
+    private int glowColor;           // Shadow colour
+    private int letterSpacing;       // Background corner type
+    private float lineSpacing;       // Background height ratio
     private int gravity;             // Shadow type
-    private float shadowRadius;      // Blur radius
-    private float shadowDx;          // Shadow offset x
-    private float strokeWidth;       // Outline width
-    private float blurRadius;        // Glow blur
+    private float shadowRadius;      // Shadow offset
+    private float shadowDx;          // Shadow blur radius
+    private float strokeWidth;       // 3D offset x
+    private float blurRadius;        // 3D offset y
 
-    private float skewX;             // Skew x
+    private float skewX;             // Line spacing
     private float skewY;
-    private int strokeColor;         // Outline color
-    private int opacity;             // Text opacity (0-255)
-    private int kerning;             // Kerning
-    private int maxLines;            // Line limit
-    private float wrapWidth;         // Wrap boundary
-    private int backgroundColor;     // Layout background
-    private float baseX;             // Layout hint x
-    private float baseY;             // Layout hint y
-    private float minX;              // Minimum bound x
-    private float minY;            // Skew y
+    private int strokeColor;         // Stored colour
+    private int opacity;             // Stored background colour
+    private int kerning;             // Stored shadow colour
+    private int maxLines;            // Stored corner type
+    private float wrapWidth;         // Stored background height ratio
+    private int backgroundColor;     // Stored shadow type
+    private float baseX;             // Stored shadow offset
+    private float baseY;             // Stored shadow radius
+    private float minX;              // Stored 3D offset x
+    private float minY;            // Stored 3D offset y
     private Typeface primaryTypeface=null;
 
-    public Typeface getPrimaryTypeface() {
+    public Typeface getTypeface() {
         return primaryTypeface;
     }
 
-    public String getText() {
+    public String getFontPath() {
         return text;
     }
 
@@ -75,71 +76,71 @@ public final class TextOperation extends EditOperation {
 
     }
 
-    public int getGlowColor() {
+    public int getShadowColor() {
         return glowColor;
     }
 
-    public int getKerning() {
+    public int getLastShadowColor() {
         return kerning;
     }
 
-    public float getShadowRadius() {
+    public float getShadowOffset() {
         return shadowRadius;
     }
 
-    public float getBaseX() {
+    public float getLastShadowOffset() {
         return baseX;
     }
 
-    public float getShadowDx() {
+    public float getShadowRadius() {
         return shadowDx;
     }
 
-    public float getBaseY() {
+    public float getLastShadowRadius() {
         return baseY;
     }
 
-    public int getGravity() {
+    public int getShadowType() {
         return gravity;
     }
 
-    public float getStrokeWidth() {
+    public float getOffsetX() {
         return strokeWidth;
     }
 
-    public float getBlurRadius() {
+    public float getOffsetY() {
         return blurRadius;
     }
 
-    public float getMinX() {
+    public float getLastOffsetX() {
         return minX;
     }
 
-    public float getMinY() {
+    public float getLastOffsetY() {
         return minY;
     }
 
-    public float getLineSpacing() {
+    public float getBackgroundScale() {
         return lineSpacing;
     }
 
-    public float getWrapWidth() {
+    public float getLastBackgroundScale() {
         return wrapWidth;
     }
 
-    public int getLetterSpacing() {
+    public int getCornerType() {
         return letterSpacing;
     }
 
-    public int getMaxLines() {
+    public int getLastCornerType() {
         return maxLines;
     }
 
-    public String getFontName() {
+    public String getLastFontPath() {
         return fontName;
     }
 
-    public Typeface getFallbackTypeface() {
+    public Typeface getLastTypeface() {
         return fallbackTypeface;
     }
 
@@ -185,15 +186,15 @@ public final class TextOperation extends EditOperation {
         this.text = operation.text;
         this.fontName =operation.fontName;
         this.color=operation.color;
-        this.shadowColor = operation. shadowColor;         // Shadow tint
-        this. glowColor = operation.glowColor;           // Glow tint
-        this. letterSpacing = operation.letterSpacing;       // Tracking
-        this.lineSpacing = operation.lineSpacing;       // Leading
+        this.shadowColor = operation. shadowColor;
+        this. glowColor = operation.glowColor;
+        this. letterSpacing = operation.letterSpacing;
+        this.lineSpacing = operation.lineSpacing;
         this.gravity = operation.gravity;             // Shadow type
-        this.shadowRadius = operation.shadowRadius;      // Blur radius
-        this.shadowDx = operation.shadowDx;          // Shadow offset x
-        this.strokeWidth =operation. strokeWidth;       // Outline width
-        this.blurRadius = operation.blurRadius;        // Glow blur
+        this.shadowRadius = operation.shadowRadius;
+        this.shadowDx = operation.shadowDx;
+        this.strokeWidth =operation. strokeWidth;
+        this.blurRadius = operation.blurRadius;
         this.bold = operation.isBold();
         this.italic = operation. isItalic();
         this.underline = operation.isUnderline();
@@ -222,7 +223,6 @@ public final class TextOperation extends EditOperation {
  public TextOperation(TextSticker sticker,int index){
         super(sticker.getId());
         this.content = sticker.getText();
-// The stored content starts empty, so a swap made straight after construction clears the current
 // text.
 this.previousContent = "";
          this.scale=sticker.getTextSizePx();
@@ -244,21 +244,21 @@ this.text = sticker.getLabel();
 this.fontName ="";
 this.textType=index;
 this.color=sticker.getColor();
-this.shadowColor = sticker.getBgColor() ;         // Shadow tint
-this. glowColor = sticker.getShadowColor() ;           // Glow tint
-this. letterSpacing = sticker.getCornerType();       // Tracking
-this.lineSpacing = sticker.getScale() ;       // Leading
+this.shadowColor = sticker.getBgColor() ;
+this. glowColor = sticker.getShadowColor() ;
+this. letterSpacing = sticker.getCornerType();
+this.lineSpacing = sticker.getScale() ;
 this.gravity = sticker.getShadowType();             // Shadow type
-this.shadowRadius = sticker.getShadowOffset();      // Blur radius
-this.shadowDx = sticker.getShadowRadius();          // Shadow offset x
+this.shadowRadius = sticker.getShadowOffset();
+this.shadowDx = sticker.getShadowRadius();
         this.bold = sticker.isBold();
         this.italic = sticker.isItalic();
         this.underline = sticker.isUnderline();
         this.strikethrough = sticker.isStrikethrough();
         this.skewX = sticker.getLineSpacing();
         this.skewY = sticker.getLetterSpacing();
-this. strokeWidth = sticker.getOffsetX();       // Outline width
-this.blurRadius = sticker.getOffsetY();        // Glow blur
+this. strokeWidth = sticker.getOffsetX();
+this.blurRadius = sticker.getOffsetY();
         setOrder(1);
     }
     public float getScale() {
@@ -269,52 +269,52 @@ this.blurRadius = sticker.getOffsetY();        // Glow blur
         this.scale = scale;
     }
 
-    public float getOffsetX() {
+    public float getSizeX() {
         return offsetX;
     }
 
-    public void setOffsetX(float offsetX) {
-        this.offsetX = offsetX;
+    public void setSizeX(float sizeX) {
+        this.offsetX = sizeX;
     }
 
-    public float getOffsetY() {
+    public float getSizeY() {
         return offsetY;
     }
 
-    public void setOffsetY(float offsetY) {
-        this.offsetY = offsetY;
+    public void setSizeY(float sizeY) {
+        this.offsetY = sizeY;
     }
 
-    public float getPivotX() {
+    public float getLastSizeX() {
         return pivotX;
     }
 
-    public void setPivotX(float pivotX) {
-        this.pivotX = pivotX;
+    public void setLastSizeX(float lastSizeX) {
+        this.pivotX = lastSizeX;
     }
 
-    public float getPivotY() {
+    public float getLastSizeY() {
         return pivotY;
     }
 
-    public void setPivotY(float pivotY) {
-        this.pivotY = pivotY;
+    public void setLastSizeY(float lastSizeY) {
+        this.pivotY = lastSizeY;
     }
 
     public float getLastScale() {
         return width;
     }
 
-    public void setWidth(float width) {
-        this.width = width;
+    public void setLastScale(float lastScale) {
+        this.width = lastScale;
     }
 
     public float getLastRotation() {
         return height;
     }
 
-    public void setHeight(float height) {
-        this.height = height;
+    public void setLastRotation(float lastRotation) {
+        this.height = lastRotation;
     }
 
     public PointF getPosition() {
@@ -337,8 +337,8 @@ this.blurRadius = sticker.getOffsetY();        // Glow blur
         return anchor;
     }
 
-    public void setAnchor(PointF anchor) {
-        this.anchor = anchor;
+    public void setLastPosition(PointF lastPosition) {
+        this.anchor = lastPosition;
     }
   public void setAlign(int align) {
         this.align = align;
@@ -347,8 +347,8 @@ this.blurRadius = sticker.getOffsetY();        // Glow blur
         return textType;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setFontPath(String fontPath) {
+        this.text = fontPath;
     }
 
     public void setContent(String content) {
@@ -359,8 +359,8 @@ this.blurRadius = sticker.getOffsetY();        // Glow blur
         this.previousContent = previousContent;
     }
 
-    public void setPrimaryTypeface(Typeface primaryTypeface) {
-        this.primaryTypeface = primaryTypeface;
+    public void setTypeface(Typeface typeface) {
+        this.primaryTypeface = typeface;
     }
 
     public int getColor() {
@@ -371,44 +371,44 @@ this.blurRadius = sticker.getOffsetY();        // Glow blur
         this.color = color;
     }
 
-    public int getShadowColor() {
+    public int getBackgroundColor() {
         return shadowColor;
     }
 
+    public void setBackgroundColor(int backgroundColor) {
+        this.shadowColor = backgroundColor;
+    }
+
     public void setShadowColor(int shadowColor) {
-        this.shadowColor = shadowColor;
+        this.glowColor = shadowColor;
     }
 
-    public void setGlowColor(int glowColor) {
-        this.glowColor = glowColor;
+    public void setCornerType(int cornerType) {
+        this.letterSpacing = cornerType;
     }
 
-    public void setLetterSpacing(int letterSpacing) {
-        this.letterSpacing = letterSpacing;
+    public void setBackgroundScale(float backgroundScale) {
+        this.lineSpacing = backgroundScale;
     }
 
-    public void setLineSpacing(float lineSpacing) {
-        this.lineSpacing = lineSpacing;
+    public void setShadowType(int shadowType) {
+        this.gravity = shadowType;
     }
 
-    public void setGravity(int gravity) {
-        this.gravity = gravity;
+    public void setShadowOffset(float shadowOffset) {
+        this.shadowRadius = shadowOffset;
     }
 
     public void setShadowRadius(float shadowRadius) {
-        this.shadowRadius = shadowRadius;
+        this.shadowDx = shadowRadius;
     }
 
-    public void setShadowDx(float shadowDx) {
-        this.shadowDx = shadowDx;
+    public void setOffsetX(float offsetX) {
+        this.strokeWidth = offsetX;
     }
 
-    public void setStrokeWidth(float strokeWidth) {
-        this.strokeWidth = strokeWidth;
-    }
-
-    public void setBlurRadius(float blurRadius) {
-        this.blurRadius = blurRadius;
+    public void setOffsetY(float offsetY) {
+        this.blurRadius = offsetY;
     }
 
     public void setBold(boolean bold) {
@@ -427,20 +427,20 @@ this.blurRadius = sticker.getOffsetY();        // Glow blur
         this.strikethrough = strikethrough;
     }
 
-    public void setSkewX(float skewX) {
-        this.skewX = skewX;
+    public void setLineSpacing(float lineSpacing) {
+        this.skewX = lineSpacing;
     }
 
-    public void setSkewY(float skewY) {
-        this.skewY = skewY;
+    public void setLetterSpacing(float letterSpacing) {
+        this.skewY = letterSpacing;
     }
 
-    public void setFallbackTypeface(Typeface fallbackTypeface) {
-        this.fallbackTypeface = fallbackTypeface;
+    public void setLastTypeface(Typeface lastTypeface) {
+        this.fallbackTypeface = lastTypeface;
     }
 
-    public void setFontName(String fontName) {
-        this.fontName = fontName;
+    public void setLastFontPath(String lastFontPath) {
+        this.fontName = lastFontPath;
     }
 
     public boolean isBold() {
@@ -459,63 +459,63 @@ this.blurRadius = sticker.getOffsetY();        // Glow blur
         return strikethrough;
     }
 
-    public float getSkewX() {
+    public float getLineSpacing() {
         return skewX;
     }
 
-    public float getSkewY() {
+    public float getLetterSpacing() {
         return skewY;
     }
 
-    public int getOpacity() {
+    public int getLastBackgroundColor() {
         return opacity;
     }
 
-    public void setStrokeColor(int strokeColor) {
-        this.strokeColor = strokeColor;
+    public void setLastColor(int lastColor) {
+        this.strokeColor = lastColor;
     }
 
-    public void setOpacity(int opacity) {
-        this.opacity = opacity;
+    public void setLastBackgroundColor(int lastBackgroundColor) {
+        this.opacity = lastBackgroundColor;
     }
 
-    public void setKerning(int kerning) {
-        this.kerning = kerning;
+    public void setLastShadowColor(int lastShadowColor) {
+        this.kerning = lastShadowColor;
     }
 
-    public void setMaxLines(int maxLines) {
-        this.maxLines = maxLines;
+    public void setLastCornerType(int lastCornerType) {
+        this.maxLines = lastCornerType;
     }
 
-    public void setWrapWidth(float wrapWidth) {
-        this.wrapWidth = wrapWidth;
+    public void setLastBackgroundScale(float lastBackgroundScale) {
+        this.wrapWidth = lastBackgroundScale;
     }
 
-    public void setBackgroundColor(int backgroundColor) {
-        this.backgroundColor = backgroundColor;
+    public void setLastShadowType(int lastShadowType) {
+        this.backgroundColor = lastShadowType;
     }
 
-    public void setBaseX(float baseX) {
-        this.baseX = baseX;
+    public void setLastShadowOffset(float lastShadowOffset) {
+        this.baseX = lastShadowOffset;
     }
 
-    public void setBaseY(float baseY) {
-        this.baseY = baseY;
+    public void setLastShadowRadius(float lastShadowRadius) {
+        this.baseY = lastShadowRadius;
     }
 
-    public void setMinX(float minX) {
-        this.minX = minX;
+    public void setLastOffsetX(float lastOffsetX) {
+        this.minX = lastOffsetX;
     }
 
-    public void setMinY(float minY) {
-        this.minY = minY;
+    public void setLastOffsetY(float lastOffsetY) {
+        this.minY = lastOffsetY;
     }
 
-    public int getStrokeColor() {
+    public int getLastColor() {
         return strokeColor;
     }
 
-    public int getBackgroundColor() {
+    public int getLastShadowType() {
         return backgroundColor;
     }
 

@@ -43,15 +43,15 @@ final class MeasureHeightListener implements ViewTreeObserver.OnGlobalLayoutList
             Log.d("TextSave", "new :" + this.sticker.savedTextSize + "  last:" + this.sticker.initialTextSize);
             // Stores the text size from the gesture's first step as the "before" value and the
             // current size as the "after" value.
-            resizeAction.setWidth(this.sticker.initialTextSize);
+            resizeAction.setLastScale(this.sticker.initialTextSize);
             resizeAction.setScale(this.sticker.savedTextSize);
             Log.d("HandlePositionTXT", "save scale TmpText.Width :" + this.sticker.getWidth() + "  TmpText.Height:" + this.sticker.getHeight());
             this.sticker.sizeX = (float) this.sticker.getWidth();
             this.sticker.sizeY = (float) this.sticker.getHeight();
-            resizeAction.setOffsetX(this.sticker.sizeX);
-            resizeAction.setOffsetY(this.sticker.sizeY);
-            resizeAction.setPivotX(this.sticker.baseWidth);
-            resizeAction.setPivotY(this.sticker.baseHeight);
+            resizeAction.setSizeX(this.sticker.sizeX);
+            resizeAction.setSizeY(this.sticker.sizeY);
+            resizeAction.setLastSizeX(this.sticker.baseWidth);
+            resizeAction.setLastSizeY(this.sticker.baseHeight);
             Log.d("SSdSSdSS", "mSizeX :" + this.sticker.sizeX + "  mSizeY:" + this.sticker.sizeY);
             Log.d("positionss", "scaleAction SavePosition:" + this.sticker.getX() + ":" + this.sticker.getY());
             resizeAction.setPosition(new PointF(this.sticker.getX(), this.sticker.getY()));

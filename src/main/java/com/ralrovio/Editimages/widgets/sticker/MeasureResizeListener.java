@@ -43,15 +43,15 @@ final class MeasureResizeListener implements ViewTreeObserver.OnGlobalLayoutList
             Log.d("TextSave", "new :" + this.newTextSize + "  last:" + this.sticker.savedTextSize);
             // savedTextSize is the size captured at the start of the gesture, so undo returns to
             // that size and not to the previous step.
-            resizeAction.setWidth(this.sticker.savedTextSize);
+            resizeAction.setLastScale(this.sticker.savedTextSize);
             resizeAction.setScale(this.newTextSize);
             Log.d("HandlePositionTXT", "save scale TmpText.Width :" + this.sticker.getWidth() + "  TmpText.Height:" + this.sticker.getHeight());
             this.sticker.sizeX = (float) this.sticker.getWidth();
             this.sticker.sizeY = (float) this.sticker.getHeight();
-            resizeAction.setOffsetX(this.sticker.sizeX);
-            resizeAction.setOffsetY(this.sticker.sizeY);
-            resizeAction.setPivotX(this.sticker.baseWidth);
-            resizeAction.setPivotY(this.sticker.baseHeight);
+            resizeAction.setSizeX(this.sticker.sizeX);
+            resizeAction.setSizeY(this.sticker.sizeY);
+            resizeAction.setLastSizeX(this.sticker.baseWidth);
+            resizeAction.setLastSizeY(this.sticker.baseHeight);
             Log.d("SSdSSdSS", "mSizeX :" + this.sticker.sizeX + "  mSizeY:" + this.sticker.sizeY);
             Log.d("positionss", "scaleAction SavePosition:" + this.sticker.getX() + ":" + this.sticker.getY());
             resizeAction.setPosition(new PointF(this.sticker.getX(), this.sticker.getY()));

@@ -901,7 +901,7 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
                             Log.d("RedOUndeO22", "this is TmpText instance:" + this.getId());
 
                             action = new TextOperation ((TextSticker) this, 2);
-                            ((TextOperation)action).setAnchor(new PointF(this.lastX, this.lastY));
+                            ((TextOperation)action).setLastPosition(new PointF(this.lastX, this.lastY));
                             ((TextOperation)action).setPosition(new PointF(this.getX(), this.getY()));
                             UndoManager.getInstance().recordAction(action);
 

@@ -343,14 +343,14 @@ public final class TextSticker extends StickerView {
      */
     public void applyAutoSize(float newSize, float oldSize, float baseWidth, float baseHeight) {
         TextOperation resizeAction = new TextOperation(this, 4);
-        resizeAction.setWidth(oldSize);
+        resizeAction.setLastScale(oldSize);
         resizeAction.setScale(newSize);
         sizeX = getWidth();
         sizeY = getHeight();
-        resizeAction.setOffsetX(sizeX);
-        resizeAction.setOffsetY(sizeY);
-        resizeAction.setPivotX(baseWidth);
-        resizeAction.setPivotY(baseHeight);
+        resizeAction.setSizeX(sizeX);
+        resizeAction.setSizeY(sizeY);
+        resizeAction.setLastSizeX(baseWidth);
+        resizeAction.setLastSizeY(baseHeight);
         resizeAction.setPosition(new PointF(getX(), getY()));
         UndoManager.getInstance().recordAction(resizeAction);
     }

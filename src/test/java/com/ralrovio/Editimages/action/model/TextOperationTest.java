@@ -15,20 +15,20 @@ public class TextOperationTest {
     @Test
     public void copyAndSwapKeepTheCurrentAndLastStates() {
         TextOperation operation = new TextOperation(new TextSticker(RuntimeEnvironment.getApplication()), 11);
-        operation.setOffsetX(100);
-        operation.setPivotX(50);
-        operation.setShadowRadius(8);
-        operation.setBaseX(3);
+        operation.setSizeX(100);
+        operation.setLastSizeX(50);
+        operation.setShadowOffset(8);
+        operation.setLastShadowOffset(3);
 
         TextOperation copy = new TextOperation(operation);
-        assertEquals(3, copy.getBaseX(), 0);
+        assertEquals(3, copy.getLastShadowOffset(), 0);
         copy.swapTextState();
-        assertEquals(50, copy.getOffsetX(), 0);
-        assertEquals(100, copy.getPivotX(), 0);
-        assertEquals(3, copy.getShadowRadius(), 0);
-        assertEquals(8, copy.getBaseX(), 0);
+        assertEquals(50, copy.getSizeX(), 0);
+        assertEquals(100, copy.getLastSizeX(), 0);
+        assertEquals(3, copy.getShadowOffset(), 0);
+        assertEquals(8, copy.getLastShadowOffset(), 0);
         copy.swapTextState();
-        assertEquals(100, copy.getOffsetX(), 0);
-        assertEquals(50, copy.getPivotX(), 0);
+        assertEquals(100, copy.getSizeX(), 0);
+        assertEquals(50, copy.getLastSizeX(), 0);
     }
 }

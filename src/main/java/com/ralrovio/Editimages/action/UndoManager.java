@@ -258,8 +258,8 @@ public final class UndoManager {
                                 }
                                 case 10: { // brightness and hue
                                     Log.d("customTracx", "update move");
-                                    baseAction.setBrightness(((StickerOperation) lastAction).getBrightness());
-                                    baseAction.setHue(((StickerOperation) lastAction).getHue());
+                                    baseAction.setOffsetX(((StickerOperation) lastAction).getOffsetX());
+                                    baseAction.setOffsetY(((StickerOperation) lastAction).getOffsetY());
                                     break;
                                 }
                                 case 8: {
@@ -271,16 +271,16 @@ public final class UndoManager {
                                     break;
                                 }
                                 case 4: { // scale
-                                    Log.d("saveActions", "scaleAction save msizeSaved: "+((StickerOperation) lastAction).getBaseWidth());
-                                    baseAction.setSourceType(((StickerOperation) lastAction).getSourceType());
+                                    Log.d("saveActions", "scaleAction save msizeSaved: "+((StickerOperation) lastAction).getSizeX());
+                                    baseAction.setScaleType(((StickerOperation) lastAction).getScaleType());
                                     baseAction.setScale(((StickerOperation) lastAction).getScale());
-                                    baseAction.setBaseWidth(((StickerOperation) lastAction).getBaseWidth());
-                                    baseAction.setBaseHeight(((StickerOperation) lastAction).getBaseHeight());
+                                    baseAction.setSizeX(((StickerOperation) lastAction).getSizeX());
+                                    baseAction.setSizeY(((StickerOperation) lastAction).getSizeY());
                                     baseAction.setPosition(((StickerOperation) lastAction).getPosition());
                                     break;
                                 }
                                 case 7: { // color
-                                    baseAction.setTint(((StickerOperation) lastAction).getTint());
+                                    baseAction.setColor(((StickerOperation) lastAction).getColor());
                                     baseAction.setAlpha(((StickerOperation) lastAction).getAlpha());
                                     Log.d("customTracx", "update move");
                                     break;
@@ -333,8 +333,8 @@ public final class UndoManager {
         } else if (action instanceof StickerOperation) {
             lastAction = new StickerOperation((StickerOperation) action);
             StickerOperation stickerAction = (StickerOperation) action;
-            Log.d("alphaX", "add action lastAlpha:" + ((StickerOperation) lastAction).getExposure() + "  alpha:" + ((StickerOperation) lastAction).getAlpha());
-            Log.d("alphaX", "add action lastAlpha:" + (stickerAction).getExposure() + "  alpha:" + (stickerAction).getAlpha());
+            Log.d("alphaX", "add action lastAlpha:" + ((StickerOperation) lastAction).getLastAlpha() + "  alpha:" + ((StickerOperation) lastAction).getAlpha());
+            Log.d("alphaX", "add action lastAlpha:" + (stickerAction).getLastAlpha() + "  alpha:" + (stickerAction).getAlpha());
             undoStack.add(lastAction);
         } else {
             lastAction = action;

@@ -518,7 +518,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             } else if (sticker.getType() == StickerType.IMAGE) {
                 StickerOperation so = new StickerOperation((ImageSticker) sticker, 2);
                 operation = so;
-                so.setAnchor(new PointF(savedX, savedY));
+                so.setLastPosition(new PointF(savedX, savedY));
                 so.setPosition(new PointF(sticker.getX(), sticker.getY()));
                 UndoManager.getInstance().recordAction(operation);
             }

@@ -51,9 +51,9 @@ final class SaveProjectListener implements DialogInterface.OnClickListener {
                     // For images, the scale field holds the width, which is also written as the
                     // base width.
                     UndoManager.getInstance().getAction(actionId).setScale((float) ((ImageSticker) UndoManager.getInstance().stickers.get(i)).getWidth());
-                    ((StickerOperation) UndoManager.getInstance().getAction(actionId)).setSourceType(((ImageSticker) UndoManager.getInstance().stickers.get(i)).getScaleType());
-                    ((StickerOperation) UndoManager.getInstance().getAction(actionId)).setBaseWidth((float) ((ImageSticker) UndoManager.getInstance().stickers.get(i)).getWidth());
-                    ((StickerOperation) UndoManager.getInstance().getAction(actionId)).setBaseHeight((float) ((ImageSticker) UndoManager.getInstance().stickers.get(i)).getHeight());
+                    ((StickerOperation) UndoManager.getInstance().getAction(actionId)).setScaleType(((ImageSticker) UndoManager.getInstance().stickers.get(i)).getScaleType());
+                    ((StickerOperation) UndoManager.getInstance().getAction(actionId)).setSizeX((float) ((ImageSticker) UndoManager.getInstance().stickers.get(i)).getWidth());
+                    ((StickerOperation) UndoManager.getInstance().getAction(actionId)).setSizeY((float) ((ImageSticker) UndoManager.getInstance().stickers.get(i)).getHeight());
                     ((StickerOperation) UndoManager.getInstance().getAction(actionId)).setRotationAngle(((ImageSticker) UndoManager.getInstance().stickers.get(i)).getRotation());
                     ((StickerOperation) UndoManager.getInstance().getAction(actionId)).setVerticalFlip(((ImageSticker) UndoManager.getInstance().stickers.get(i)).isFlipY());
                     ((StickerOperation) UndoManager.getInstance().getAction(actionId)).setHorizontalFlip(((ImageSticker) UndoManager.getInstance().stickers.get(i)).isFlipX());

@@ -178,7 +178,7 @@ public final class StickerListAdapter extends RecyclerView.Adapter implements Po
                         mHolder.textView.setVisibility(View.GONE);
                         mHolder.typeImage.setVisibility(View.VISIBLE);
 
-                        String stickerPath = ((StickerOperation)items.get(position)).imagePath();
+                        String stickerPath = ((StickerOperation)items.get(position)).getImagePath();
                         Log.d("yesMand", "stickerPath:" + stickerPath);
 
                         // Paths containing "/low" are asset paths; anything else is read as a file

@@ -33,7 +33,7 @@ final class ActionRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // rotateOnLoad alone is enough.
         if (rotateOnLoad || action.getIndex() == 1 && (action.isPortrait() != UndoManager.getInstance().portrait)) {
             Log.d("rotatedScreenX", "newAppAction position before rotate :" + action.getPosition().x + ":" + action.getPosition().y);
-            float[] newPosition = WorkSpace.mapPosition(workSpace, action.getPosition().x, action.getPosition().y, action.getBaseWidth(), action.getBaseHeight());
+            float[] newPosition = WorkSpace.mapPosition(workSpace, action.getPosition().x, action.getPosition().y, action.getSizeX(), action.getSizeY());
             // The remapped coordinates overwrite the operation's own point, so the stored position
             // changes as well.
             action.getPosition().x = newPosition[0];
@@ -44,14 +44,14 @@ final class ActionRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayo
         sticker.setY(action.getPosition().y);
         sticker.setRotation(action.getRotation());
 
-        if (action.getTint() != 0) {
-            sticker.setColor(action.getTint());
+        if (action.getColor() != 0) {
+            sticker.setColor(action.getColor());
         } else {
             Log.d("alphaX", "create withoutSave    alpha:" + action.getAlpha());
             sticker.setAlpha(action.getAlpha());
         }
-        workSpace.applyOffset(sticker, action.getBrightness(), action.getHue());
-        sticker.setScaleType(action.getSourceType());
+        workSpace.applyOffset(sticker, action.getOffsetX(), action.getOffsetY());
+        sticker.setScaleType(action.getScaleType());
         Log.d("XmlHiddentrack", "workspace// " + action.isHidden());
         sticker.setVisibility(action.isHidden() ? View.INVISIBLE : View.VISIBLE);
 

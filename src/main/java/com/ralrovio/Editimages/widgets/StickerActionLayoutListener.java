@@ -24,8 +24,8 @@ final class StickerActionLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public void onGlobalLayout() {
         ((StickerOperation) action).setScale(((StickerOperation) action).getLastScale());
-        ((StickerOperation) action).setBaseWidth(((StickerOperation) action).getOffsetX());
-        ((StickerOperation) action).setBaseHeight(((StickerOperation) action).getOffsetY());
+        ((StickerOperation) action).setSizeX(((StickerOperation) action).getLastSizeX());
+        ((StickerOperation) action).setSizeY(((StickerOperation) action).getLastSizeY());
         ((StickerOperation) action).setPosition(new PointF(sticker.getX(), sticker.getY()));
 
         // Applied after every field above is updated, so the operation carries post-layout values.

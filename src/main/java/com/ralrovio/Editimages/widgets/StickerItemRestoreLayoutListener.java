@@ -30,18 +30,18 @@ final class StickerItemRestoreLayoutListener implements ViewTreeObserver.OnGloba
     public void onGlobalLayout() {
 
         // The tint is set unconditionally here and set again below only when it is nonzero.
-        sticker.setColor(action.getTint());
+        sticker.setColor(action.getColor());
         sticker.setRotation(action.getRotation());
         sticker.onItemChanged(action.getMaskId());
 
-        workSpace.applyOffset(sticker, action.getBrightness(), action.getHue());
+        workSpace.applyOffset(sticker, action.getOffsetX(), action.getOffsetY());
         // Source type 0 maps to scale type 0; every other value maps to 1.
-        sticker.setScaleType(action.getSourceType() == 0 ? 0 : 1);
+        sticker.setScaleType(action.getScaleType() == 0 ? 0 : 1);
         // Auto-sizing is skipped when the stored scale is zero or negative.
-        if (action.getScale() > 0 ) sticker.updateSizeAuto(action.getScale(), action.getBaseWidth(), action.getBaseHeight());
+        if (action.getScale() > 0 ) sticker.updateSizeAuto(action.getScale(), action.getSizeX(), action.getSizeY());
 
-        if (action.getTint() != 0) {
-            sticker.setColor(action.getTint());
+        if (action.getColor() != 0) {
+            sticker.setColor(action.getColor());
         } else {
             Log.d("alphaX", "create withoutSave    alpha:" + action.getAlpha());
             sticker.setAlpha(action.getAlpha());

@@ -31,15 +31,15 @@ final class StickerRestoreLayoutListener implements ViewTreeObserver.OnGlobalLay
         sticker.setX(action.getPosition().x);
         sticker.setY(action.getPosition().y);
         sticker.setRotation(action.getRotation());
-        Log.d("stickerWeBas", "color:" + action.getTint());
+        Log.d("stickerWeBas", "color:" + action.getColor());
         // A nonzero tint takes precedence; alpha is applied only when the tint is zero.
-        if (action.getTint() != 0) {
-            sticker.setColor(action.getTint());
+        if (action.getColor() != 0) {
+            sticker.setColor(action.getColor());
         } else {
             Log.d("alphaX", "create withoutSave    alpha:" + action.getAlpha());
             sticker.setAlpha(action.getAlpha());
         }
-        workSpace.applyOffset(sticker, action.getBrightness(), action.getHue());
+        workSpace.applyOffset(sticker, action.getOffsetX(), action.getOffsetY());
         // Recording happens after the sticker is added, so the undo entry refers to a sticker
         // already on the workspace.
         UndoManager.getInstance().recordAction(action);

@@ -27,17 +27,17 @@ final class StickerStateLayoutListener implements ViewTreeObserver.OnGlobalLayou
         sticker.setRotation(action.getLastRotation());
         sticker.onItemChanged(action.getMaskMode());
 
-        workSpace.applyOffset(sticker, action.getShadow(), action.getHighlight());
-        sticker.setScaleType(action.getZIndex() == 0 ? 0 : 1);
+        workSpace.applyOffset(sticker, action.getLastOffsetX(), action.getLastOffsetY());
+        sticker.setScaleType(action.getLastScaleType() == 0 ? 0 : 1);
         // Unlike StickerItemRestoreLayoutListener, auto-size runs even when the scale is zero or
         // negative.
-        sticker.updateSizeAuto(action.getLastScale(), action.getOffsetX(), action.getOffsetY());
+        sticker.updateSizeAuto(action.getLastScale(), action.getLastSizeX(), action.getLastSizeY());
 
-        if (action.getFilterId() != 0) {
-            sticker.setColor(action.getFilterId());
+        if (action.getLastColor() != 0) {
+            sticker.setColor(action.getLastColor());
         } else {
             Log.d("alphaX", "create withoutSave    alpha:" + action.getAlpha());
-            sticker.setAlpha(action.getExposure());
+            sticker.setAlpha(action.getLastAlpha());
         }
 
         if (Build.VERSION.SDK_INT >= 16) {

@@ -171,10 +171,10 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         Log.d("HandlePosition", "createImageStickerFromActionWithoutSave --------------------");
         Log.d("customTrac", "createImageStickerFromActionWithoutSave--------->");
         ImageSticker stickerView = new ImageSticker(getContext());
-        stickerView.setStickerTag(appAction.imagePath());
-        if (appAction.imagePath() != null) {
-            if (appAction.imagePath().indexOf("/low") != -1) {
-                String s = appAction.imagePath().replace("/low", "");
+        stickerView.setStickerTag(appAction.getImagePath());
+        if (appAction.getImagePath() != null) {
+            if (appAction.getImagePath().indexOf("/low") != -1) {
+                String s = appAction.getImagePath().replace("/low", "");
                 try {
                     InputStream in = getContext().getAssets().open(s);
                     Bitmap b = BitmapFactory.decodeStream(in);
@@ -189,7 +189,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                     e.printStackTrace();
                 }
             } else {
-                String path = appAction.imagePath();
+                String path = appAction.getImagePath();
                 Log.d("savedYaSaved", "rotate|| " + path);
                 stickerView.setStickerType(1);
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -207,12 +207,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         }
         stickerView.setId(appAction.getId());
         Log.d("HandlePosition", "ID: " + appAction.getId());
-        if (appAction.getSourceType() == 0) {
+        if (appAction.getScaleType() == 0) {
             stickerView.setScaleType(0);
         } else {
             stickerView.setScaleType(1);
         }
-        stickerView.updateSizeAuto(appAction.getScale(), appAction.getBaseWidth(), appAction.getBaseHeight());
+        stickerView.updateSizeAuto(appAction.getScale(), appAction.getSizeX(), appAction.getSizeY());
         // Position and the rest of the restore wait for the global layout pass, so they can use
         // the measured size.
         stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new ActionRestoreLayoutListener(this, save, appAction, stickerView));
@@ -334,9 +334,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             return;
         }
         StickerOperation stickerOperation = new StickerOperation((ImageSticker) imageSticker, 7);
-        stickerOperation.setFilterId(color);
-        stickerOperation.setExposure(alpha);
-        Log.d("alphaX", "colorAction  lastAlpha:" + stickerOperation.getExposure() + "  alpha:" + stickerOperation.getAlpha());
+        stickerOperation.setLastColor(color);
+        stickerOperation.setLastAlpha(alpha);
+        Log.d("alphaX", "colorAction  lastAlpha:" + stickerOperation.getLastAlpha() + "  alpha:" + stickerOperation.getAlpha());
         UndoManager.getInstance().recordAction(stickerOperation);
     }
 
@@ -471,7 +471,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         if (sticker.getType() == StickerType.IMAGE) {
             ImageSticker imageSticker = (ImageSticker) sticker;
             StickerOperation stickerOperation = new StickerOperation(imageSticker, 5);
-            stickerOperation.setHeight(r);
+            stickerOperation.setLastRotation(r);
             UndoManager.getInstance().recordAction(stickerOperation);
         }
     }
@@ -487,8 +487,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         }
         if (sticker.getType() == StickerType.IMAGE) {
             StickerOperation stickerOperation = new StickerOperation((ImageSticker) sticker, 10);
-            stickerOperation.setShadow(horizontalRotation);
-            stickerOperation.setHighlight(verticalRotation);
+            stickerOperation.setLastOffsetX(horizontalRotation);
+            stickerOperation.setLastOffsetY(verticalRotation);
             UndoManager.getInstance().recordAction(stickerOperation);
         }
     }
@@ -653,7 +653,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 UndoManager.getInstance().recordAction(appAction);
             } else if (selectedSticker.getType() == StickerType.IMAGE) {
                 StickerOperation appAction = new StickerOperation((ImageSticker) selectedSticker, 2);
-                appAction.setAnchor(new PointF(lastHandPosX, lastHandPosY));
+                appAction.setLastPosition(new PointF(lastHandPosX, lastHandPosY));
                 appAction.setPosition(new PointF(selectedSticker.getX(), selectedSticker.getY()));
                 UndoManager.getInstance().recordAction(appAction);
             }
@@ -768,15 +768,15 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     public final void addStickerAction(StickerOperation oldAppAction) {
-        Log.d("stickerWeBas", "oldAppAction:" + oldAppAction.getTint());
+        Log.d("stickerWeBas", "oldAppAction:" + oldAppAction.getColor());
         // Works on a copy, so the caller's operation keeps its own id. The copy and the view get a
         // new id further down.
         StickerOperation appAction = new StickerOperation(oldAppAction);
         ImageSticker stickerView = new ImageSticker(getContext());
-        stickerView.setStickerTag(appAction.imagePath());
-        if (appAction.imagePath() != null) {
-            if (appAction.imagePath().indexOf("/low") != -1) {
-                String s = appAction.imagePath().replace("/low", "");
+        stickerView.setStickerTag(appAction.getImagePath());
+        if (appAction.getImagePath() != null) {
+            if (appAction.getImagePath().indexOf("/low") != -1) {
+                String s = appAction.getImagePath().replace("/low", "");
                 try {
                     InputStream in = getContext().getAssets().open(s);
                     Bitmap b = BitmapFactory.decodeStream(in);
@@ -788,7 +788,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                     e.printStackTrace();
                 }
             } else {
-                String path = appAction.imagePath();
+                String path = appAction.getImagePath();
                 Log.d("savedYaSaved", "rotate|| " + path);
                 stickerView.setStickerType(1);
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -809,12 +809,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         int id = UndoManager.nextIdSeed();
         appAction.setId(id);
         stickerView.setId(id);
-        if (appAction.getSourceType() == 0) {
+        if (appAction.getScaleType() == 0) {
             stickerView.setScaleType(0);
         } else {
             stickerView.setScaleType(1);
         }
-        stickerView.updateSizeAuto(appAction.getScale(), appAction.getBaseWidth(), appAction.getBaseHeight());
+        stickerView.updateSizeAuto(appAction.getScale(), appAction.getSizeX(), appAction.getSizeY());
         stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new StickerRestoreLayoutListener(this, appAction, stickerView));
     }
 
@@ -1135,8 +1135,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 stickerOperation.setPosition(new PointF(sticker.getX(), sticker.getY()));
                 Log.d("FlipSticker", " Delete sticker: " + stickerImage.isFlipX() + ":" + stickerImage.isFlipY());
                 Log.d("FlipSticker", "deleteAction after created: " + stickerOperation.hasHorizontalFlip() + ":" + stickerOperation.hasVerticalFlip());
-                stickerOperation.setBaseWidth(stickerImage.getWidth());
-                stickerOperation.setBaseHeight(stickerImage.getHeight());
+                stickerOperation.setSizeX(stickerImage.getWidth());
+                stickerOperation.setSizeY(stickerImage.getHeight());
                 stickerOperation.setPortrait(UndoManager.getInstance().portrait);
                 UndoManager.getInstance().recordAction(stickerOperation);
             }
@@ -1843,7 +1843,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         }
         switch (editAppAction.getIndex()) {
             case 0:
-                Log.d("StickerOperationX", "UnDo Add:" + editAppAction.imagePath());
+                Log.d("StickerOperationX", "UnDo Add:" + editAppAction.getImagePath());
                 onSelectionChanged(item, false);
                 UndoManager.getInstance().applyAction(1, editAppAction);
                 return;
@@ -1866,12 +1866,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                     return;
                 }
                 // Any non-zero scale mode is treated as mode 1.
-                if (editAppAction.getZIndex() == 0) {
+                if (editAppAction.getLastScaleType() == 0) {
                     item.setScaleType(0);
                 } else {
                     item.setScaleType(1);
                 }
-                item.updateSizeAuto(appAction.getLastScale(), editAppAction.getOffsetX(), editAppAction.getOffsetY());
+                item.updateSizeAuto(appAction.getLastScale(), editAppAction.getLastSizeX(), editAppAction.getLastSizeY());
                 item.getViewTreeObserver().addOnGlobalLayoutListener(new StickerActionLayoutListener(this, appAction, item));
                 return;
             case 5:
@@ -1880,22 +1880,22 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 7:
-                Log.d("without_color", "undo lastColor:" + editAppAction.getFilterId());
+                Log.d("without_color", "undo lastColor:" + editAppAction.getLastColor());
                 // A saved colour of 0 means no tint, so the previous alpha is restored instead.
-                if (editAppAction.getFilterId() != 0) {
-                    item.setColor(editAppAction.getFilterId());
+                if (editAppAction.getLastColor() != 0) {
+                    item.setColor(editAppAction.getLastColor());
                 } else {
-                    Log.d("alphaX", "Undo lastAlpha:" + editAppAction.getExposure() + "  alpha:" + editAppAction.getAlpha());
+                    Log.d("alphaX", "Undo lastAlpha:" + editAppAction.getLastAlpha() + "  alpha:" + editAppAction.getAlpha());
                     item.resetColorFilter();
-                    item.setAlpha(editAppAction.getExposure());
+                    item.setAlpha(editAppAction.getLastAlpha());
                 }
-                editAppAction.setTint(editAppAction.getFilterId());
+                editAppAction.setColor(editAppAction.getLastColor());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 10:
-                applyOffset(item, editAppAction.getShadow(), editAppAction.getHighlight());
-                editAppAction.setBrightness(editAppAction.getShadow());
-                editAppAction.setHue(editAppAction.getHighlight());
+                applyOffset(item, editAppAction.getLastOffsetX(), editAppAction.getLastOffsetY());
+                editAppAction.setOffsetX(editAppAction.getLastOffsetX());
+                editAppAction.setOffsetY(editAppAction.getLastOffsetY());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 11: {
@@ -1940,7 +1940,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         }
         switch (editAppAction.getIndex()) {
             case 0:
-                Log.d("StickerOperationX", "Image path:" + editAppAction.imagePath());
+                Log.d("StickerOperationX", "Image path:" + editAppAction.getImagePath());
                 createImageStickerFromAction(editAppAction, false);
                 UndoManager.getInstance().applyAction(0, appAction);
                 return;
@@ -1957,12 +1957,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 4:
-                if (editAppAction.getSourceType() == 0) {
+                if (editAppAction.getScaleType() == 0) {
                     item.setScaleType(0);
                 } else {
                     item.setScaleType(1);
                 }
-                item.updateSizeAuto(appAction.getScale(), editAppAction.getBaseWidth(), editAppAction.getBaseHeight());
+                item.updateSizeAuto(appAction.getScale(), editAppAction.getSizeX(), editAppAction.getSizeY());
                 item.getViewTreeObserver().addOnGlobalLayoutListener(new StickerPositionLayoutListener(this, appAction, item));
                 return;
             case 5:
@@ -1970,9 +1970,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 7:
-                Log.d("without_color", "undo lastColor:" + editAppAction.getFilterId());
-                if (editAppAction.getTint() != 0) {
-                    item.setColor(editAppAction.getTint());
+                Log.d("without_color", "undo lastColor:" + editAppAction.getLastColor());
+                if (editAppAction.getColor() != 0) {
+                    item.setColor(editAppAction.getColor());
                 } else {
                     item.resetColorFilter();
                     item.setAlpha(editAppAction.getAlpha());
@@ -1980,7 +1980,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 10:
-                applyOffset(item, editAppAction.getBrightness(), editAppAction.getHue());
+                applyOffset(item, editAppAction.getOffsetX(), editAppAction.getOffsetY());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 11:

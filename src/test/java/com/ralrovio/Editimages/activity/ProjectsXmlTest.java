@@ -60,7 +60,7 @@ public class ProjectsXmlTest {
         assertEquals(1, textRead.getOrder());
         assertNull(textRead.getTypeface());
         StickerOperation stickerRead = (StickerOperation) read.get(1);
-        assertEquals("stickers/low/a.png", stickerRead.imagePath());
+        assertEquals("stickers/low/a.png", stickerRead.getImagePath());
         assertTrue(stickerRead.hasVerticalFlip());
         assertFalse(stickerRead.isHidden());
         assertTrue(stickerRead.isLocked());

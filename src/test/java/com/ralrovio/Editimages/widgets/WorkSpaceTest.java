@@ -128,7 +128,7 @@ public class WorkSpaceTest {
         workSpace.undo();
         idle();
         assertEquals(width, image.getLayoutParams().width);
-        assertEquals(width, ((StickerOperation) UndoManager.getInstance().getAction(image.getId())).getBaseWidth(), 0);
+        assertEquals(width, ((StickerOperation) UndoManager.getInstance().getAction(image.getId())).getSizeX(), 0);
     }
 
     @Test
@@ -140,8 +140,8 @@ public class WorkSpaceTest {
         StickerOperation format = new StickerOperation(image, 0);
         format.setRotationAngle(45);
         format.setScale(2 * width);
-        format.setBaseWidth(2 * width);
-        format.setBaseHeight(2 * width);
+        format.setSizeX(2 * width);
+        format.setSizeY(2 * width);
 
         // Applying a format waits for the next layout pass, as undoing it does.
         workSpace.restoreImageSticker(image, format, true);

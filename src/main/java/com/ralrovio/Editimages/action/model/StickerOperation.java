@@ -7,7 +7,9 @@ import com.ralrovio.Editimages.widgets.sticker.ImageSticker;
 
 /**
  * Undo record for an image sticker. It holds a current state plus a stored previous state, and
- * swapLayers exchanges the two.
+ * swapLayers exchanges the two. The fields keep the names that saved projects use as XML
+ * attributes; the accessors say what each holds (baseWidth/baseHeight the size, sourceType the
+ * scale type, tint the colour, brightness/hue the 3D offsets, and their stored counterparts).
  */
 public final class StickerOperation extends EditOperation {
 
@@ -49,15 +51,15 @@ public final class StickerOperation extends EditOperation {
     private float shadow;
     private float highlight;
 
-    public float getHue() {
+    public float getOffsetY() {
         return hue;
     }
 
-    public float getShadow() {
+    public float getLastOffsetX() {
         return shadow;
     }
 
-    public float getHighlight() {
+    public float getLastOffsetY() {
         return highlight;
     }
 
@@ -256,33 +258,33 @@ public final class StickerOperation extends EditOperation {
 
     public void  setImagePath(String imagePath)                 {    this.imagePath = imagePath;                                                 }
 
-    public float getBaseWidth()              {    return baseWidth;                                           }
-    public void  setBaseWidth(float baseWidth)  {    this.baseWidth = baseWidth;                              }
+    public float getSizeX()              {    return baseWidth;                                           }
+    public void  setSizeX(float sizeX)  {    this.baseWidth = sizeX;                              }
 
     public PointF getLastPosition()                      {    return anchor;                                         }
-    public void  setAnchor(PointF anchor)  {    this.anchor = anchor;                              }
-    public float getBaseHeight()          {    return baseHeight;                                   }
-    public void  setBaseHeight(float baseHeight)                    {    this.baseHeight = baseHeight;                                       }
+    public void  setLastPosition(PointF lastPosition)  {    this.anchor = lastPosition;                              }
+    public float getSizeY()          {    return baseHeight;                                   }
+    public void  setSizeY(float sizeY)                    {    this.baseHeight = sizeY;                                       }
 
-    public int getSourceType()              {    return sourceType;                          }
-    public void  setSourceType(int sourceType)                {    this.sourceType = sourceType;                              }
+    public int getScaleType()              {    return sourceType;                          }
+    public void  setScaleType(int scaleType)                {    this.sourceType = scaleType;                              }
 
 
-    public float getOffsetX()                   {    return offsetX;                         }
-    public void  setOffsetX(float offsetX)      {    this.offsetX = offsetX;                 }
+    public float getLastSizeX()                   {    return offsetX;                         }
+    public void  setLastSizeX(float lastSizeX)      {    this.offsetX = lastSizeX;                 }
 
-    public float getOffsetY() {
+    public float getLastSizeY() {
         return offsetY;
     }
 
     public void setHorizontalFlip(boolean flipHorizontal){
         this.flipHorizontal=flipHorizontal;
     }
-    public int getZIndex()              {    return zIndex;                          }
-    public void setZIndex(int zIndex)      {    this.zIndex = zIndex;                 }
+    public int getLastScaleType()              {    return zIndex;                          }
+    public void setLastScaleType(int lastScaleType)      {    this.zIndex = lastScaleType;                 }
 
-    public void setOffsetY(float offsetY) {
-        this.offsetY = offsetY;
+    public void setLastSizeY(float lastSizeY) {
+        this.offsetY = lastSizeY;
     }
     public void  setVerticalFlip(boolean flipVertical)                  {    this.flipVertical = flipVertical;       }
 
@@ -303,50 +305,50 @@ public final class StickerOperation extends EditOperation {
         return height;
     }
 
-    public void setHeight(float height) {
-        this.height = height;
+    public void setLastRotation(float lastRotation) {
+        this.height = lastRotation;
     }
     public int getIndex() {
         return index;
     }
 
 
-    public String imagePath() { return imagePath; }   // Image path
-    public int getTint() { return tint; }         // Color overlay
-    public void setTint(int tint) { this.tint = tint; }         // Color overlay
+    public String getImagePath() { return imagePath; }   // Image path
+    public int getColor() { return tint; }         // Color overlay
+    public void setColor(int color) { this.tint = color; }         // Color overlay
     public float getAlpha() { return alpha; }            // Opacity (0.0 ? 1.0)
-    public float getExposure() { return exposure; }
+    public float getLastAlpha() { return exposure; }
     public void setAlpha(float alpha) { this.alpha = alpha; }            // Opacity (0.0 ? 1.0)
     public int getMaskId() { return maskId; }            // Mask texture id
-    public float getBrightness() {
+    public float getOffsetX() {
         return brightness;
     }
-    public int getFilterId(){
+    public int getLastColor(){
         return     filterId    ;
     }
-    public void setFilterId(int filterId){
-        this.filterId = filterId    ;
+    public void setLastColor(int lastColor){
+        this.filterId = lastColor    ;
     }
-    public void setExposure(float exposure){
-        this. exposure = exposure;
+    public void setLastAlpha(float lastAlpha){
+        this. exposure = lastAlpha;
     }
     public int  getMaskMode(){
         return     maskMode   ;
     }
 
-    public void setBrightness(float brightness) {
-        this.brightness = brightness;
+    public void setOffsetX(float offsetX) {
+        this.brightness = offsetX;
     }
 
-    public void setHue(float hue) {
-        this.hue=hue;
+    public void setOffsetY(float offsetY) {
+        this.hue=offsetY;
     }
 
-    public void setShadow(float shadow) {
-        this.shadow=shadow;
+    public void setLastOffsetX(float lastOffsetX) {
+        this.shadow=lastOffsetX;
     }
 
-    public void setHighlight(float highlight) {
-        this.highlight=highlight;
+    public void setLastOffsetY(float lastOffsetY) {
+        this.highlight=lastOffsetY;
     }
 }

@@ -133,16 +133,16 @@ public final class ImageSticker extends StickerView {
         // type, the source type holds the new one, and the offsets hold the previous width and
         // height, the base size the new one.
         StickerOperation action = new StickerOperation(this, 4);
-        action.setZIndex(lastScaleType);
-        action.setSourceType(newScaleType);
+        action.setLastScaleType(lastScaleType);
+        action.setScaleType(newScaleType);
 
         Log.d("scaleProblem", "saveScale scaleType? lastScaleType:" + lastScaleType + "  new: " + newScaleType);
 
-        action.setOffsetX(lastSizeX);
-        action.setOffsetY(lastSizeY);
+        action.setLastSizeX(lastSizeX);
+        action.setLastSizeY(lastSizeY);
 
-        action.setBaseWidth(newSizeX);
-        action.setBaseHeight(newSizeY);
+        action.setSizeX(newSizeX);
+        action.setSizeY(newSizeY);
 
         action.setPosition(new PointF(this.getX(), this.getY()));
 

@@ -908,7 +908,7 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
                         } else if (this instanceof ImageSticker) {
                             Log.d("RedOUndeO22", "this is TmpText instance:" + this.getId());
                             action = new StickerOperation((ImageSticker)this, 2);
-                            ((StickerOperation)action).setAnchor(new PointF(this.lastX, this.lastY));
+                            ((StickerOperation)action).setLastPosition(new PointF(this.lastX, this.lastY));
                             ((StickerOperation)action).setPosition(new PointF(this.getX(), this.getY()));
                             Log.d("ScreenPosition", "touch Up getX():" + this.getX() + " Sticker.getY()" + this.getY());
                             Log.d("ScreenPosition", "touch Up size:" + this.getWidth());

@@ -32,7 +32,7 @@ final class FontSelectHandler implements FontSelectListener {
         if (sticker != null && sticker instanceof TextSticker) {
             TextSticker text = (TextSticker) sticker;
             Typeface oldTypeface = text.getTypeface();
-            String oldfontVersion = text.getLabel();
+            String oldfontVersion = text.getFontPath();
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
             // Mode 0 stores the index under the Arabic key and builds the path under fonts/ar/;
             // every other mode uses the English key and fonts/en/.
@@ -56,7 +56,7 @@ final class FontSelectHandler implements FontSelectListener {
             editor.commit();
             editor.apply();
             text.setTypeface(font.getTypeface());
-            text.setLabel(fontVersion);
+            text.setFontPath(fontVersion);
             // The undo entry is built after the next layout pass, when the sticker's width and
             // height reflect the new typeface.
             sticker.getViewTreeObserver().addOnGlobalLayoutListener(

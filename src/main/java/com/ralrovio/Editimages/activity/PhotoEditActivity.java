@@ -704,7 +704,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             mWorkSpace.showOptionSticker();
         }
         Log.d("scaleUpX", "handleDecreaseClick:");
-        sticker.setVerticalMode(mode);
+        sticker.zoomOut(mode);
     }
 
     private void updateShadowIcons(int type) {
@@ -755,7 +755,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             mWorkSpace.showHandSticker();
             mWorkSpace.showOptionSticker();
         }
-        sticker.applyBackgroundStyle(on);
+        sticker.zoomIn(on);
     }
 
     /**

@@ -31,7 +31,7 @@ final class RestoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     public final void onGlobalLayout() {
         Log.d("editeText", "befor set Position--------->\nSticker " + text.getX() + ":" + text.getY());
         Log.d("editeText", "befor set Position--------->\nnewAppAction " + action.getPosition().x + ":" + action.getPosition().y);
-        text.setLabel(action.getFontPath());
+        text.setFontPath(action.getFontPath());
         text.setColor(action.getColor());
         text.onItemChanged(action.getShadowColor());
         text.setShadowType(action.getShadowType());

@@ -49,7 +49,7 @@ final class TextLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 		} else {
 			text.setTypeface(((TextOperation) action).getTypeface());
 		}
-		text.setLabel(((TextOperation) action).getFontPath());
+		text.setFontPath(((TextOperation) action).getFontPath());
 		text.setColor(((TextOperation) action).getColor());
 		text.setRotation(action.getRotation());
 		text.onItemChanged(((TextOperation) action).getShadowColor());

@@ -25,7 +25,7 @@ final class TextRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayout
     public void onGlobalLayout() {
 
         text.setTypeface(textAction.getLastTypeface());
-        text.setLabel(textAction.getLastFontPath());
+        text.setFontPath(textAction.getLastFontPath());
         text.setColor(textAction.getLastColor());
 
         text.setRotation(textAction.getLastRotation());

@@ -1170,7 +1170,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         Log.d("FontPath", "aaa  TypeFace:" + (attrs.getTypeface() == null));
 
         sticker.setTypeface(attrs.getTypeface());
-        sticker.setLabel(attrs.getFontPath());
+        sticker.setFontPath(attrs.getFontPath());
         sticker.setLineSpacing(attrs.getLineSpacing());
         sticker.setLetterSpacing(attrs.getLetterSpacing());
         sticker.setGravity(attrs.getAlign());
@@ -1534,7 +1534,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                     Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), path);
                     Log.d("fxfxfx", "typeface:" + path);
                     textSticker.setTypeface(typeface);
-                    textSticker.setLabel(path);
+                    textSticker.setFontPath(path);
                 }
             } catch (Exception e) {
             }
@@ -1692,7 +1692,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 return;
             case 6:
                 item.setTypeface(editOperation.getLastTypeface());
-                item.setLabel(editOperation.getLastFontPath());
+                item.setFontPath(editOperation.getLastFontPath());
                 this.invalidate();
                 editOperation.setTypeface(editOperation.getLastTypeface());
                 editOperation.setFontPath(editOperation.getLastFontPath());
@@ -1784,7 +1784,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 return;
             case 6:
                 item.setTypeface(editAppAction.getTypeface());
-                item.setLabel(editAppAction.getFontPath());
+                item.setFontPath(editAppAction.getFontPath());
                 UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 7:

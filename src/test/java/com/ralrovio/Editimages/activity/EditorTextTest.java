@@ -174,7 +174,7 @@ public class EditorTextTest {
         click(editor, R.id.add_font);
         await(() -> editor.activeDialog instanceof FontsDialog && editor.activeDialog.isShowing());
         String arabic = pickFont(1);
-        assertEquals("fonts/ar/" + arabic, text.getLabel());
+        assertEquals("fonts/ar/" + arabic, text.getFontPath());
         Typeface chosen = text.getTypeface();
         assertNotEquals(before, chosen);
 
@@ -190,7 +190,7 @@ public class EditorTextTest {
         ListView list = editor.activeDialog.findViewById(R.id.font_list);
         await(() -> list.getAdapter().getCount() == 2 && ((TextFont) list.getAdapter().getItem(0)).getFontName().matches("DejaVuS(ansMono|erif).ttf"));
         String english = pickFont(0);
-        assertEquals("fonts/en/" + english, text.getLabel());
+        assertEquals("fonts/en/" + english, text.getFontPath());
         assertEquals("fonts/en/" + english, PreferenceManager.getDefaultSharedPreferences(editor).getString("SELECTED_FONT", ""));
 
         // The Arabic tab lists the Arabic fonts again the next time the dialog opens.
@@ -201,7 +201,7 @@ public class EditorTextTest {
 
         click(editor, R.id.txt_new);
         type(editor, "next");
-        assertEquals("fonts/en/" + english, ((TextSticker) editor.mWorkSpace.getSelectedSticker()).getLabel());
+        assertEquals("fonts/en/" + english, ((TextSticker) editor.mWorkSpace.getSelectedSticker()).getFontPath());
     }
 
     /** Opened while the shared Arabic list is still empty, the dialog loads the Arabic fonts itself and lists them. */

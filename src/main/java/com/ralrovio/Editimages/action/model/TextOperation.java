@@ -240,7 +240,7 @@ this.previousContent = "";
          primaryTypeface=sticker.getTypeface();
          fallbackTypeface=null;
 
-this.text = sticker.getLabel();
+this.text = sticker.getFontPath();
 this.fontName ="";
 this.textType=index;
 this.color=sticker.getColor();

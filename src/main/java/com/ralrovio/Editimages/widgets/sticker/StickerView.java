@@ -354,8 +354,8 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
         this.invalidate();
     }
 
-    public final float getOffset(final boolean b) {
-        if (b) {
+    public final float getOffset(final boolean horizontal) {
+        if (horizontal) {
             return this.horizontalOffset;
         }
         return this.verticalOffset;
@@ -363,11 +363,11 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
 
     protected abstract void setupContent();
 
-    public abstract void applyColor(final int p0);
+    public abstract void applyColor(final int color);
 
-    public abstract void applyMode(final boolean p0, final boolean p1);
+    public abstract void applyMode(final boolean increase, final boolean saveAction);
 
-    public abstract void setSize(final float p0, final boolean p1);
+    public abstract void setSize(final float scale, final boolean saveAction);
 
     public abstract View createContentView();
 
@@ -526,16 +526,16 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
         this.callback = callback;
     }
 
-    public final void setOffsetValue(final float n, final boolean b) {
-        if (b) {
-            this.horizontalOffset = n;
+    public final void setOffsetValue(final float offset, final boolean horizontal) {
+        if (horizontal) {
+            this.horizontalOffset = offset;
             return;
         }
-        this.verticalOffset = n;
+        this.verticalOffset = offset;
     }
 
-    public final void setSizeRatio(final float n) {
-        this.scale = n;
+    public final void setSizeRatio(final float ratio) {
+        this.scale = ratio;
         this.updateBackgroundLayout();
     }
 
@@ -543,10 +543,9 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
      * An explicit lock clears pendingLock, so a later setVisibility(VISIBLE) will not undo this
      * lock.
      */
-    public final void setLocked(final boolean b) {
-        final boolean b2 = false;
-        this.locked = b;
-        this.pendingLock = b2;
+    public final void setLocked(final boolean locked) {
+        this.locked = locked;
+        this.pendingLock = false;
     }
 
     public void onScaled(final float n) {
@@ -556,9 +555,9 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
      * BASIC stickers notify the callback after a resize. callback must be set first or this
      * throws.
      */
-    public final void changeSize(final float n, final boolean b) {
-        Log.d("TextSave", "decreaseIncreaseSize    isFingerRelase:" + b);
-        this.setSize(n, b);
+    public final void changeSize(final float scale, final boolean saveAction) {
+        Log.d("TextSave", "decreaseIncreaseSize    isFingerRelase:" + saveAction);
+        this.setSize(scale, saveAction);
         if (StickerType.BASIC == this.getType()) {
             this.callback.onHandleMoved(this);
         }
@@ -602,25 +601,25 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
         return this.backgroundColor;
     }
 
-    public final void setColor(final int n) {
-        this.setColorAndRefresh(false, n);
+    public final void setColor(final int color) {
+        this.setColorAndRefresh(false, color);
     }
 
     /**
-     * Hides the controls, applies mode flag true, and for BASIC stickers reports the change to the
+     * Hides the controls, grows the sticker one step, and for BASIC stickers reports the change to the
      * callback.
      */
-    public final void applyBackgroundStyle(final boolean b) {
+    public final void zoomIn(final boolean saveAction) {
         this.startHideTimer();
-        this.applyMode(true, b);
+        this.applyMode(true, saveAction);
         if (StickerType.BASIC == this.getType()) {
             this.callback.onHandleMoved(this);
         }
     }
 
-    public final void setVerticalMode(final boolean b) {
+    public final void zoomOut(final boolean saveAction) {
         this.startHideTimer();
-        this.applyMode(false, b);
+        this.applyMode(false, saveAction);
         if (StickerType.BASIC == this.getType()) {
             this.callback.onHandleMoved(this);
         }
@@ -718,20 +717,18 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
      */
     @Override
     public void setVisibility(final int visibility) {
-        final boolean b = false;
         super.setVisibility(visibility);
         if (visibility == View.VISIBLE) {
             if (this.pendingLock) {
-                this.locked = b;
+                this.locked = false;
             }
         }
         else if (this.locked) {
             this.pendingLock = false;
         }
         else {
-            final boolean b2 = true;
-            this.pendingLock = b2;
-            this.locked = b2;
+            this.pendingLock = true;
+            this.locked = true;
         }
         this.backgroundView.setVisibility(visibility);
         this.contentView.setVisibility(visibility);
@@ -764,10 +761,10 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
     public final boolean handleTouch(final MotionEvent event) {
         this.gestureDetector.onTouchEvent(event);
 
-        final boolean b = this instanceof BitmapSticker;
+        final boolean bitmapSticker = this instanceof BitmapSticker;
 
 
-        if (b) {
+        if (bitmapSticker) {
             Logger.log("testTouchXy", "yes it;s is");
             Logger.log("testTouchXy", "isLocked():" + this.locked);
             this.locked = false;
@@ -817,7 +814,7 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
                         ((View)this.contentView.getParent().getParent()).getLocationOnScreen(this.screenLocation);
                         Log.d("paxasel", "1+(((View)mView.getParent()).getHeight()/2)---- " + (((View)this.contentView.getParent()).getHeight() / 2 + 1));
 
-                        if (b) {
+                        if (bitmapSticker) {
                             this.scaling = true;
                             this.callback.onMove(this.centerX - this.parentCenterX, this.centerY - this.parentCenterY, true, false);
                         } else {

@@ -55,7 +55,7 @@ public final class TextSticker extends StickerView {
     private boolean strikethrough = false;
     private float lineSpacing = 1.0f;
     private float letterSpacing = 0.0f;
-    private String label = "";
+    private String fontPath = "";
     float savedTextSize;
     float savedX;
     float savedY;
@@ -203,18 +203,18 @@ public final class TextSticker extends StickerView {
         updateShadow();
     }
 
-    public void setShadowType(int type) {
-        this.shadowType = type;
+    public void setShadowType(int shadowType) {
+        this.shadowType = shadowType;
         updateShadow();
     }
 
-    public void setShadowOffset(float offset) {
-        this.shadowOffset = offset;
+    public void setShadowOffset(float shadowOffset) {
+        this.shadowOffset = shadowOffset;
         updateShadow();
     }
 
-    public String getLabel() {
-        return label;
+    public String getFontPath() {
+        return fontPath;
     }
 
     @Override
@@ -373,8 +373,8 @@ public final class TextSticker extends StickerView {
         applyAutoSize(scaledToPx(sizeSp),0, 0);
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setFontPath(String fontPath) {
+        this.fontPath = fontPath;
     }
 
     @Override
@@ -569,11 +569,11 @@ public final class TextSticker extends StickerView {
             invalidate();
         }
     }
-    public void setSizeX(float size){
-        this.sizeX = size ;
+    public void setSizeX(float sizeX){
+        this.sizeX = sizeX ;
     }
-    public void setSizeY(float size){
-        this.sizeY = size;
+    public void setSizeY(float sizeY){
+        this.sizeY = sizeY;
     }
     public float getSizeX(){
         return this.sizeX;

@@ -19,7 +19,7 @@ final class ClickTimerTask implements Runnable {
         this.activity.elapsedTicks = (int)((System.currentTimeMillis() - this.activity.longClickStartTime) / this.activity.tickInterval);
         if(this.activity.lastTick != this.activity.elapsedTicks) {
             this.activity.lastTick = this.activity.elapsedTicks;
-            PhotoEditActivity.endZoomMode(this.activity, false);
+            PhotoEditActivity.zoomOutStep(this.activity, false);
             // Repeat faster the longer the button is held
             if(this.activity.lastTick == 1) {
                 this.activity.tickInterval = 100;
@@ -33,6 +33,6 @@ final class ClickTimerTask implements Runnable {
         }
 
         // It always reposts itself, so it keeps running until removed from the handler.
-        this.activity.handler.post(this.activity.repeatTaskOne);
+        this.activity.handler.post(this.activity.zoomOutTask);
     }
 }

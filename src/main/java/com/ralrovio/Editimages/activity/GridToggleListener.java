@@ -18,12 +18,12 @@ final class GridToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The index wraps to 0 after the last colour; for example, with 4 colours it runs 0, 1, 2,
         // 3, 0.
-        if (this.activity.repeatCount + 1 >= PhotoEditActivity.presetColors.length) {
-            PhotoEditActivity.resetRepeatCount(this.activity, 0);
+        if (this.activity.gridColorIndex + 1 >= PhotoEditActivity.presetColors.length) {
+            PhotoEditActivity.resetGridColorIndex(this.activity, 0);
         } else {
-            this.activity.repeatCount++;
+            this.activity.gridColorIndex++;
         }
-        if (this.activity.repeatCount == 0) {
+        if (this.activity.gridColorIndex == 0) {
             Log.d("GridVieww", "0==0");
             this.activity.mWorkSpace.setGridVisible(false);
             // A colour filter of -1 is opaque white for the icon when the grid is off.
@@ -31,7 +31,7 @@ final class GridToggleListener implements View.OnClickListener {
             return;
         }
         this.activity.mWorkSpace.setGridVisible(true);
-        this.activity.mWorkSpace.setGridColor(PhotoEditActivity.presetColors[this.activity.repeatCount]);
-        this.activity.mGridIcon.setColorFilter(PhotoEditActivity.presetColors[this.activity.repeatCount]);
+        this.activity.mWorkSpace.setGridColor(PhotoEditActivity.presetColors[this.activity.gridColorIndex]);
+        this.activity.mGridIcon.setColorFilter(PhotoEditActivity.presetColors[this.activity.gridColorIndex]);
     }
 }

@@ -162,11 +162,11 @@ final class LoadFontsTask extends AsyncTask<Void, Void, List<TextFont>> {
         if (this.language == FontLanguage.AR) {
             // The static font lists are only filled while empty, so repeated loads do not add
             // duplicates.
-            if (PhotoEditActivity.historyItems == null || PhotoEditActivity.historyItems.size() == 0) {
-                PhotoEditActivity.historyItems.addAll(fonts);
+            if (PhotoEditActivity.arabicFonts == null || PhotoEditActivity.arabicFonts.size() == 0) {
+                PhotoEditActivity.arabicFonts.addAll(fonts);
             }
-        } else if (PhotoEditActivity.pendingItems == null || PhotoEditActivity.pendingItems.size() == 0) {
-            PhotoEditActivity.pendingItems.addAll(fonts);
+        } else if (PhotoEditActivity.englishFonts == null || PhotoEditActivity.englishFonts.size() == 0) {
+            PhotoEditActivity.englishFonts.addAll(fonts);
         }
 
         // Must run after the lists above are filled, so the previews apply to the loaded fonts.

@@ -104,7 +104,7 @@ import java.util.List;
  */
 public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         StickerIndexListener, StickerChangeListener, ToggleListener {
-    private static final int REQ_CODE_RESULT_SUCCESS = 10;
+    static final int REQ_CODE_PICK_PHOTO = 10;
     private static final int REQ_CODE_CROP_PHOTO = 69;
 
     /**
@@ -112,8 +112,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
      */
     private static final int[] panelButtonIds;
     static final int[] presetColors;
-    public static List<TextFont> historyItems;
-    public static List<TextFont> pendingItems;
+    public static List<TextFont> arabicFonts;
+    public static List<TextFont> englishFonts;
     private static final File tempImageFile;
 
     static {
@@ -126,8 +126,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 R.id.shadow_di_leftTop, R.id.shadow_di_rightBottom, R.id.shadow_di_rightTop,
                 R.id.shadow_di_top, R.id.colorTablet_btn, R.id.without_color};
         presetColors = new int[]{Color.WHITE, Color.CYAN, Color.RED};
-        historyItems = new ArrayList<>();
-        pendingItems = new ArrayList<>();
+        arabicFonts = new ArrayList<>();
+        englishFonts = new ArrayList<>();
         // The temporary image lives in a fixed path on external storage that all instances share.
         tempImageFile = new File(Environment.getExternalStorageDirectory(), "ArabicDesigner/img.tmp");
     }
@@ -141,7 +141,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
     private int originalColor;
     private float originalFillValue;
-    private int originalFillColor;
+    private int originalFillMode;
     private float originalAlpha;
     private float originalShadowValue;
     private float originalShadowSize;
@@ -161,10 +161,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
     ProgressDialog loadingDialog;
 
-    private LoadStickersTask stickerLoadTaskA;
-    private LoadShapesTask stickerLoadTaskB;
-    private AbaratStickerLoadTask stickerLoadTaskC;
-    private LoadTashkelTask stickerLoadTaskD;
+    private LoadStickersTask myStickersTask;
+    private LoadShapesTask shapesTask;
+    private AbaratStickerLoadTask phrasesTask;
+    private LoadTashkelTask tashkeelTask;
 
     private boolean isOldProject;
     private AlertDialog optionsDialog;
@@ -385,11 +385,11 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     ArrayList<Bitmap> stickerBitmaps = new ArrayList<>();
     ArrayList<String> stickerNames = new ArrayList<>();
     private int currentTabId = -1;
-    int repeatCount = 0;
+    int gridColorIndex = 0;
     boolean skipPanelReset = false;
     private int lastStickerPanelId = -1;
     private boolean colorChangeActive = false;
-    private StickerView colorTargetItem = null;
+    private StickerView editedSticker = null;
     private boolean rotateSaved = false;
     Fragment itemsListFragment = null;
     private IndexListener colorSliderListener = new PhotoEditColorListener(this);
@@ -404,8 +404,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     int tickInterval = 700;
     Runnable pendingTask;
     Handler handler = new Handler();
-    Runnable repeatTaskOne = new ClickTimerTask(this);
-    Runnable repeatTaskTwo = new TouchTimerTask(this);
+    Runnable zoomOutTask = new ClickTimerTask(this);
+    Runnable zoomInTask = new TouchTimerTask(this);
 
     private boolean checkCameraPermission() {
         int CameraPermissionCheck = ContextCompat.checkSelfPermission(PhotoEditActivity.this, android.Manifest.permission.CAMERA);
@@ -441,8 +441,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             // A rotation undo entry is written only when showRotatePanel captured the start angles
             // (rotateSaved) for a sticker. The saved state is then cleared, so one panel session
             // records at most one entry.
-            if (rotateSaved && colorTargetItem != null) {
-                WorkSpace.save3dAction(colorTargetItem, savedRotateX, savedRotateY);
+            if (rotateSaved && editedSticker != null) {
+                WorkSpace.save3dAction(editedSticker, savedRotateX, savedRotateY);
             }
             rotateSaved = false;
             savedRotateX = 0.0F;
@@ -619,9 +619,9 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         return true;
     }
 
-    static int resetRepeatCount(PhotoEditActivity activity, int count) {
+    static int resetGridColorIndex(PhotoEditActivity activity, int count) {
         // Always resets the counter to 0, ignoring count.
-        activity.repeatCount = 0;
+        activity.gridColorIndex = 0;
         return 0;
     }
 
@@ -651,8 +651,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         }
     }
 
-    static void endZoomMode(PhotoEditActivity activity, boolean mode) {
-        activity.setZoomMode(false);
+    static void zoomOutStep(PhotoEditActivity activity, boolean saveAction) {
+        activity.zoomOut(false);
     }
 
     /**
@@ -686,16 +686,16 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         }
     }
 
-    static void endBackgroundStyle(PhotoEditActivity activity, boolean on) {
-        activity.toggleBackgroundStyle(false);
+    static void zoomInStep(PhotoEditActivity activity, boolean saveAction) {
+        activity.zoomIn(false);
     }
 
-    private void setZoomMode(boolean mode) {
+    private void zoomOut(boolean saveAction) {
         StickerView sticker = mWorkSpace.getSelectedSticker();
         if (sticker == null) {
             return;
         }
-        if (!mode) {
+        if (!saveAction) {
             mWorkSpace.hideHandSticker();
             mWorkSpace.hideOptionSticker();
         } else {
@@ -704,7 +704,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             mWorkSpace.showOptionSticker();
         }
         Log.d("scaleUpX", "handleDecreaseClick:");
-        sticker.setVerticalMode(mode);
+        sticker.setVerticalMode(saveAction);
     }
 
     private void updateShadowIcons(int type) {
@@ -742,12 +742,12 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         }
     }
 
-    private void toggleBackgroundStyle(boolean on) {
+    private void zoomIn(boolean saveAction) {
         StickerView sticker = mWorkSpace.getSelectedSticker();
         if (sticker == null) {
             return;
         }
-        if (!on) {
+        if (!saveAction) {
             mWorkSpace.hideHandSticker();
             mWorkSpace.hideOptionSticker();
         } else {
@@ -755,7 +755,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             mWorkSpace.showHandSticker();
             mWorkSpace.showOptionSticker();
         }
-        sticker.applyBackgroundStyle(on);
+        sticker.applyBackgroundStyle(saveAction);
     }
 
     /**
@@ -835,19 +835,19 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         // An undo entry is written only if showColorPanel started a colour session on a sticker.
         // The original values captured then are passed in, so undo restores the state from before
         // the panel opened.
-        if (colorChangeActive && colorTargetItem != null) {
+        if (colorChangeActive && editedSticker != null) {
             Log.d("colorTest", "txt color  stickerForListenChange!=null:");
 
             if (currentColorTarget == R.id.color_font) {
                 Log.d("colorTest", "txt color change finished:");
-                WorkSpace.saveStrokeColor(colorTargetItem, originalColor);
+                WorkSpace.saveStrokeColor(editedSticker, originalColor);
             } else if (currentColorTarget == R.id.shadow_font) {
-                WorkSpace.saveShadowAction(colorTargetItem, originalColor, originalShadowDirection,
+                WorkSpace.saveShadowAction(editedSticker, originalColor, originalShadowDirection,
                         originalShadowSize, originalShadowValue);
             } else if (currentColorTarget == R.id.fill_bg_color_font) {
-                WorkSpace.saveBackgroundAction(colorTargetItem, originalColor, originalFillValue, originalFillColor);
+                WorkSpace.saveBackgroundAction(editedSticker, originalColor, originalFillValue, originalFillMode);
             } else if (currentColorTarget == R.id.color_shape_id) {
-                WorkSpace.saveColorAction(colorTargetItem, originalColor, originalAlpha);
+                WorkSpace.saveColorAction(editedSticker, originalColor, originalAlpha);
             }
         }
 
@@ -857,7 +857,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         originalColor = 0;
         originalAlpha = 1;
         originalFillValue = -1;
-        originalFillColor = -1;
+        originalFillMode = -1;
 
         originalShadowDirection = -1;
         originalShadowSize = -1;
@@ -884,7 +884,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 .setIcon(R.drawable.ic_rotate).show();
     }
 
-    private void hideImagePanelHiddenCall() {
+    private void hideImagePanel() {
         findViewById(R.id.image_panel_opacity).setVisibility(View.GONE);
         findViewById(R.id.image_add_with_text).setVisibility(View.VISIBLE);
         findViewById(R.id.add_image_cover_view).setVisibility(View.VISIBLE);
@@ -1019,14 +1019,14 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
             // The sticker and its starting 3D angles are kept so that commitRotation can record
             // the change as one undo step when the panel closes.
-            colorTargetItem = mWorkSpace.getSelectedSticker();
-            if (colorTargetItem == null)
+            editedSticker = mWorkSpace.getSelectedSticker();
+            if (editedSticker == null)
                 return;
 
             Log.d("yesWeCan", "3d save --- stickerForListenChange!=null");
             rotateSaved = true;
-            savedRotateX = colorTargetItem.getOffsetX();
-            savedRotateY = colorTargetItem.getOffsetY();
+            savedRotateX = editedSticker.getOffsetX();
+            savedRotateY = editedSticker.getOffsetY();
 
             rotateSeekBar = (SeekBar) findViewById(R.id.rotate3d_seekbar_x);
             if (id != R.id.eraser_brush) {
@@ -1142,8 +1142,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         // The brush has no sticker target. Every other target needs a current sticker, otherwise
         // no colour session is started.
         if (id != R.id.brush) {
-            colorTargetItem = mWorkSpace.getSelectedSticker();
-            if (colorTargetItem == null)
+            editedSticker = mWorkSpace.getSelectedSticker();
+            if (editedSticker == null)
                 return;
         }
         colorChangeActive = true;
@@ -1163,7 +1163,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
             // Each branch captures the values that resetColorTarget later passes to the matching
             // record call for undo.
-            originalColor = colorTargetItem.getColor();
+            originalColor = editedSticker.getColor();
             mRotate_3d_shapes.setVisibility(View.GONE);
         } else if (id == R.id.shadow_font) {
             TextSticker sm = (TextSticker) mWorkSpace.getSelectedSticker();
@@ -1188,11 +1188,11 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             findViewById(R.id.shadow_length_color_seekbar).setVisibility(View.VISIBLE);
             setupShadowSeek();
 
-            originalColor = colorTargetItem.getExtraPadding();
-            originalShadowDirection = ((TextSticker) colorTargetItem).getShadowType();
+            originalColor = editedSticker.getExtraPadding();
+            originalShadowDirection = ((TextSticker) editedSticker).getShadowType();
             Log.d("ssssssssss", "direction:" + originalShadowDirection);
-            originalShadowSize = ((TextSticker) colorTargetItem).getShadowOffset();
-            originalShadowValue = colorTargetItem.getFixedRatio();
+            originalShadowSize = ((TextSticker) editedSticker).getShadowOffset();
+            originalShadowValue = editedSticker.getFixedRatio();
             mRotate_3d_shapes.setVisibility(View.GONE);
         } else if (id == R.id.fill_bg_color_font) {
             updateFillModeIcons(mWorkSpace.getSelectedSticker().getCornerType());
@@ -1224,11 +1224,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             findViewById(R.id.shadow_length_color_seekbar).setVisibility(View.VISIBLE);
             setupShadowSeek();
 
-            originalColor = colorTargetItem.getBgColor();
-            originalFillValue = colorTargetItem.getScale();
-            // The fill mode is stored in originalFillColor. recordFillChange takes it as its third
-            // argument.
-            originalFillColor = colorTargetItem.getCornerType();
+            originalColor = editedSticker.getBgColor();
+            originalFillValue = editedSticker.getScale();
+            // saveBackgroundAction takes the fill mode as its third argument.
+            originalFillMode = editedSticker.getCornerType();
             mRotate_3d_shapes.setVisibility(View.INVISIBLE);
         } else if (id == R.id.color_shape_id) {
             try {
@@ -1257,8 +1256,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
             findViewById(R.id.shadow_length_color_seekbar).setVisibility(View.GONE);
 
-            originalColor = colorTargetItem.getColor();
-            originalAlpha = colorTargetItem.getAlpha();
+            originalColor = editedSticker.getColor();
+            originalAlpha = editedSticker.getAlpha();
         }
         transparencySeekBar = (SeekBar) findViewById(R.id.transparency_color_seekbar);
         // The listener is only attached when there is something to apply the transparency to
@@ -1313,7 +1312,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         commitRotation(1);
         mEffectsPanel.setVisibility(View.INVISIBLE);
         mStickerPanel.setVisibility(View.INVISIBLE);
-        hideImagePanelHiddenCall();
+        hideImagePanel();
         mEffectsPanel.setVisibility(View.GONE);
         mHandaseat_panel_id.setVisibility(View.GONE);
     }
@@ -1466,7 +1465,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         // entries are recorded before the panels change.
         hideLineSpaceBar();
         commitRotation(1);
-        hideImagePanelHiddenCall();
+        hideImagePanel();
         resetColorTarget();
         mAddsOptions.setVisibility(View.INVISIBLE);
         mShapeColor.setVisibility(View.GONE);
@@ -2145,20 +2144,20 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     // default branch.
                     switch (lastStickerPanelId) {
                         case 0:
-                            stickerLoadTaskA = new LoadStickersTask(this, getAssets(), (byte) 0);
-                            stickerLoadTaskA.execute();
+                            myStickersTask = new LoadStickersTask(this, getAssets(), (byte) 0);
+                            myStickersTask.execute();
                             break;
                         case 1:
-                            stickerLoadTaskB = new LoadShapesTask(this, getAssets(), (byte) 0);
-                            stickerLoadTaskB.execute();
+                            shapesTask = new LoadShapesTask(this, getAssets(), (byte) 0);
+                            shapesTask.execute();
                             break;
                         case 3:
-                            stickerLoadTaskC = new AbaratStickerLoadTask(this, getAssets(), (byte) 0);
-                            stickerLoadTaskC.execute();
+                            phrasesTask = new AbaratStickerLoadTask(this, getAssets(), (byte) 0);
+                            phrasesTask.execute();
                             break;
                         case 4:
-                            stickerLoadTaskD = new LoadTashkelTask(this, getAssets(), (byte) 0);
-                            stickerLoadTaskD.execute();
+                            tashkeelTask = new LoadTashkelTask(this, getAssets(), (byte) 0);
+                            tashkeelTask.execute();
                             break;
                         default:
                             Toast.makeText(PhotoEditActivity.this, "Not yet ", Toast.LENGTH_LONG).show();
@@ -2673,10 +2672,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     showWritingOptions();
                     break;
                 case R.id.zoom_in:
-                    toggleBackgroundStyle(true);
+                    zoomIn(true);
                     break;
                 case R.id.zoom_out:
-                    setZoomMode(true);
+                    zoomOut(true);
                     break;
                 default:
                     break;
@@ -2815,7 +2814,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 String imagePath = cursor.getString(column_index_data);
                 startCrop(Uri.fromFile(new File(imagePath)));
                 break;
-            case REQ_CODE_RESULT_SUCCESS:
+            case REQ_CODE_PICK_PHOTO:
                 if (data == null) {
                     return;
                 }
@@ -2944,8 +2943,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         findViewById(R.id.move_s_down).setOnTouchListener(new LongPressTouchListener3(this));
 
         findViewById(R.id.move_s_left).setOnTouchListener(new LongPressTouchListener4(this));
-        findViewById(R.id.zoom_in).setOnTouchListener(new ZoomRepeatTouchListener(this, repeatTaskTwo));
-        findViewById(R.id.zoom_out).setOnTouchListener(new ZoomRepeatTouchListener(this, repeatTaskOne));
+        findViewById(R.id.zoom_in).setOnTouchListener(new ZoomRepeatTouchListener(this, zoomInTask));
+        findViewById(R.id.zoom_out).setOnTouchListener(new ZoomRepeatTouchListener(this, zoomOutTask));
 
         mWorkSpace.setToggleListener((ToggleListener) this);
 
@@ -3071,17 +3070,17 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         }
         // Sticker loaders still running are cancelled so they do not deliver results to a
         // destroyed activity.
-        if (stickerLoadTaskA != null && stickerLoadTaskA.getStatus().equals(AsyncTask.Status.RUNNING)) {
-            stickerLoadTaskA.cancel(true);
+        if (myStickersTask != null && myStickersTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
+            myStickersTask.cancel(true);
         }
-        if (stickerLoadTaskB != null && stickerLoadTaskB.getStatus().equals(AsyncTask.Status.RUNNING)) {
-            stickerLoadTaskB.cancel(true);
+        if (shapesTask != null && shapesTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
+            shapesTask.cancel(true);
         }
-        if (stickerLoadTaskC != null && stickerLoadTaskC.getStatus().equals(AsyncTask.Status.RUNNING)) {
-            stickerLoadTaskC.cancel(true);
+        if (phrasesTask != null && phrasesTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
+            phrasesTask.cancel(true);
         }
-        if (stickerLoadTaskD != null && stickerLoadTaskD.getStatus().equals(AsyncTask.Status.RUNNING)) {
-            stickerLoadTaskD.cancel(true);
+        if (tashkeelTask != null && tashkeelTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
+            tashkeelTask.cancel(true);
         }
         android.support.c.a.g.c(this);
     }

@@ -18,8 +18,7 @@ final class PhotoEditImageSourceListener implements DialogInterface.OnClickListe
         switch(which) {
             case 0:
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                // Request code 10 identifies the gallery result in onActivityResult.
-                activity.startActivityForResult(intent, 10);
+                activity.startActivityForResult(intent, PhotoEditActivity.REQ_CODE_PICK_PHOTO);
                 break;
             // A missing break is harmless here because this is the last case.
             case 1:

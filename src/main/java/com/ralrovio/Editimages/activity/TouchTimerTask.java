@@ -17,7 +17,7 @@ final class TouchTimerTask implements Runnable {
         this.activity.elapsedTicks = (int)((System.currentTimeMillis() - this.activity.longClickStartTime) / this.activity.tickInterval);
         if(this.activity.lastTick != this.activity.elapsedTicks) {
             this.activity.lastTick = this.activity.elapsedTicks;
-            PhotoEditActivity.endBackgroundStyle(this.activity, false);
+            PhotoEditActivity.zoomInStep(this.activity, false);
             // Repeat faster the longer the button is held
             if(this.activity.lastTick == 1) {
                 this.activity.tickInterval = 100;
@@ -29,6 +29,6 @@ final class TouchTimerTask implements Runnable {
         }
 
         // It always reposts itself until removed from the handler.
-        this.activity.handler.post(this.activity.repeatTaskTwo);
+        this.activity.handler.post(this.activity.zoomInTask);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Repeats a zoom step while zoom_in or zoom_out is held: on down it starts the given ticking task
- * (repeatTaskTwo grows, repeatTaskOne shrinks), and on up it stops it; the click that follows
+ * (zoomInTask grows, zoomOutTask shrinks), and on up it stops it; the click that follows
  * makes the last step and records the size.
  */
 final class ZoomRepeatTouchListener implements View.OnTouchListener {

@@ -25,7 +25,7 @@ final class ArabicTabClickListener implements View.OnClickListener {
     this.dialog.arabicText.setTextColor(Color.argb(255, 16, 210, 240));
     this.dialog.englishText.setTextColor(Color.argb(255, 255, 255, 255));
     this.dialog.fonts.clear();
-    this.dialog.fonts.addAll(PhotoEditActivity.historyItems);
+    this.dialog.fonts.addAll(PhotoEditActivity.arabicFonts);
     this.dialog.fontType = FontLanguage.AR;
     if (this.dialog.fontType != null) {
       // Removing before put keeps the map holding exactly this dialog's fonts list for AR.

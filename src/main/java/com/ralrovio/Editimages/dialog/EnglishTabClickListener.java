@@ -26,7 +26,7 @@ final class EnglishTabClickListener implements View.OnClickListener {
     this.dialog.englishText.setTextColor(Color.argb(255, 16, 210, 240));
     this.dialog.arabicText.setTextColor(Color.argb(255, 255, 255, 255));
     this.dialog.fonts.clear();
-    this.dialog.fonts.addAll(PhotoEditActivity.pendingItems);
+    this.dialog.fonts.addAll(PhotoEditActivity.englishFonts);
     this.dialog.fontType = FontLanguage.EN;
     if (this.dialog.fontType != null) {
       // Replaces the EN entry so later lookups see the current fonts list.

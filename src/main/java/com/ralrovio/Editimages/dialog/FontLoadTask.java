@@ -86,15 +86,15 @@ final class FontLoadTask extends AsyncTask {
       this.dialog.fonts.addAll(fontList);
       if (this.language != FontLanguage.AR) {
         // The shared list is filled only when empty, so it keeps the first load.
-        if ((PhotoEditActivity.pendingItems == null)
-            || (PhotoEditActivity.pendingItems.size() == 0))
-          PhotoEditActivity.pendingItems.addAll(fontList);
+        if ((PhotoEditActivity.englishFonts == null)
+            || (PhotoEditActivity.englishFonts.size() == 0))
+          PhotoEditActivity.englishFonts.addAll(fontList);
         this.dialog.setupFontList();
         return;
       }
-      if ((PhotoEditActivity.historyItems == null)
-          || (PhotoEditActivity.historyItems.size() == 0))
-        PhotoEditActivity.historyItems.addAll(fontList);
+      if ((PhotoEditActivity.arabicFonts == null)
+          || (PhotoEditActivity.arabicFonts.size() == 0))
+        PhotoEditActivity.arabicFonts.addAll(fontList);
       this.dialog.setupFontList();
     } else {
       Toast.makeText(this.dialog.getContext(),

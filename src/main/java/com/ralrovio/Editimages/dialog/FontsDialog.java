@@ -72,8 +72,8 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
             Log.d("fontssss", "mFonts!=null ---> mFonts.size:" + this.fonts.size() + "   mFonts(0):" + this.fonts.get(0));
         }
         this.fonts.clear();
-        // An empty PhotoEditActivity.historyItems is loaded later by refreshFonts.
-        this.fonts.addAll(PhotoEditActivity.historyItems);
+        // An empty PhotoEditActivity.arabicFonts is loaded later by refreshFonts.
+        this.fonts.addAll(PhotoEditActivity.arabicFonts);
         if (this.fonts.size() > 0) {
             Log.d("fontssss", "mFonts!=null ---> mFonts.size:" + this.fonts.size() + "   mFonts(0):" + this.fonts.get(0));
         }

@@ -207,12 +207,12 @@ public class EditorTextTest {
     /** Opened while the shared Arabic list is still empty, the dialog loads the Arabic fonts itself and lists them. */
     @Test
     public void fontsDialogWithNoArabicFontsYetLoadsAndListsThem() throws Exception {
-        PhotoEditActivity.historyItems.clear();
+        PhotoEditActivity.arabicFonts.clear();
         PhotoEditActivity.showFontsDialog(editor, "\u0643\u0644\u0645\u0629", "word");
         ListView list = editor.activeDialog.findViewById(R.id.font_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertTrue(((TextFont) list.getItemAtPosition(0)).getFontName().matches("DejaVuSans(-Bold)?.ttf"));
-        assertEquals(2, PhotoEditActivity.historyItems.size());
+        assertEquals(2, PhotoEditActivity.arabicFonts.size());
     }
 
     @Test

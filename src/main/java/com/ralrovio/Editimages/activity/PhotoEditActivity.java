@@ -404,8 +404,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     int tickInterval = 700;
     Runnable pendingTask;
     Handler handler = new Handler();
-    Runnable zoomOutTask = new ClickTimerTask(this);
-    Runnable zoomInTask = new TouchTimerTask(this);
+    Runnable zoomOutTask = new ZoomOutRepeatTask(this);
+    Runnable zoomInTask = new ZoomInRepeatTask(this);
 
     private boolean checkCameraPermission() {
         int CameraPermissionCheck = ContextCompat.checkSelfPermission(PhotoEditActivity.this, android.Manifest.permission.CAMERA);
@@ -633,7 +633,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         if (sm != null && sm.getType() == StickerType.TEXT) {
             TextSticker sticker = (TextSticker) sm;
             sticker.setLineSpacing(value);
-            sticker.getViewTreeObserver().addOnGlobalLayoutListener(new WidthLayoutListener(this, sm, value));
+            sticker.getViewTreeObserver().addOnGlobalLayoutListener(new LineSpacingLayoutListener(this, sm, value));
         }
     }
 
@@ -663,7 +663,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         if (sm != null && sm.getType() == StickerType.TEXT) {
             TextSticker sticker = (TextSticker) sm;
             sticker.setLetterSpacing(value);
-            sticker.getViewTreeObserver().addOnGlobalLayoutListener(new HeightLayoutListener(this, sm, value));
+            sticker.getViewTreeObserver().addOnGlobalLayoutListener(new CharSpacingLayoutListener(this, sm, value));
         }
     }
 
@@ -819,7 +819,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
             builder.setMessage(R.string.permission_camera_rationale)
-                    .setPositiveButton(R.string.OK, new ActionIndexListener(activity, requestCode))
+                    .setPositiveButton(R.string.OK, new CameraPermissionListener(activity, requestCode))
                     .setNegativeButton(R.string.cancel, new CancelDismissListener(activity))
                     .setCancelable(false);
             builder.create().show();
@@ -904,7 +904,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 : new AlertDialog.Builder(activity))
                 .setTitle("\u062c\u0644\u0633\u0629 \u0639\u0645\u0644 \u062c\u062f\u064a\u062f\u0629")
                 .setMessage("\u0633\u062a\u0641\u0642\u062f \u062c\u0644\u0633\u0629 \u0627\u0644\u0639\u0645\u0644 \u0627\u0644\u062d\u0627\u0644\u064a\u0629 \u0645\u0627 \u0644\u0645 \u064a\u062a\u0645 \u062d\u0641\u0638\u0647\u0627.")
-                .setPositiveButton("\u062d\u0633\u0646\u0627\u064b", new ErrorDialogListener(activity))
+                .setPositiveButton("\u062d\u0633\u0646\u0627\u064b", new NewSessionListener(activity))
                 .setIcon(android.R.drawable.ic_dialog_alert).show();
     }
 
@@ -1042,7 +1042,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
             // The X bar is bound here and bindRotateSeekBar then binds the Y bar. In eraser mode
             // only the size bar gets a listener.
-            rotateSeekBar.setOnSeekBarChangeListener(new EraserOffsetSeekListener(this, id));
+            rotateSeekBar.setOnSeekBarChangeListener(new RotateXSeekListener(this, id));
             bindRotateSeekBar(id);
         } else {
             rotateSeekBar = (SeekBar) findViewById(R.id.rotate3d_seekbar_x);
@@ -1895,7 +1895,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             requestStoragePermissions(33233);
         }
         if (hasPermissions) {
-            new SaveProjectTask(this).execute();
+            new SavePreviewImageTask(this).execute();
         }
     }
 
@@ -2892,10 +2892,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         FloatingActionButton dupImg = (FloatingActionButton) findViewById(R.id.menu_item_duplicate);
         FloatingActionButton copyImg = (FloatingActionButton) findViewById(R.id.menu_item_copy);
         FloatingActionButton pasteImg = (FloatingActionButton) findViewById(R.id.menu_item_paste);
-        lockImg.setOnClickListener(new ApplyClickListener(this));
-        dupImg.setOnClickListener(new EditSelectedListener(this));
-        copyImg.setOnClickListener(new RemoveItemListener(this, centralMenu));
-        pasteImg.setOnClickListener(new AddFormatListener(this, centralMenu));
+        lockImg.setOnClickListener(new LockClickListener(this));
+        dupImg.setOnClickListener(new DuplicateClickListener(this));
+        copyImg.setOnClickListener(new CopyFormatListener(this, centralMenu));
+        pasteImg.setOnClickListener(new PasteFormatListener(this, centralMenu));
         if (getSupportActionBar() != null) getSupportActionBar().setTitle(null);
         MyColorPicker colorPickerFragment = new MyColorPicker();
         FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
@@ -2908,7 +2908,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         gridButton = (FrameLayout) findViewById(R.id.grid_btn);
 
         gridButton.setOnClickListener(new GridToggleListener(this));
-        layersButton.setOnClickListener(new BrushToggleListener(this));
+        layersButton.setOnClickListener(new LayersClickListener(this));
 
         // resetPanels needs the bound views and sets the initial panel visibility from the current
         // sticker.
@@ -2927,8 +2927,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         ad.setAdListener(adListener);
         interstitialAd = ad;
 
-        rotateButton.setOnClickListener(new PhotoEditClickListener(this));
-        backButton.setOnClickListener(new PhotoEditLogClickListener(this));
+        rotateButton.setOnClickListener(new PhotoEditRotateClickListener(this));
+        backButton.setOnClickListener(new PhotoEditBackClickListener(this));
         deleteAllButton.setOnClickListener(new PhotoEditClearClickListener(this));
         undoButton.setOnClickListener(new PhotoEditUndoListener(this));
         redoButton.setOnClickListener(new PhotoEditRedoListener(this));
@@ -2936,13 +2936,13 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         doneButton.setOnClickListener(new PhotoEditPreviewListener(this));
         findViewById(R.id.home_icon).setOnClickListener(new PhotoEditHomeClickListener(this));
 
-        findViewById(R.id.move_s_right).setOnTouchListener(new LongPressTouchListener1(this));
+        findViewById(R.id.move_s_right).setOnTouchListener(new MoveRightTouchListener(this));
 
-        findViewById(R.id.move_s_up).setOnTouchListener(new LongPressTouchListener2(this));
+        findViewById(R.id.move_s_up).setOnTouchListener(new MoveUpTouchListener(this));
 
-        findViewById(R.id.move_s_down).setOnTouchListener(new LongPressTouchListener3(this));
+        findViewById(R.id.move_s_down).setOnTouchListener(new MoveDownTouchListener(this));
 
-        findViewById(R.id.move_s_left).setOnTouchListener(new LongPressTouchListener4(this));
+        findViewById(R.id.move_s_left).setOnTouchListener(new MoveLeftTouchListener(this));
         findViewById(R.id.zoom_in).setOnTouchListener(new ZoomRepeatTouchListener(this, zoomInTask));
         findViewById(R.id.zoom_out).setOnTouchListener(new ZoomRepeatTouchListener(this, zoomOutTask));
 
@@ -3115,7 +3115,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         }
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setMessage(R.string.permissions_not_granted).setCancelable(false)
-                .setPositiveButton(R.string.retry, new OptionSelectListener(this, requestCode))
+                .setPositiveButton(R.string.retry, new StoragePermissionRetryListener(this, requestCode))
                 .setNegativeButton(R.string.exit, new FinishActivityListener(this));
         builder.create().show();
     }

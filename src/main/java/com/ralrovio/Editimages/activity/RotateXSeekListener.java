@@ -5,13 +5,13 @@ import android.widget.SeekBar;
 import com.ralrovio.Editimages.R;
 
 /**
- * Offset seek bar for the non-brush eraser mode. It ignores changes while in eraser brush mode.
+ * 3D rotation bar for the X axis. It ignores changes while in eraser brush mode.
  */
-final class EraserOffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
+final class RotateXSeekListener implements SeekBar.OnSeekBarChangeListener {
     private PhotoEditActivity activity;
     private int mode;
 
-    EraserOffsetSeekListener(PhotoEditActivity activity, int mode) {
+    RotateXSeekListener(PhotoEditActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

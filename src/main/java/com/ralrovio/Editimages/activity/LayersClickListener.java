@@ -5,13 +5,13 @@ import android.view.View;
 import com.ralrovio.Editimages.R;
 
 /**
- * Click handler for the brush tool button; it only resets tool state when switching from a tool
- * other than the brush or the eraser brush.
+ * Layers button: opens the layers list, unless the brush or the eraser brush is the current
+ * tool.
  */
-final class BrushToggleListener implements View.OnClickListener {
+final class LayersClickListener implements View.OnClickListener {
     private PhotoEditActivity activity;
 
-    BrushToggleListener(PhotoEditActivity activity) {
+    LayersClickListener(PhotoEditActivity activity) {
         this.activity = activity;
     }
 

@@ -16,12 +16,12 @@ import com.github.clans.fab.FloatingActionMenu;
 /**
  * Applies the most recent saved text or image format to the selected sticker.
  */
-final class AddFormatListener implements View.OnClickListener {
+final class PasteFormatListener implements View.OnClickListener {
 
     private PhotoEditActivity activity;
     private FloatingActionMenu menu;
 
-    AddFormatListener(PhotoEditActivity activity, FloatingActionMenu menu) {
+    PasteFormatListener(PhotoEditActivity activity, FloatingActionMenu menu) {
         this.activity = activity;
         this.menu = menu;
     }

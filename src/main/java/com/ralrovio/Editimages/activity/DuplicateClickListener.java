@@ -11,13 +11,13 @@ import com.ralrovio.Editimages.widgets.sticker.StickerType;
 import com.ralrovio.Editimages.widgets.sticker.StickerView;
 
 /**
- * Opens the matching editor for the selected sticker, using the operation recorded under its id.
+ * Adds a copy of the selected sticker, built from the operation recorded under its id.
  */
-final class EditSelectedListener implements View.OnClickListener {
+final class DuplicateClickListener implements View.OnClickListener {
 
     private PhotoEditActivity activity;
 
-    EditSelectedListener(PhotoEditActivity activity) {
+    DuplicateClickListener(PhotoEditActivity activity) {
         this.activity = activity;
     }
 

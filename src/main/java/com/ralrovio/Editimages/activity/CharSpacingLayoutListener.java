@@ -10,16 +10,16 @@ import com.ralrovio.Editimages.widgets.sticker.StickerView;
 import com.ralrovio.Editimages.widgets.sticker.TextSticker;
 
 /**
- * Records the new horizontal skew on the sticker's undo entry. It runs once, after the next layout
- * pass, because width, height and position are only valid once the resized text has been laid out.
+ * Records the new letter spacing on the sticker's undo entry. It runs once, after the next layout
+ * pass, so that size and position read after auto-sizing are current.
  */
-final class WidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+final class CharSpacingLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     private StickerView view;
-    private float scale;
+    private float spacing;
 
-    WidthLayoutListener(PhotoEditActivity activity, StickerView view, float scale) {
+    CharSpacingLayoutListener(PhotoEditActivity activity, StickerView view, float spacing) {
         this.view = view;
-        this.scale = scale;
+        this.spacing = spacing;
     }
 
     @Override
@@ -27,8 +27,8 @@ final class WidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         // This cast assumes the undo entry for this view id is a TextOperation. It throws if the
         // entry is any other kind.
         TextOperation operation = (TextOperation)UndoManager.getInstance().getAction(this.view.getId());
-        operation.setSkewX(this.scale);
-        operation.setSkewX(this.scale);
+        operation.setSkewY(this.spacing);
+        operation.setSkewY(this.spacing);
         ((TextSticker)this.view).applyAutoSize(((TextSticker)this.view).getTextSizePx(), 0.0F, 0.0F);
         // Width and height are stored as offsets after auto-sizing, so the undo entry matches the
         // resized sticker.

@@ -13,14 +13,14 @@ import com.ralrovio.Editimages.widgets.WorkSpace;
 import java.io.File;
 
 /**
- * Renders the workspace to a bitmap on the UI thread, then writes it to the project file in the
- * background.
+ * Renders the workspace to a bitmap on the UI thread, then writes it to the temporary image that the
+ * preview opens, in the background.
  */
-final class SaveProjectTask extends AsyncTask<Void, Void, Boolean> {
+final class SavePreviewImageTask extends AsyncTask<Void, Void, Boolean> {
     private PhotoEditActivity activity;
     private Bitmap bitmap = null;
 
-    SaveProjectTask(PhotoEditActivity photoEditActivity) {
+    SavePreviewImageTask(PhotoEditActivity photoEditActivity) {
         this.activity = photoEditActivity;
     }
 
@@ -81,10 +81,10 @@ final class SaveProjectTask extends AsyncTask<Void, Void, Boolean> {
         this.activity.loadingDialog.show();
 
         WorkSpace workspace = this.activity.mWorkSpace;
-        // 1073741824 is MeasureSpec.EXACTLY, which forces the workspace to its layout-param size.
+        // EXACTLY forces the workspace to its layout-param size.
         // Drawing must happen here because views may only be touched on the UI thread.
-        workspace.measure(View.MeasureSpec.makeMeasureSpec(workspace.getLayoutParams().width, 1073741824),
-                View.MeasureSpec.makeMeasureSpec(workspace.getLayoutParams().height, 1073741824));
+        workspace.measure(View.MeasureSpec.makeMeasureSpec(workspace.getLayoutParams().width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(workspace.getLayoutParams().height, View.MeasureSpec.EXACTLY));
 
         workspace.layout(0, 0, workspace.getMeasuredWidth(), workspace.getMeasuredHeight());
 

@@ -6,11 +6,11 @@ import android.view.View;
 import com.ralrovio.Editimages.action.UndoManager;
 
 /**
- * Logs the number of sorted undo ids, then the recorded actions.
+ * Toolbar back button: logs the number of sorted undo ids, then asks to leave as the system Back does.
  */
-final class PhotoEditLogClickListener implements View.OnClickListener {
+final class PhotoEditBackClickListener implements View.OnClickListener {
     private PhotoEditActivity activity;
-    PhotoEditLogClickListener(PhotoEditActivity activity) {
+    PhotoEditBackClickListener(PhotoEditActivity activity) {
         this.activity = activity;
     }
     

@@ -10,10 +10,10 @@ import com.ralrovio.Editimages.widgets.sticker.StickerView;
  * Locks the selected sticker in place, updates its undo entry, notifies the update listener and
  * then deselects it.
  */
-final class ApplyClickListener implements View.OnClickListener {
+final class LockClickListener implements View.OnClickListener {
     private PhotoEditActivity activity;
 
-    ApplyClickListener(PhotoEditActivity activity) {
+    LockClickListener(PhotoEditActivity activity) {
         this.activity = activity;
     }
 

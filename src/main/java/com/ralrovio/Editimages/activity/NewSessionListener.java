@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 /**
- * Shows the activity's popup dialog, then dismisses the dialog that was clicked.
+ * Confirms a new session: shows the image source dialog, then dismisses the dialog that was clicked.
  */
-final class ErrorDialogListener implements DialogInterface.OnClickListener {
+final class NewSessionListener implements DialogInterface.OnClickListener {
 
     private PhotoEditActivity activity;
 
-    ErrorDialogListener(PhotoEditActivity activity) {
+    NewSessionListener(PhotoEditActivity activity) {
         this.activity = activity;
     }
 

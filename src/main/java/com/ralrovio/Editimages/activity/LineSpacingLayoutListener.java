@@ -10,16 +10,16 @@ import com.ralrovio.Editimages.widgets.sticker.StickerView;
 import com.ralrovio.Editimages.widgets.sticker.TextSticker;
 
 /**
- * Records the new vertical skew on the sticker's undo entry. It runs once, after the next layout
- * pass, so that size and position read after auto-sizing are current.
+ * Records the new line spacing on the sticker's undo entry. It runs once, after the next layout
+ * pass, because width, height and position are only valid once the resized text has been laid out.
  */
-final class HeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+final class LineSpacingLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     private StickerView view;
-    private float scale;
+    private float spacing;
 
-    HeightLayoutListener(PhotoEditActivity activity, StickerView view, float scale) {
+    LineSpacingLayoutListener(PhotoEditActivity activity, StickerView view, float spacing) {
         this.view = view;
-        this.scale = scale;
+        this.spacing = spacing;
     }
 
     @Override
@@ -27,8 +27,8 @@ final class HeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         // This cast assumes the undo entry for this view id is a TextOperation. It throws if the
         // entry is any other kind.
         TextOperation operation = (TextOperation)UndoManager.getInstance().getAction(this.view.getId());
-        operation.setSkewY(this.scale);
-        operation.setSkewY(this.scale);
+        operation.setSkewX(this.spacing);
+        operation.setSkewX(this.spacing);
         ((TextSticker)this.view).applyAutoSize(((TextSticker)this.view).getTextSizePx(), 0.0F, 0.0F);
         // Width and height are stored as offsets after auto-sizing, so the undo entry matches the
         // resized sticker.

@@ -10,12 +10,12 @@ import com.github.clans.fab.FloatingActionMenu;
  * Copies the selected sticker's format for a later paste and closes the floating menu if it is
  * open.
  */
-final class RemoveItemListener implements View.OnClickListener {
+final class CopyFormatListener implements View.OnClickListener {
 
     private PhotoEditActivity activity;
     private FloatingActionMenu menu;
 
-    RemoveItemListener(PhotoEditActivity activity, FloatingActionMenu menu) {
+    CopyFormatListener(PhotoEditActivity activity, FloatingActionMenu menu) {
         this.activity = activity;
         this.menu = menu;
     }

@@ -1,25 +1,23 @@
 package com.ralrovio.Editimages.activity;
 
-import android.util.Log;
-
 /**
- * A self-reposting tick that fires the action once each time the elapsed time crosses a tick
- * boundary.
+ * A self-reposting tick that fires its action once per new tick count.
  */
-final class ClickTimerTask implements Runnable {
+final class ZoomInRepeatTask implements Runnable {
     private PhotoEditActivity activity;
 
-    ClickTimerTask(PhotoEditActivity activity) {
+    ZoomInRepeatTask(PhotoEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        // For example, 450 ms held at a 200 ms interval gives tick 2.
+        // The count is recomputed from the press time, so a change of interval rescales the count
+        // immediately.
         this.activity.elapsedTicks = (int)((System.currentTimeMillis() - this.activity.longClickStartTime) / this.activity.tickInterval);
         if(this.activity.lastTick != this.activity.elapsedTicks) {
             this.activity.lastTick = this.activity.elapsedTicks;
-            PhotoEditActivity.zoomOutStep(this.activity, false);
+            PhotoEditActivity.zoomInStep(this.activity, false);
             // Repeat faster the longer the button is held
             if(this.activity.lastTick == 1) {
                 this.activity.tickInterval = 100;
@@ -28,11 +26,9 @@ final class ClickTimerTask implements Runnable {
             } else if(this.activity.lastTick >= 3) {
                 this.activity.tickInterval = 50;
             }
-
-            Log.d("bestTimer", "time xxxx:" + this.activity.elapsedTicks);
         }
 
-        // It always reposts itself, so it keeps running until removed from the handler.
-        this.activity.handler.post(this.activity.zoomOutTask);
+        // It always reposts itself until removed from the handler.
+        this.activity.handler.post(this.activity.zoomInTask);
     }
 }

@@ -1,23 +1,25 @@
 package com.ralrovio.Editimages.activity;
 
+import android.util.Log;
+
 /**
- * A self-reposting tick that fires its action once per new tick count.
+ * A self-reposting tick that fires the action once each time the elapsed time crosses a tick
+ * boundary.
  */
-final class TouchTimerTask implements Runnable {
+final class ZoomOutRepeatTask implements Runnable {
     private PhotoEditActivity activity;
 
-    TouchTimerTask(PhotoEditActivity activity) {
+    ZoomOutRepeatTask(PhotoEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        // The count is recomputed from the press time, so a change of interval rescales the count
-        // immediately.
+        // For example, 450 ms held at a 200 ms interval gives tick 2.
         this.activity.elapsedTicks = (int)((System.currentTimeMillis() - this.activity.longClickStartTime) / this.activity.tickInterval);
         if(this.activity.lastTick != this.activity.elapsedTicks) {
             this.activity.lastTick = this.activity.elapsedTicks;
-            PhotoEditActivity.zoomInStep(this.activity, false);
+            PhotoEditActivity.zoomOutStep(this.activity, false);
             // Repeat faster the longer the button is held
             if(this.activity.lastTick == 1) {
                 this.activity.tickInterval = 100;
@@ -26,9 +28,11 @@ final class TouchTimerTask implements Runnable {
             } else if(this.activity.lastTick >= 3) {
                 this.activity.tickInterval = 50;
             }
+
+            Log.d("bestTimer", "time xxxx:" + this.activity.elapsedTicks);
         }
 
-        // It always reposts itself until removed from the handler.
-        this.activity.handler.post(this.activity.zoomInTask);
+        // It always reposts itself, so it keeps running until removed from the handler.
+        this.activity.handler.post(this.activity.zoomOutTask);
     }
 }

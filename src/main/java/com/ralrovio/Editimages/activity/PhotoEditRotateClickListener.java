@@ -3,11 +3,11 @@ package com.ralrovio.Editimages.activity;
 import android.view.View;
 
 /**
- * Delegates option clicks to the activity's handleOptionClick.
+ * Rotate-screen button: asks to confirm before the screen turns.
  */
-final class PhotoEditClickListener implements View.OnClickListener {
+final class PhotoEditRotateClickListener implements View.OnClickListener {
     private PhotoEditActivity activity;
-    PhotoEditClickListener(PhotoEditActivity activity) {
+    PhotoEditRotateClickListener(PhotoEditActivity activity) {
         this.activity = activity;
     }
     

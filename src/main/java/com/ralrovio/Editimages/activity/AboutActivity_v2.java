@@ -145,7 +145,7 @@ public class AboutActivity_v2 extends ToolBarActivity {
 
         mRateApp.setOnClickListener(new AboutRateClickListener(this));
         mShareApp.setOnClickListener(new AboutShareClickListener(this));
-        mOurApps.setOnClickListener(new AboutClickListener(this));
+        mOurApps.setOnClickListener(new AboutOurAppsClickListener(this));
 
     }
 

@@ -77,11 +77,11 @@ public class MainActivity extends AppCompatActivity {
         AdDataLoader.loadAd(this);
         findViewById(R.id.new_design).setOnClickListener(new MainNewDesignListener(this));
         findViewById(R.id.projects).setOnClickListener(new MainOpenProjectsListener(this));
-        findViewById(R.id.options).setOnClickListener(new MainHelpDialogListener(this));
-        findViewById(R.id.camera).setOnClickListener(new MainSettingsListener(this));
+        findViewById(R.id.options).setOnClickListener(new MainPhotoOptionsListener(this));
+        findViewById(R.id.camera).setOnClickListener(new MainCameraListener(this));
         findViewById(R.id.about).setOnClickListener(new MainOpenAboutListener(this));
         findViewById(R.id.rate).setOnClickListener(new MainRateDialogListener(this));
-        findViewById(R.id.guide).setOnClickListener(new MainRefreshListener(this));
+        findViewById(R.id.guide).setOnClickListener(new MainGuideListener(this));
         findViewById(R.id.video).setOnClickListener(new MainVideoListener(this));
         findViewById(R.id.instagram).setOnClickListener(new MainOpenInstagramListener(this));
         new Handler().postDelayed(new MainDelayedRunnable(this), 1000);

@@ -21,13 +21,13 @@ import java.io.File;
 import java.util.List;
 
 public class ProjectsActivity extends ToolBarActivity {
-	View.OnClickListener itemClickListener = new ProjectsTabClickListener(this);
-	View.OnClickListener itemLongClickListener = new ProjectSlotClickListener(this);
+	View.OnClickListener deleteClickListener = new ProjectDeleteClickListener(this);
+	View.OnClickListener openClickListener = new ProjectSlotClickListener(this);
 	public RelativeLayout projectsContainer;
 	List<File> projectFiles;
 	ProgressDialog progressDialog;
 	private ProjectsLoadTask projectLoadTask;
-	OpenProjectTask deleteTask;
+	OpenProjectTask openTask;
 	float screenWidth = 0;
 	float screenHeight = 0;
 	final File projectsDir = new File(
@@ -102,8 +102,8 @@ public class ProjectsActivity extends ToolBarActivity {
 	}
 
 	void runProjectTask(File file) {
-		deleteTask = new OpenProjectTask(this, file, (byte) 0);
-		deleteTask.execute(new Void[0]);
+		openTask = new OpenProjectTask(this, file, (byte) 0);
+		openTask.execute(new Void[0]);
 	}
 
 	/**

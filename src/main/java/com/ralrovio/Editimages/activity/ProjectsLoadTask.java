@@ -101,7 +101,7 @@ final class ProjectsLoadTask
                 // recover the project index from a view id. The two ranges overlap once there are
                 // 300 or more projects.
                 layout.setId(i + 400);
-                layout.setOnClickListener(activity.itemLongClickListener);
+                layout.setOnClickListener(activity.openClickListener);
                 layoutViews.add(layout);
                 final RelativeLayout.LayoutParams params;
                 // Portrait previews get a tile 1.2 times as tall as it is wide; others get 0.92.
@@ -161,7 +161,7 @@ final class ProjectsLoadTask
                 layout.addView(image, imageParams);
                 final RelativeLayout button = new RelativeLayout(activity);
                 button.setId(i + 100);
-                button.setOnClickListener(activity.itemClickListener);
+                button.setOnClickListener(activity.deleteClickListener);
                 RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(activity.dpToPx(40.0F), activity.dpToPx(40.0F));
                 buttonParams.addRule(11);
                 buttonParams.addRule(10);

@@ -3,11 +3,11 @@ package com.ralrovio.Editimages.activity;
 import android.view.View;
 
 /**
- * Restarts the guide flow from MainActivity when the refresh view is tapped.
+ * Opens the guide screen from MainActivity when the guide view is tapped.
  */
-final class MainRefreshListener implements View.OnClickListener {
+final class MainGuideListener implements View.OnClickListener {
     private MainActivity activity;
-    MainRefreshListener(MainActivity activity) {
+    MainGuideListener(MainActivity activity) {
         this.activity = activity;
     }
     

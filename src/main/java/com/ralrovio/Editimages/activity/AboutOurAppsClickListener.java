@@ -2,10 +2,10 @@ package com.ralrovio.Editimages.activity;
 
 import android.view.View;
 
-final class AboutClickListener implements View.OnClickListener {
+final class AboutOurAppsClickListener implements View.OnClickListener {
     private AboutActivity_v2 activity;
 
-    AboutClickListener(AboutActivity_v2 aboutActivity_v2) {
+    AboutOurAppsClickListener(AboutActivity_v2 aboutActivity_v2) {
         this.activity = aboutActivity_v2;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Shows the photo options dialog, creating it lazily on first use.
  */
-final class MainHelpDialogListener implements View.OnClickListener {
+final class MainPhotoOptionsListener implements View.OnClickListener {
     private MainActivity activity;
-    MainHelpDialogListener(MainActivity activity) {
+    MainPhotoOptionsListener(MainActivity activity) {
         this.activity = activity;
     }
     

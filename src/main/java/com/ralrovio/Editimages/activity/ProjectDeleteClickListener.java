@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Delete corner of a project's tile; each corner's view id is 100 plus the project's index.
  */
-final class ProjectsTabClickListener implements View.OnClickListener {
+final class ProjectDeleteClickListener implements View.OnClickListener {
     private ProjectsActivity activity;
 
-    ProjectsTabClickListener(ProjectsActivity projectsActivity) {
+    ProjectDeleteClickListener(ProjectsActivity projectsActivity) {
         this.activity = projectsActivity;
     }
 

@@ -3,11 +3,11 @@ package com.ralrovio.Editimages.activity;
 import android.view.View;
 
 /**
- * Despite the class name, this handler opens the camera through MainActivity.openCamera.
+ * Opens the camera through MainActivity.openCamera.
  */
-final class MainSettingsListener implements View.OnClickListener {
+final class MainCameraListener implements View.OnClickListener {
     private MainActivity activity;
-    MainSettingsListener(MainActivity activity) {
+    MainCameraListener(MainActivity activity) {
         this.activity = activity;
     }
     

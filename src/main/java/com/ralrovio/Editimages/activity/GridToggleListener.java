@@ -1,5 +1,6 @@
 package com.ralrovio.Editimages.activity;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
@@ -26,8 +27,8 @@ final class GridToggleListener implements View.OnClickListener {
         if (this.activity.gridColorIndex == 0) {
             Log.d("GridVieww", "0==0");
             this.activity.mWorkSpace.setGridVisible(false);
-            // A colour filter of -1 is opaque white for the icon when the grid is off.
-            this.activity.mGridIcon.setColorFilter(-1);
+            // The icon is white when the grid is off.
+            this.activity.mGridIcon.setColorFilter(Color.WHITE);
             return;
         }
         this.activity.mWorkSpace.setGridVisible(true);

@@ -987,8 +987,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         if (mMove_Sticker_container.getVisibility() == View.VISIBLE) {
             mMove_Sticker_container.setVisibility(View.INVISIBLE);
             final ImageView ivAddBoard = (ImageView) findViewById(R.id.iv_move_s);
-            // -1 is opaque white, which marks the move button as off.
-            ivAddBoard.setColorFilter(-1);
+            // White marks the move button as off.
+            ivAddBoard.setColorFilter(Color.WHITE);
         }
     }
 
@@ -1577,10 +1577,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     private void updateFontTint() {
         setEditButtonsEnabled(false);
         int tint = Color.GRAY;
-        // -1 is opaque white as an ARGB int. The text edit buttons are enabled and shown white
-        // only when a text sticker is current, otherwise they are grey and disabled.
+        // The text edit buttons are enabled and shown white only when a text sticker is current,
+        // otherwise they are grey and disabled.
         if (mWorkSpace.getSelectedSticker() != null && mWorkSpace.getSelectedSticker().getType() == StickerType.TEXT) {
-            tint = -1;
+            tint = Color.WHITE;
             setEditButtonsEnabled(true);
         }
 
@@ -2503,7 +2503,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 case R.id.move_s:
                     if (mMove_Sticker_container.getVisibility() == View.VISIBLE) {
                         mMove_Sticker_container.setVisibility(View.INVISIBLE);
-                        ((ImageView) findViewById(R.id.iv_move_s)).setColorFilter(-1);
+                        ((ImageView) findViewById(R.id.iv_move_s)).setColorFilter(Color.WHITE);
                     } else {
                         hideLineSpaceBar();
                         mMove_Sticker_container.setVisibility(View.VISIBLE);

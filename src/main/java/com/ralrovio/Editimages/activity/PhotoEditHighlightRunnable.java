@@ -1,9 +1,10 @@
 package com.ralrovio.Editimages.activity;
 
+import android.graphics.Color;
 import android.util.Log;
 
 /**
- * Resets both text size labels to white, -1 being opaque white as an ARGB int.
+ * Resets both text size labels to white.
  */
 final class PhotoEditHighlightRunnable implements Runnable {
     private PhotoEditActivity activity;
@@ -14,7 +15,7 @@ final class PhotoEditHighlightRunnable implements Runnable {
     @Override
     public void run() {
         Log.d("TTTTT", "Yes");
-        activity.mTextSizeTv.setTextColor(-1);
-        activity.mTextSizeSpTv.setTextColor(-1);
+        activity.mTextSizeTv.setTextColor(Color.WHITE);
+        activity.mTextSizeSpTv.setTextColor(Color.WHITE);
     }
 }

@@ -1,12 +1,14 @@
 package com.ralrovio.Editimages.activity;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
 import com.ralrovio.Editimages.action.UndoManager;
 
 /**
- * Switches the workspace into preview mode.
+ * Done button: saves the design as the preview picture, with no selection, grid or colour picker
+ * on it.
  */
 final class PhotoEditPreviewListener implements View.OnClickListener {
     private PhotoEditActivity activity;
@@ -18,17 +20,16 @@ final class PhotoEditPreviewListener implements View.OnClickListener {
     public final void onClick(View v) {
         Log.d("PortalScreen", "move to preview isPortalScreen from action:" + UndoManager.getInstance().enabled);
         Log.d("PortalScreen", "move to preview isPortrait() :" + activity.isPortrait());
-        // Undo recording is enabled only when isPortrait() is true; the two log lines show
-        // the value before and after.
+        // The orientation flag is refreshed; the two log lines show the value before and after.
         UndoManager.getInstance().enabled = activity.isPortrait();
         activity.resetPanels();
         activity.mWorkSpace.deselectAll();
-        // Editing is turned off before the saved state is restored.
+        // The grid and the colour picker are taken off before the picture is drawn.
         activity.mWorkSpace.setGridVisible(false);
-        // -1 is 0xFFFFFFFF, an opaque white tint for the grid icon.
-        activity.mGridIcon.setColorFilter(-1);
+        // The grid icon goes back to white, as when the grid is off.
+        activity.mGridIcon.setColorFilter(Color.WHITE);
         activity.mWorkSpace.removeColorPicker();
-        // The toolbar is refreshed last, after all state changes, so it matches them.
+        // The picture is saved last, after all state changes, so it matches them.
         activity.checkStoragePermissions();
     }
 }

@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
     static String[] cameraPermissions = {Manifest.permission.CAMERA};
     static File projectsFolder = new File(Environment.getExternalStorageDirectory(), "ArabicDesigner/Projects");
     Dialog photoOptionsDialog;
-    Dialog loadingDialog;
+    Dialog rateDialog;
     private Uri cameraOutputUri;
 
     /**
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
                 || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             new AlertDialog.Builder(this)
                     .setMessage(R.string.permission_storage_rationale)
-                    .setPositiveButton(R.string.OK, new MainPermissionRequestListener(this, requestCode))
+                    .setPositiveButton(R.string.OK, new MainStoragePermissionListener(this, requestCode))
                     .setNegativeButton(R.string.cancel, new MainDismissListenerTwo(this))
                     .setCancelable(false).show();
         } else {
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             new AlertDialog.Builder(this)
                     .setMessage(R.string.permission_camera_rationale)
-                    .setPositiveButton(R.string.OK, new MainPermissionRequestListenerTwo(this, 22122))
+                    .setPositiveButton(R.string.OK, new MainCameraPermissionListener(this, 22122))
                     .setNegativeButton(R.string.cancel, new MainDismissListenerThree(this))
                     .setCancelable(false).show();
         } else {
@@ -332,8 +332,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
+        if (rateDialog != null) {
+            rateDialog.dismiss();
         }
     }
 }

@@ -18,13 +18,13 @@ final class MainRateDialogListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Close whatever dialog currently occupies the slot before replacing it, so the old one is
         // not left on screen.
-        if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
+        if (activity.rateDialog != null) {
+            activity.rateDialog.dismiss();
         }
-        activity.loadingDialog = new RateDialog(activity);
+        activity.rateDialog = new RateDialog(activity);
         // Showing a dialog on a finishing activity can fail to attach a window.
         if (!activity.isFinishing()) {
-            activity.loadingDialog.show();
+            activity.rateDialog.show();
         }
     }
 }

@@ -7,10 +7,10 @@ import android.support.v4.app.ActivityCompat;
  * Requests the storage permissions listed in MainActivity.storagePermissions, using choice as the
  * request code.
  */
-final class MainPermissionRequestListener implements DialogInterface.OnClickListener {
+final class MainStoragePermissionListener implements DialogInterface.OnClickListener {
     private MainActivity activity;
     private int choice;
-    MainPermissionRequestListener(MainActivity activity, int choice) {
+    MainStoragePermissionListener(MainActivity activity, int choice) {
         this.activity = activity;
         this.choice = choice;
     }

@@ -7,10 +7,10 @@ import android.support.v4.app.ActivityCompat;
  * Requests the camera permissions listed in MainActivity.cameraPermissions, using choice as the
  * request code.
  */
-final class MainPermissionRequestListenerTwo implements DialogInterface.OnClickListener {
+final class MainCameraPermissionListener implements DialogInterface.OnClickListener {
     private MainActivity activity;
     private int choice;
-    MainPermissionRequestListenerTwo(MainActivity activity, int choice) {
+    MainCameraPermissionListener(MainActivity activity, int choice) {
         this.activity = activity;
         this.choice = choice;
     }

@@ -2948,14 +2948,14 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
         mWorkSpace.setToggleListener((ToggleListener) this);
 
-        Intent s = getIntent();
+        Intent intent = getIntent();
         // The intent decides the background: an old project restores from "path", a colour
         // background uses a generated one, and otherwise the data URI path is loaded. An empty
         // path finishes the activity.
-        if (s == null)
+        if (intent == null)
             finish();
-        else if (s.getStringExtra("isOldProject") != null) {
-            if (s.getStringExtra("isOldProject").equals("yes")) {
+        else if (intent.getStringExtra("isOldProject") != null) {
+            if (intent.getStringExtra("isOldProject").equals("yes")) {
                 Log.d("screenRotated", "intent.getStringExtra(isOldProject)");
                 UndoManager.getInstance();
                 // A pending rotate request is consumed once and turned into an orientation change.
@@ -2966,13 +2966,13 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     lockOrientation();
                 }
 
-                String filterPath = s.getStringExtra("path");
+                String photoPath = intent.getStringExtra("path");
                 isOldProject = false;
-                mWorkSpace.loadPhoto(filterPath);
+                mWorkSpace.loadPhoto(photoPath);
                 mWorkSpace.enableDraw();
             }
-        } else if (s.getStringExtra("isColorBack") != null) {
-            if (s.getStringExtra("isColorBack").equals("yes")) {
+        } else if (intent.getStringExtra("isColorBack") != null) {
+            if (intent.getStringExtra("isColorBack").equals("yes")) {
                 UndoManager.autoSave = false;
 
                 isOldProject = false;
@@ -2982,11 +2982,11 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             UndoManager.autoSave = false;
             Log.d("ysysyysy", "syysysysysysysyys");
 
-            String filterPath = s.getData().getPath();
-            if (!TextUtils.isEmpty(filterPath)) {
+            String photoPath = intent.getData().getPath();
+            if (!TextUtils.isEmpty(photoPath)) {
                 isOldProject = false;
 
-                mWorkSpace.loadPhoto(filterPath);
+                mWorkSpace.loadPhoto(photoPath);
 
                 Logger.log("Square::", isOldProject + "");
             } else {

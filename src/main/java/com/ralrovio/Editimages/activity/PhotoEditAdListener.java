@@ -3,7 +3,7 @@ package com.ralrovio.Editimages.activity;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Ad callback listener; the a and b overrides call super first, then act on the activity.
+ * Ad callback listener; onAdClosed and onAdOpened call super first, then act on the activity.
  */
 final class PhotoEditAdListener extends AdListener {
     private PhotoEditActivity activity;

@@ -36,7 +36,7 @@ final class CharSpacingLayoutListener implements ViewTreeObserver.OnGlobalLayout
         operation.setOffsetY((float)((TextSticker)this.view).getHeight());
         operation.setPosition(new PointF(((TextSticker)this.view).getX(), ((TextSticker)this.view).getY()));
         // removeGlobalOnLayoutListener is the name used before API 16
-        if(Build.VERSION.SDK_INT >= 16) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ((TextSticker)this.view).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             ((TextSticker)this.view).getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -1960,18 +1960,18 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             }
             Log.d("testIdView", "2  id:" + id);
             // Panel buttons keep the writing options as they are
-            boolean IsShouldRestViews = true;
+            boolean resetWritingOptions = true;
             // Shadow-direction and fill-mode buttons, the colour tablet and without_color live
             // inside the colour panel. Tapping them must not reset the text option tints or hide
             // that panel.
             for (int i : panelButtonIds) {
                 if (i == id) {
-                    IsShouldRestViews = false;
+                    resetWritingOptions = false;
                     break;
                 }
             }
 
-            if (IsShouldRestViews) {
+            if (resetWritingOptions) {
                 // The tints are recomputed only when a different button is chosen, so tapping the
                 // same button twice leaves its highlight on.
                 if (mWritingOptions.getVisibility() == View.VISIBLE &&
@@ -2858,11 +2858,11 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             cameraOutputUri = savedInstanceState.getParcelable("cameraOutputUri");
-            Bitmap s = BitmapCache.getInstance().getBitmap("o");
+            Bitmap cachedPhoto = BitmapCache.getInstance().getBitmap("o");
 
             Log.d("rotateTest", "actions " + UndoManager.getInstance().getAllActions().size());
 
-            if (s != null)
+            if (cachedPhoto != null)
                 Log.d("rotateTest", "not null image  ");
             else {
                 Log.d("rotateTest", "null image  ");

@@ -33,7 +33,7 @@ final class PhotoEditLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         // removeOnGlobalLayoutListener exists only from API 16; older versions use the deprecated
         // method. Removing the listener stops the action being recorded again on every later
         // layout.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             editEvent.textItem.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
         else {

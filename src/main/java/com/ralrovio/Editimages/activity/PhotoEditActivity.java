@@ -512,7 +512,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             if (sticker.getType() == StickerType.TEXT) {
                 TextOperation to = new TextOperation((TextSticker) sticker, 2);
                 operation = to;
-                to.setAnchor(new PointF(savedX, savedY));
+                to.setLastPosition(new PointF(savedX, savedY));
                 to.setPosition(new PointF(sticker.getX(), sticker.getY()));
                 UndoManager.getInstance().recordAction(operation);
             } else if (sticker.getType() == StickerType.IMAGE) {
@@ -913,7 +913,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         switch (windowManager.getDefaultDisplay().getRotation()) {
             case Surface.ROTATION_0:
             case Surface.ROTATION_180:
-                UndoManager.getInstance().enabled = false;
+                UndoManager.getInstance().portrait = false;
                 // Requests the orientation opposite to the current one: natural rotations (0/180)
                 // go to landscape, and 90/270 go to portrait. The flag in UndoManager records the
                 // resulting orientation.
@@ -921,7 +921,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 break;
             case Surface.ROTATION_90:
             case Surface.ROTATION_270:
-                UndoManager.getInstance().enabled = true;
+                UndoManager.getInstance().portrait = true;
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
         }
@@ -1171,7 +1171,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             try {
                 StickerView st = mWorkSpace.getSelectedSticker();
                 if (st != null) {
-                    int color = st.getExtraPadding();
+                    int color = st.getShadowColor();
                     mColorPreview.setBackgroundColor(color);
                 }
             } catch (Exception e) {
@@ -1188,11 +1188,11 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             findViewById(R.id.shadow_length_color_seekbar).setVisibility(View.VISIBLE);
             setupShadowSeek();
 
-            originalColor = editedSticker.getExtraPadding();
+            originalColor = editedSticker.getShadowColor();
             originalShadowDirection = ((TextSticker) editedSticker).getShadowType();
             Log.d("ssssssssss", "direction:" + originalShadowDirection);
             originalShadowSize = ((TextSticker) editedSticker).getShadowOffset();
-            originalShadowValue = editedSticker.getFixedRatio();
+            originalShadowValue = editedSticker.getShadowRadius();
             mRotate_3d_shapes.setVisibility(View.GONE);
         } else if (id == R.id.fill_bg_color_font) {
             updateFillModeIcons(mWorkSpace.getSelectedSticker().getCornerType());
@@ -1519,7 +1519,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             if (currentColorTarget == R.id.shadow_font) {
                 // The shadow radius is scaled by 4 to fill the seek bar. A radius of 2.5 shows as
                 // 10.
-                a = ((TextSticker) sticker).getFixedRatio() * 4.0f;
+                a = ((TextSticker) sticker).getShadowRadius() * 4.0f;
                 shadowLengthSeekBar.setProgress((int) a);
             } else if (currentColorTarget == R.id.fill_bg_color_font) {
                 // The fill size is kept as a fraction and shown ×100. For example, 0.35 gives
@@ -1778,7 +1778,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     } else {
                         mStrikeThroughIV.setColorFilter(Color.argb(255, 255, 255, 255));
                     }
-                    setAlignmentIcon(sm.getMinWidth());
+                    setAlignmentIcon(sm.getGravity());
 
                     newSticker.invalidate();
                 }
@@ -1787,7 +1787,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 findViewById(R.id.edit).setVisibility(View.VISIBLE);
                 findViewById(R.id.flip_horizental).setVisibility(View.GONE);
                 findViewById(R.id.flip_vertical).setVisibility(View.GONE);
-                setAlignmentIcon(newSticker.getMinWidth());
+                setAlignmentIcon(newSticker.getGravity());
             } else if (newSticker instanceof ImageSticker) {
                 resetTabTints();
                 selectTab(R.id.adds_tab);
@@ -2768,10 +2768,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     mWorkSpace.disableDraw();
                     brushModeEnabled = false;
                 }
-                UndoManager.getInstance().dirty = false;
+                UndoManager.getInstance().drawing = false;
                 return;
             }
-                UndoManager.getInstance().dirty = true;
+                UndoManager.getInstance().drawing = true;
             if (lastSelectedId == R.id.brush) mWorkSpace.startDrawing(mWorkSpace.getBrushColor());
             brushModeEnabled = true;
             Log.d("drawingG", "enable brush mode");
@@ -2959,10 +2959,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 Log.d("screenRotated", "intent.getStringExtra(isOldProject)");
                 UndoManager.getInstance();
                 // A pending rotate request is consumed once and turned into an orientation change.
-                if (UndoManager.autoSave) {
+                if (UndoManager.rotateRequested) {
                     Log.d("screenRotated", "startRotate");
                     UndoManager.getInstance();
-                    UndoManager.autoSave = false;
+                    UndoManager.rotateRequested = false;
                     lockOrientation();
                 }
 
@@ -2973,13 +2973,13 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             }
         } else if (intent.getStringExtra("isColorBack") != null) {
             if (intent.getStringExtra("isColorBack").equals("yes")) {
-                UndoManager.autoSave = false;
+                UndoManager.rotateRequested = false;
 
                 isOldProject = false;
                 mWorkSpace.loadOriginalBitmap();
             }
         } else {
-            UndoManager.autoSave = false;
+            UndoManager.rotateRequested = false;
             Log.d("ysysyysy", "syysysysysysysyys");
 
             String photoPath = intent.getData().getPath();
@@ -2995,7 +2995,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             }
         }
         // The starting orientation is stored so undo state knows how the workspace was laid out.
-        UndoManager.getInstance().enabled = isPortrait();
+        UndoManager.getInstance().portrait = isPortrait();
     }
 
     /** Keeps a design that holds stickers as a project before the editor leaves it for a new one. */
@@ -3044,7 +3044,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
      */
     static void onProjectSaved(PhotoEditActivity activity, boolean reopen) {
         if (reopen) {
-            UndoManager.autoSave = true;
+            UndoManager.rotateRequested = true;
             Intent intent = new Intent(activity, PhotoEditActivity.class);
             intent.putExtra("isOldProject", "yes");
             intent.putExtra("path", activity.getIntent().getStringExtra("path"));

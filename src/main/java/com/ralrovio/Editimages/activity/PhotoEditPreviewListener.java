@@ -18,10 +18,10 @@ final class PhotoEditPreviewListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        Log.d("PortalScreen", "move to preview isPortalScreen from action:" + UndoManager.getInstance().enabled);
+        Log.d("PortalScreen", "move to preview isPortalScreen from action:" + UndoManager.getInstance().portrait);
         Log.d("PortalScreen", "move to preview isPortrait() :" + activity.isPortrait());
         // The orientation flag is refreshed; the two log lines show the value before and after.
-        UndoManager.getInstance().enabled = activity.isPortrait();
+        UndoManager.getInstance().portrait = activity.isPortrait();
         activity.resetPanels();
         activity.mWorkSpace.deselectAll();
         // The grid and the colour picker are taken off before the picture is drawn.

@@ -32,12 +32,12 @@ public class UndoManagerTest {
         manager.init();
         manager.clear();
         manager.setPositionListener(new PositionListener() {
-            public void onActionRemoved(EditOperation action) { events.add("removed " + action.getType()); }
-            public void onActionAdded(EditOperation action) { events.add("added " + action.getType()); }
+            public void onActionRemoved(EditOperation action) { events.add("removed " + action.getId()); }
+            public void onActionAdded(EditOperation action) { events.add("added " + action.getId()); }
         });
         manager.setActionApplier(new ActionApplier() {
-            public void undoPlain(EditOperation action) { events.add("undo " + action.getType()); }
-            public void redoPlain(EditOperation action) { events.add("redo " + action.getType()); }
+            public void undoPlain(EditOperation action) { events.add("undo " + action.getId()); }
+            public void redoPlain(EditOperation action) { events.add("redo " + action.getId()); }
             public void undoText(EditOperation action) { }
             public void redoText(EditOperation action) { }
             public void undoSticker(EditOperation action) { }
@@ -70,12 +70,12 @@ public class UndoManagerTest {
         sticker.setColor(Color.BLUE);
         manager.recordAction(new TextOperation(sticker, 7));
         TextOperation font = new TextOperation(sticker, 6);
-        font.setPrimaryTypeface(Typeface.MONOSPACE);
+        font.setTypeface(Typeface.MONOSPACE);
         manager.recordAction(font);
 
         TextOperation stored = (TextOperation) manager.getAction(5);
         assertEquals(Color.BLUE, stored.getColor());
-        assertSame(Typeface.MONOSPACE, stored.getPrimaryTypeface());
+        assertSame(Typeface.MONOSPACE, stored.getTypeface());
         assertEquals(0, stored.getRotation(), 0);
 
         manager.recordAction(new TextOperation(sticker, 1));

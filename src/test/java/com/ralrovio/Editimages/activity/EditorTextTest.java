@@ -270,13 +270,13 @@ public class EditorTextTest {
     @Test
     public void alignmentCycledAndSetKeptThroughUndoAndRedo() {
         TextSticker text = addText(editor, "align");
-        int first = text.getMinWidth();
+        int first = text.getGravity();
         click(editor, R.id.alignment_font);
-        assertNotEquals(first, text.getMinWidth());
+        assertNotEquals(first, text.getGravity());
         click(editor, R.id.right_align);
-        assertEquals(Gravity.RIGHT, text.getMinWidth());
+        assertEquals(Gravity.RIGHT, text.getGravity());
 
-        assertEquals(Gravity.RIGHT, deleteAndUndo(editor).getMinWidth());
+        assertEquals(Gravity.RIGHT, deleteAndUndo(editor).getGravity());
     }
 
     @Test
@@ -294,8 +294,8 @@ public class EditorTextTest {
         assertEquals(-0.1f, text.getLetterSpacing(), 0.001);
         assertEquals("-1", value.getText().toString());
         TextOperation record = (TextOperation) UndoManager.getInstance().getAction(text.getId());
-        assertEquals(line + 0.2f, record.getSkewX(), 0.001);
-        assertEquals(-0.1f, record.getSkewY(), 0.001);
+        assertEquals(line + 0.2f, record.getLineSpacing(), 0.001);
+        assertEquals(-0.1f, record.getLetterSpacing(), 0.001);
 
         text = deleteAndUndo(editor);
         assertEquals(line + 0.2f, text.getLineSpacing(), 0.001);

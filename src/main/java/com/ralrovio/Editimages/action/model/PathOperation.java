@@ -59,17 +59,17 @@ public final class PathOperation extends EditOperation {
     }
 
     @Override
-    public float getWidth() {
+    public float getLastScale() {
         return 0;
     }
 
     @Override
-    public float getHeight() {
+    public float getLastRotation() {
         return 0;
     }
 
     @Override
-    public PointF getAnchor() {
+    public PointF getLastPosition() {
         return null;
     }
 

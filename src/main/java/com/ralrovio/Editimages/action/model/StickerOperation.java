@@ -184,7 +184,7 @@ public final class StickerOperation extends EditOperation {
      * duplicated, so mutating one of them affects both operations.
      */
     public StickerOperation(StickerOperation copy){
-        super(copy.getType());
+        super(copy.getId());
 
         this.imagePath=copy.imagePath;
         this.scale=copy.scale;
@@ -259,7 +259,7 @@ public final class StickerOperation extends EditOperation {
     public float getBaseWidth()              {    return baseWidth;                                           }
     public void  setBaseWidth(float baseWidth)  {    this.baseWidth = baseWidth;                              }
 
-    public PointF getAnchor()                      {    return anchor;                                         }
+    public PointF getLastPosition()                      {    return anchor;                                         }
     public void  setAnchor(PointF anchor)  {    this.anchor = anchor;                              }
     public float getBaseHeight()          {    return baseHeight;                                   }
     public void  setBaseHeight(float baseHeight)                    {    this.baseHeight = baseHeight;                                       }
@@ -295,11 +295,11 @@ public final class StickerOperation extends EditOperation {
         this.rotationAngle = rotationAngle;
     }
 
-    public float getWidth() {
+    public float getLastScale() {
         return width;
     }
 
-    public float getHeight() {
+    public float getLastRotation() {
         return height;
     }
 

@@ -30,10 +30,8 @@ final class MeasureResizeListener implements ViewTreeObserver.OnGlobalLayoutList
     public final void onGlobalLayout() {
         // Measure the text within the shared maximum width to fit the sticker height
         UndoManager undoManager = UndoManager.getInstance();
-        // The width limit comes from UndoManager.lastRemovedType, read here as a pixel width under
-        // AT_MOST.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(undoManager.lastRemovedType, View.MeasureSpec.AT_MOST);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(undoManager.screenWidth, View.MeasureSpec.AT_MOST);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         this.sticker.textView.measure(widthSpec, heightSpec);
         int measuredHeight = this.sticker.textView.getMeasuredHeight();
         this.layoutParams.height = measuredHeight + this.sticker.dpToPx2(32.0F);
@@ -45,15 +43,15 @@ final class MeasureResizeListener implements ViewTreeObserver.OnGlobalLayoutList
             Log.d("TextSave", "new :" + this.newTextSize + "  last:" + this.sticker.savedTextSize);
             // savedTextSize is the size captured at the start of the gesture, so undo returns to
             // that size and not to the previous step.
-            resizeAction.setWidth(this.sticker.savedTextSize);
+            resizeAction.setLastScale(this.sticker.savedTextSize);
             resizeAction.setScale(this.newTextSize);
             Log.d("HandlePositionTXT", "save scale TmpText.Width :" + this.sticker.getWidth() + "  TmpText.Height:" + this.sticker.getHeight());
             this.sticker.sizeX = (float) this.sticker.getWidth();
             this.sticker.sizeY = (float) this.sticker.getHeight();
-            resizeAction.setOffsetX(this.sticker.sizeX);
-            resizeAction.setOffsetY(this.sticker.sizeY);
-            resizeAction.setPivotX(this.sticker.baseWidth);
-            resizeAction.setPivotY(this.sticker.baseHeight);
+            resizeAction.setSizeX(this.sticker.sizeX);
+            resizeAction.setSizeY(this.sticker.sizeY);
+            resizeAction.setLastSizeX(this.sticker.baseWidth);
+            resizeAction.setLastSizeY(this.sticker.baseHeight);
             Log.d("SSdSSdSS", "mSizeX :" + this.sticker.sizeX + "  mSizeY:" + this.sticker.sizeY);
             Log.d("positionss", "scaleAction SavePosition:" + this.sticker.getX() + ":" + this.sticker.getY());
             resizeAction.setPosition(new PointF(this.sticker.getX(), this.sticker.getY()));

@@ -152,7 +152,7 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
 
 
         // larger control buttons on large screens
-        this.buttonSize = this.dpToPx((Math.min(UndoManager.getInstance().lastAddedType, UndoManager.getInstance().lastUpdatedType) >= 600.0f) ? 36.0f : 24.0f);
+        this.buttonSize = this.dpToPx((Math.min(UndoManager.getInstance().screenWidthDp, UndoManager.getInstance().screenHeightDp) >= 600.0f) ? 36.0f : 24.0f);
         (this.backgroundView = new View(this.getContext())).setTag("mBackground");
         // Width and height are forced to 0 here; applyBackgroundDrawable and
         // updateBackgroundLayout later size this view to match the content.
@@ -682,15 +682,15 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
         return this.backgroundApplied;
     }
 
-    public float getFixedRatio() {
+    public float getShadowRadius() {
         return -1.0f;
     }
 
-    public int getMinWidth() {
+    public int getGravity() {
         return -1;
     }
 
-    public int getExtraPadding() {
+    public int getShadowColor() {
         return 0;
     }
 
@@ -901,7 +901,7 @@ public abstract class StickerView extends ZoomLayout implements View.OnTouchList
                             Log.d("RedOUndeO22", "this is TmpText instance:" + this.getId());
 
                             action = new TextOperation ((TextSticker) this, 2);
-                            ((TextOperation)action).setAnchor(new PointF(this.lastX, this.lastY));
+                            ((TextOperation)action).setLastPosition(new PointF(this.lastX, this.lastY));
                             ((TextOperation)action).setPosition(new PointF(this.getX(), this.getY()));
                             UndoManager.getInstance().recordAction(action);
 

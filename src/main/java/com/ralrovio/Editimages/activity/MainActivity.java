@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
     static String[] cameraPermissions = {Manifest.permission.CAMERA};
     static File projectsFolder = new File(Environment.getExternalStorageDirectory(), "ArabicDesigner/Projects");
     Dialog photoOptionsDialog;
-    Dialog loadingDialog;
+    Dialog rateDialog;
     private Uri cameraOutputUri;
 
     /**
@@ -77,11 +77,11 @@ public class MainActivity extends AppCompatActivity {
         AdDataLoader.loadAd(this);
         findViewById(R.id.new_design).setOnClickListener(new MainNewDesignListener(this));
         findViewById(R.id.projects).setOnClickListener(new MainOpenProjectsListener(this));
-        findViewById(R.id.options).setOnClickListener(new MainHelpDialogListener(this));
-        findViewById(R.id.camera).setOnClickListener(new MainSettingsListener(this));
+        findViewById(R.id.options).setOnClickListener(new MainPhotoOptionsListener(this));
+        findViewById(R.id.camera).setOnClickListener(new MainCameraListener(this));
         findViewById(R.id.about).setOnClickListener(new MainOpenAboutListener(this));
         findViewById(R.id.rate).setOnClickListener(new MainRateDialogListener(this));
-        findViewById(R.id.guide).setOnClickListener(new MainRefreshListener(this));
+        findViewById(R.id.guide).setOnClickListener(new MainGuideListener(this));
         findViewById(R.id.video).setOnClickListener(new MainVideoListener(this));
         findViewById(R.id.instagram).setOnClickListener(new MainOpenInstagramListener(this));
         new Handler().postDelayed(new MainDelayedRunnable(this), 1000);
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
                 || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             new AlertDialog.Builder(this)
                     .setMessage(R.string.permission_storage_rationale)
-                    .setPositiveButton(R.string.OK, new MainPermissionRequestListener(this, requestCode))
+                    .setPositiveButton(R.string.OK, new MainStoragePermissionListener(this, requestCode))
                     .setNegativeButton(R.string.cancel, new MainDismissListenerTwo(this))
                     .setCancelable(false).show();
         } else {
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             new AlertDialog.Builder(this)
                     .setMessage(R.string.permission_camera_rationale)
-                    .setPositiveButton(R.string.OK, new MainPermissionRequestListenerTwo(this, 22122))
+                    .setPositiveButton(R.string.OK, new MainCameraPermissionListener(this, 22122))
                     .setNegativeButton(R.string.cancel, new MainDismissListenerThree(this))
                     .setCancelable(false).show();
         } else {
@@ -332,8 +332,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
+        if (rateDialog != null) {
+            rateDialog.dismiss();
         }
     }
 }

@@ -104,7 +104,7 @@ import java.util.List;
  */
 public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         StickerIndexListener, StickerChangeListener, ToggleListener {
-    private static final int REQ_CODE_RESULT_SUCCESS = 10;
+    static final int REQ_CODE_PICK_PHOTO = 10;
     private static final int REQ_CODE_CROP_PHOTO = 69;
 
     /**
@@ -112,8 +112,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
      */
     private static final int[] panelButtonIds;
     static final int[] presetColors;
-    public static List<TextFont> historyItems;
-    public static List<TextFont> pendingItems;
+    public static List<TextFont> arabicFonts;
+    public static List<TextFont> englishFonts;
     private static final File tempImageFile;
 
     static {
@@ -126,8 +126,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 R.id.shadow_di_leftTop, R.id.shadow_di_rightBottom, R.id.shadow_di_rightTop,
                 R.id.shadow_di_top, R.id.colorTablet_btn, R.id.without_color};
         presetColors = new int[]{Color.WHITE, Color.CYAN, Color.RED};
-        historyItems = new ArrayList<>();
-        pendingItems = new ArrayList<>();
+        arabicFonts = new ArrayList<>();
+        englishFonts = new ArrayList<>();
         // The temporary image lives in a fixed path on external storage that all instances share.
         tempImageFile = new File(Environment.getExternalStorageDirectory(), "ArabicDesigner/img.tmp");
     }
@@ -141,7 +141,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
     private int originalColor;
     private float originalFillValue;
-    private int originalFillColor;
+    private int originalFillMode;
     private float originalAlpha;
     private float originalShadowValue;
     private float originalShadowSize;
@@ -161,10 +161,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
     ProgressDialog loadingDialog;
 
-    private LoadStickersTask stickerLoadTaskA;
-    private LoadShapesTask stickerLoadTaskB;
-    private AbaratStickerLoadTask stickerLoadTaskC;
-    private LoadTashkelTask stickerLoadTaskD;
+    private LoadStickersTask myStickersTask;
+    private LoadShapesTask shapesTask;
+    private AbaratStickerLoadTask phrasesTask;
+    private LoadTashkelTask tashkeelTask;
 
     private boolean isOldProject;
     private AlertDialog optionsDialog;
@@ -385,11 +385,11 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     ArrayList<Bitmap> stickerBitmaps = new ArrayList<>();
     ArrayList<String> stickerNames = new ArrayList<>();
     private int currentTabId = -1;
-    int repeatCount = 0;
+    int gridColorIndex = 0;
     boolean skipPanelReset = false;
     private int lastStickerPanelId = -1;
     private boolean colorChangeActive = false;
-    private StickerView colorTargetItem = null;
+    private StickerView editedSticker = null;
     private boolean rotateSaved = false;
     Fragment itemsListFragment = null;
     private IndexListener colorSliderListener = new PhotoEditColorListener(this);
@@ -404,8 +404,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     int tickInterval = 700;
     Runnable pendingTask;
     Handler handler = new Handler();
-    Runnable repeatTaskOne = new ClickTimerTask(this);
-    Runnable repeatTaskTwo = new TouchTimerTask(this);
+    Runnable zoomOutTask = new ZoomOutRepeatTask(this);
+    Runnable zoomInTask = new ZoomInRepeatTask(this);
 
     private boolean checkCameraPermission() {
         int CameraPermissionCheck = ContextCompat.checkSelfPermission(PhotoEditActivity.this, android.Manifest.permission.CAMERA);
@@ -441,8 +441,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             // A rotation undo entry is written only when showRotatePanel captured the start angles
             // (rotateSaved) for a sticker. The saved state is then cleared, so one panel session
             // records at most one entry.
-            if (rotateSaved && colorTargetItem != null) {
-                WorkSpace.save3dAction(colorTargetItem, savedRotateX, savedRotateY);
+            if (rotateSaved && editedSticker != null) {
+                WorkSpace.save3dAction(editedSticker, savedRotateX, savedRotateY);
             }
             rotateSaved = false;
             savedRotateX = 0.0F;
@@ -619,9 +619,9 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         return true;
     }
 
-    static int resetRepeatCount(PhotoEditActivity activity, int count) {
+    static int resetGridColorIndex(PhotoEditActivity activity, int count) {
         // Always resets the counter to 0, ignoring count.
-        activity.repeatCount = 0;
+        activity.gridColorIndex = 0;
         return 0;
     }
 
@@ -633,7 +633,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         if (sm != null && sm.getType() == StickerType.TEXT) {
             TextSticker sticker = (TextSticker) sm;
             sticker.setLineSpacing(value);
-            sticker.getViewTreeObserver().addOnGlobalLayoutListener(new WidthLayoutListener(this, sm, value));
+            sticker.getViewTreeObserver().addOnGlobalLayoutListener(new LineSpacingLayoutListener(this, sm, value));
         }
     }
 
@@ -651,8 +651,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         }
     }
 
-    static void endZoomMode(PhotoEditActivity activity, boolean mode) {
-        activity.setZoomMode(false);
+    static void zoomOutStep(PhotoEditActivity activity, boolean saveAction) {
+        activity.zoomOut(false);
     }
 
     /**
@@ -663,7 +663,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         if (sm != null && sm.getType() == StickerType.TEXT) {
             TextSticker sticker = (TextSticker) sm;
             sticker.setLetterSpacing(value);
-            sticker.getViewTreeObserver().addOnGlobalLayoutListener(new HeightLayoutListener(this, sm, value));
+            sticker.getViewTreeObserver().addOnGlobalLayoutListener(new CharSpacingLayoutListener(this, sm, value));
         }
     }
 
@@ -686,16 +686,16 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         }
     }
 
-    static void endBackgroundStyle(PhotoEditActivity activity, boolean on) {
-        activity.toggleBackgroundStyle(false);
+    static void zoomInStep(PhotoEditActivity activity, boolean saveAction) {
+        activity.zoomIn(false);
     }
 
-    private void setZoomMode(boolean mode) {
+    private void zoomOut(boolean saveAction) {
         StickerView sticker = mWorkSpace.getSelectedSticker();
         if (sticker == null) {
             return;
         }
-        if (!mode) {
+        if (!saveAction) {
             mWorkSpace.hideHandSticker();
             mWorkSpace.hideOptionSticker();
         } else {
@@ -704,7 +704,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             mWorkSpace.showOptionSticker();
         }
         Log.d("scaleUpX", "handleDecreaseClick:");
-        sticker.zoomOut(mode);
+        sticker.zoomOut(saveAction);
     }
 
     private void updateShadowIcons(int type) {
@@ -742,12 +742,12 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         }
     }
 
-    private void toggleBackgroundStyle(boolean on) {
+    private void zoomIn(boolean saveAction) {
         StickerView sticker = mWorkSpace.getSelectedSticker();
         if (sticker == null) {
             return;
         }
-        if (!on) {
+        if (!saveAction) {
             mWorkSpace.hideHandSticker();
             mWorkSpace.hideOptionSticker();
         } else {
@@ -755,7 +755,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             mWorkSpace.showHandSticker();
             mWorkSpace.showOptionSticker();
         }
-        sticker.zoomIn(on);
+        sticker.zoomIn(saveAction);
     }
 
     /**
@@ -819,7 +819,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
             builder.setMessage(R.string.permission_camera_rationale)
-                    .setPositiveButton(R.string.OK, new ActionIndexListener(activity, requestCode))
+                    .setPositiveButton(R.string.OK, new CameraPermissionListener(activity, requestCode))
                     .setNegativeButton(R.string.cancel, new CancelDismissListener(activity))
                     .setCancelable(false);
             builder.create().show();
@@ -835,19 +835,19 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         // An undo entry is written only if showColorPanel started a colour session on a sticker.
         // The original values captured then are passed in, so undo restores the state from before
         // the panel opened.
-        if (colorChangeActive && colorTargetItem != null) {
+        if (colorChangeActive && editedSticker != null) {
             Log.d("colorTest", "txt color  stickerForListenChange!=null:");
 
             if (currentColorTarget == R.id.color_font) {
                 Log.d("colorTest", "txt color change finished:");
-                WorkSpace.saveStrokeColor(colorTargetItem, originalColor);
+                WorkSpace.saveStrokeColor(editedSticker, originalColor);
             } else if (currentColorTarget == R.id.shadow_font) {
-                WorkSpace.saveShadowAction(colorTargetItem, originalColor, originalShadowDirection,
+                WorkSpace.saveShadowAction(editedSticker, originalColor, originalShadowDirection,
                         originalShadowSize, originalShadowValue);
             } else if (currentColorTarget == R.id.fill_bg_color_font) {
-                WorkSpace.saveBackgroundAction(colorTargetItem, originalColor, originalFillValue, originalFillColor);
+                WorkSpace.saveBackgroundAction(editedSticker, originalColor, originalFillValue, originalFillMode);
             } else if (currentColorTarget == R.id.color_shape_id) {
-                WorkSpace.saveColorAction(colorTargetItem, originalColor, originalAlpha);
+                WorkSpace.saveColorAction(editedSticker, originalColor, originalAlpha);
             }
         }
 
@@ -857,7 +857,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         originalColor = 0;
         originalAlpha = 1;
         originalFillValue = -1;
-        originalFillColor = -1;
+        originalFillMode = -1;
 
         originalShadowDirection = -1;
         originalShadowSize = -1;
@@ -884,7 +884,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 .setIcon(R.drawable.ic_rotate).show();
     }
 
-    private void hideImagePanelHiddenCall() {
+    private void hideImagePanel() {
         findViewById(R.id.image_panel_opacity).setVisibility(View.GONE);
         findViewById(R.id.image_add_with_text).setVisibility(View.VISIBLE);
         findViewById(R.id.add_image_cover_view).setVisibility(View.VISIBLE);
@@ -904,7 +904,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 : new AlertDialog.Builder(activity))
                 .setTitle("\u062c\u0644\u0633\u0629 \u0639\u0645\u0644 \u062c\u062f\u064a\u062f\u0629")
                 .setMessage("\u0633\u062a\u0641\u0642\u062f \u062c\u0644\u0633\u0629 \u0627\u0644\u0639\u0645\u0644 \u0627\u0644\u062d\u0627\u0644\u064a\u0629 \u0645\u0627 \u0644\u0645 \u064a\u062a\u0645 \u062d\u0641\u0638\u0647\u0627.")
-                .setPositiveButton("\u062d\u0633\u0646\u0627\u064b", new ErrorDialogListener(activity))
+                .setPositiveButton("\u062d\u0633\u0646\u0627\u064b", new NewSessionListener(activity))
                 .setIcon(android.R.drawable.ic_dialog_alert).show();
     }
 
@@ -987,8 +987,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         if (mMove_Sticker_container.getVisibility() == View.VISIBLE) {
             mMove_Sticker_container.setVisibility(View.INVISIBLE);
             final ImageView ivAddBoard = (ImageView) findViewById(R.id.iv_move_s);
-            // -1 is opaque white, which marks the move button as off.
-            ivAddBoard.setColorFilter(-1);
+            // White marks the move button as off.
+            ivAddBoard.setColorFilter(Color.WHITE);
         }
     }
 
@@ -1019,14 +1019,14 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
             // The sticker and its starting 3D angles are kept so that commitRotation can record
             // the change as one undo step when the panel closes.
-            colorTargetItem = mWorkSpace.getSelectedSticker();
-            if (colorTargetItem == null)
+            editedSticker = mWorkSpace.getSelectedSticker();
+            if (editedSticker == null)
                 return;
 
             Log.d("yesWeCan", "3d save --- stickerForListenChange!=null");
             rotateSaved = true;
-            savedRotateX = colorTargetItem.getOffsetX();
-            savedRotateY = colorTargetItem.getOffsetY();
+            savedRotateX = editedSticker.getOffsetX();
+            savedRotateY = editedSticker.getOffsetY();
 
             rotateSeekBar = (SeekBar) findViewById(R.id.rotate3d_seekbar_x);
             if (id != R.id.eraser_brush) {
@@ -1042,7 +1042,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
             // The X bar is bound here and bindRotateSeekBar then binds the Y bar. In eraser mode
             // only the size bar gets a listener.
-            rotateSeekBar.setOnSeekBarChangeListener(new EraserOffsetSeekListener(this, id));
+            rotateSeekBar.setOnSeekBarChangeListener(new RotateXSeekListener(this, id));
             bindRotateSeekBar(id);
         } else {
             rotateSeekBar = (SeekBar) findViewById(R.id.rotate3d_seekbar_x);
@@ -1142,8 +1142,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         // The brush has no sticker target. Every other target needs a current sticker, otherwise
         // no colour session is started.
         if (id != R.id.brush) {
-            colorTargetItem = mWorkSpace.getSelectedSticker();
-            if (colorTargetItem == null)
+            editedSticker = mWorkSpace.getSelectedSticker();
+            if (editedSticker == null)
                 return;
         }
         colorChangeActive = true;
@@ -1163,7 +1163,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
             // Each branch captures the values that resetColorTarget later passes to the matching
             // record call for undo.
-            originalColor = colorTargetItem.getColor();
+            originalColor = editedSticker.getColor();
             mRotate_3d_shapes.setVisibility(View.GONE);
         } else if (id == R.id.shadow_font) {
             TextSticker sm = (TextSticker) mWorkSpace.getSelectedSticker();
@@ -1188,11 +1188,11 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             findViewById(R.id.shadow_length_color_seekbar).setVisibility(View.VISIBLE);
             setupShadowSeek();
 
-            originalColor = colorTargetItem.getShadowColor();
-            originalShadowDirection = ((TextSticker) colorTargetItem).getShadowType();
+            originalColor = editedSticker.getShadowColor();
+            originalShadowDirection = ((TextSticker) editedSticker).getShadowType();
             Log.d("ssssssssss", "direction:" + originalShadowDirection);
-            originalShadowSize = ((TextSticker) colorTargetItem).getShadowOffset();
-            originalShadowValue = colorTargetItem.getShadowRadius();
+            originalShadowSize = ((TextSticker) editedSticker).getShadowOffset();
+            originalShadowValue = editedSticker.getShadowRadius();
             mRotate_3d_shapes.setVisibility(View.GONE);
         } else if (id == R.id.fill_bg_color_font) {
             updateFillModeIcons(mWorkSpace.getSelectedSticker().getCornerType());
@@ -1224,11 +1224,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             findViewById(R.id.shadow_length_color_seekbar).setVisibility(View.VISIBLE);
             setupShadowSeek();
 
-            originalColor = colorTargetItem.getBgColor();
-            originalFillValue = colorTargetItem.getScale();
-            // The fill mode is stored in originalFillColor. recordFillChange takes it as its third
-            // argument.
-            originalFillColor = colorTargetItem.getCornerType();
+            originalColor = editedSticker.getBgColor();
+            originalFillValue = editedSticker.getScale();
+            // saveBackgroundAction takes the fill mode as its third argument.
+            originalFillMode = editedSticker.getCornerType();
             mRotate_3d_shapes.setVisibility(View.INVISIBLE);
         } else if (id == R.id.color_shape_id) {
             try {
@@ -1257,8 +1256,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
 
             findViewById(R.id.shadow_length_color_seekbar).setVisibility(View.GONE);
 
-            originalColor = colorTargetItem.getColor();
-            originalAlpha = colorTargetItem.getAlpha();
+            originalColor = editedSticker.getColor();
+            originalAlpha = editedSticker.getAlpha();
         }
         transparencySeekBar = (SeekBar) findViewById(R.id.transparency_color_seekbar);
         // The listener is only attached when there is something to apply the transparency to
@@ -1313,7 +1312,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         commitRotation(1);
         mEffectsPanel.setVisibility(View.INVISIBLE);
         mStickerPanel.setVisibility(View.INVISIBLE);
-        hideImagePanelHiddenCall();
+        hideImagePanel();
         mEffectsPanel.setVisibility(View.GONE);
         mHandaseat_panel_id.setVisibility(View.GONE);
     }
@@ -1466,7 +1465,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         // entries are recorded before the panels change.
         hideLineSpaceBar();
         commitRotation(1);
-        hideImagePanelHiddenCall();
+        hideImagePanel();
         resetColorTarget();
         mAddsOptions.setVisibility(View.INVISIBLE);
         mShapeColor.setVisibility(View.GONE);
@@ -1578,10 +1577,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     private void updateFontTint() {
         setEditButtonsEnabled(false);
         int tint = Color.GRAY;
-        // -1 is opaque white as an ARGB int. The text edit buttons are enabled and shown white
-        // only when a text sticker is current, otherwise they are grey and disabled.
+        // The text edit buttons are enabled and shown white only when a text sticker is current,
+        // otherwise they are grey and disabled.
         if (mWorkSpace.getSelectedSticker() != null && mWorkSpace.getSelectedSticker().getType() == StickerType.TEXT) {
-            tint = -1;
+            tint = Color.WHITE;
             setEditButtonsEnabled(true);
         }
 
@@ -1896,7 +1895,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             requestStoragePermissions(33233);
         }
         if (hasPermissions) {
-            new SaveProjectTask(this).execute();
+            new SavePreviewImageTask(this).execute();
         }
     }
 
@@ -1961,18 +1960,18 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             }
             Log.d("testIdView", "2  id:" + id);
             // Panel buttons keep the writing options as they are
-            boolean IsShouldRestViews = true;
+            boolean resetWritingOptions = true;
             // Shadow-direction and fill-mode buttons, the colour tablet and without_color live
             // inside the colour panel. Tapping them must not reset the text option tints or hide
             // that panel.
             for (int i : panelButtonIds) {
                 if (i == id) {
-                    IsShouldRestViews = false;
+                    resetWritingOptions = false;
                     break;
                 }
             }
 
-            if (IsShouldRestViews) {
+            if (resetWritingOptions) {
                 // The tints are recomputed only when a different button is chosen, so tapping the
                 // same button twice leaves its highlight on.
                 if (mWritingOptions.getVisibility() == View.VISIBLE &&
@@ -2145,20 +2144,20 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     // default branch.
                     switch (lastStickerPanelId) {
                         case 0:
-                            stickerLoadTaskA = new LoadStickersTask(this, getAssets(), (byte) 0);
-                            stickerLoadTaskA.execute();
+                            myStickersTask = new LoadStickersTask(this, getAssets(), (byte) 0);
+                            myStickersTask.execute();
                             break;
                         case 1:
-                            stickerLoadTaskB = new LoadShapesTask(this, getAssets(), (byte) 0);
-                            stickerLoadTaskB.execute();
+                            shapesTask = new LoadShapesTask(this, getAssets(), (byte) 0);
+                            shapesTask.execute();
                             break;
                         case 3:
-                            stickerLoadTaskC = new AbaratStickerLoadTask(this, getAssets(), (byte) 0);
-                            stickerLoadTaskC.execute();
+                            phrasesTask = new AbaratStickerLoadTask(this, getAssets(), (byte) 0);
+                            phrasesTask.execute();
                             break;
                         case 4:
-                            stickerLoadTaskD = new LoadTashkelTask(this, getAssets(), (byte) 0);
-                            stickerLoadTaskD.execute();
+                            tashkeelTask = new LoadTashkelTask(this, getAssets(), (byte) 0);
+                            tashkeelTask.execute();
                             break;
                         default:
                             Toast.makeText(PhotoEditActivity.this, "Not yet ", Toast.LENGTH_LONG).show();
@@ -2504,7 +2503,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 case R.id.move_s:
                     if (mMove_Sticker_container.getVisibility() == View.VISIBLE) {
                         mMove_Sticker_container.setVisibility(View.INVISIBLE);
-                        ((ImageView) findViewById(R.id.iv_move_s)).setColorFilter(-1);
+                        ((ImageView) findViewById(R.id.iv_move_s)).setColorFilter(Color.WHITE);
                     } else {
                         hideLineSpaceBar();
                         mMove_Sticker_container.setVisibility(View.VISIBLE);
@@ -2673,10 +2672,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     showWritingOptions();
                     break;
                 case R.id.zoom_in:
-                    toggleBackgroundStyle(true);
+                    zoomIn(true);
                     break;
                 case R.id.zoom_out:
-                    setZoomMode(true);
+                    zoomOut(true);
                     break;
                 default:
                     break;
@@ -2815,7 +2814,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 String imagePath = cursor.getString(column_index_data);
                 startCrop(Uri.fromFile(new File(imagePath)));
                 break;
-            case REQ_CODE_RESULT_SUCCESS:
+            case REQ_CODE_PICK_PHOTO:
                 if (data == null) {
                     return;
                 }
@@ -2859,11 +2858,11 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             cameraOutputUri = savedInstanceState.getParcelable("cameraOutputUri");
-            Bitmap s = BitmapCache.getInstance().getBitmap("o");
+            Bitmap cachedPhoto = BitmapCache.getInstance().getBitmap("o");
 
             Log.d("rotateTest", "actions " + UndoManager.getInstance().getAllActions().size());
 
-            if (s != null)
+            if (cachedPhoto != null)
                 Log.d("rotateTest", "not null image  ");
             else {
                 Log.d("rotateTest", "null image  ");
@@ -2893,10 +2892,10 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         FloatingActionButton dupImg = (FloatingActionButton) findViewById(R.id.menu_item_duplicate);
         FloatingActionButton copyImg = (FloatingActionButton) findViewById(R.id.menu_item_copy);
         FloatingActionButton pasteImg = (FloatingActionButton) findViewById(R.id.menu_item_paste);
-        lockImg.setOnClickListener(new ApplyClickListener(this));
-        dupImg.setOnClickListener(new EditSelectedListener(this));
-        copyImg.setOnClickListener(new RemoveItemListener(this, centralMenu));
-        pasteImg.setOnClickListener(new AddFormatListener(this, centralMenu));
+        lockImg.setOnClickListener(new LockClickListener(this));
+        dupImg.setOnClickListener(new DuplicateClickListener(this));
+        copyImg.setOnClickListener(new CopyFormatListener(this, centralMenu));
+        pasteImg.setOnClickListener(new PasteFormatListener(this, centralMenu));
         if (getSupportActionBar() != null) getSupportActionBar().setTitle(null);
         MyColorPicker colorPickerFragment = new MyColorPicker();
         FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
@@ -2909,7 +2908,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         gridButton = (FrameLayout) findViewById(R.id.grid_btn);
 
         gridButton.setOnClickListener(new GridToggleListener(this));
-        layersButton.setOnClickListener(new BrushToggleListener(this));
+        layersButton.setOnClickListener(new LayersClickListener(this));
 
         // resetPanels needs the bound views and sets the initial panel visibility from the current
         // sticker.
@@ -2928,8 +2927,8 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         ad.setAdListener(adListener);
         interstitialAd = ad;
 
-        rotateButton.setOnClickListener(new PhotoEditClickListener(this));
-        backButton.setOnClickListener(new PhotoEditLogClickListener(this));
+        rotateButton.setOnClickListener(new PhotoEditRotateClickListener(this));
+        backButton.setOnClickListener(new PhotoEditBackClickListener(this));
         deleteAllButton.setOnClickListener(new PhotoEditClearClickListener(this));
         undoButton.setOnClickListener(new PhotoEditUndoListener(this));
         redoButton.setOnClickListener(new PhotoEditRedoListener(this));
@@ -2937,26 +2936,26 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         doneButton.setOnClickListener(new PhotoEditPreviewListener(this));
         findViewById(R.id.home_icon).setOnClickListener(new PhotoEditHomeClickListener(this));
 
-        findViewById(R.id.move_s_right).setOnTouchListener(new LongPressTouchListener1(this));
+        findViewById(R.id.move_s_right).setOnTouchListener(new MoveRightTouchListener(this));
 
-        findViewById(R.id.move_s_up).setOnTouchListener(new LongPressTouchListener2(this));
+        findViewById(R.id.move_s_up).setOnTouchListener(new MoveUpTouchListener(this));
 
-        findViewById(R.id.move_s_down).setOnTouchListener(new LongPressTouchListener3(this));
+        findViewById(R.id.move_s_down).setOnTouchListener(new MoveDownTouchListener(this));
 
-        findViewById(R.id.move_s_left).setOnTouchListener(new LongPressTouchListener4(this));
-        findViewById(R.id.zoom_in).setOnTouchListener(new ZoomRepeatTouchListener(this, repeatTaskTwo));
-        findViewById(R.id.zoom_out).setOnTouchListener(new ZoomRepeatTouchListener(this, repeatTaskOne));
+        findViewById(R.id.move_s_left).setOnTouchListener(new MoveLeftTouchListener(this));
+        findViewById(R.id.zoom_in).setOnTouchListener(new ZoomRepeatTouchListener(this, zoomInTask));
+        findViewById(R.id.zoom_out).setOnTouchListener(new ZoomRepeatTouchListener(this, zoomOutTask));
 
         mWorkSpace.setToggleListener((ToggleListener) this);
 
-        Intent s = getIntent();
+        Intent intent = getIntent();
         // The intent decides the background: an old project restores from "path", a colour
         // background uses a generated one, and otherwise the data URI path is loaded. An empty
         // path finishes the activity.
-        if (s == null)
+        if (intent == null)
             finish();
-        else if (s.getStringExtra("isOldProject") != null) {
-            if (s.getStringExtra("isOldProject").equals("yes")) {
+        else if (intent.getStringExtra("isOldProject") != null) {
+            if (intent.getStringExtra("isOldProject").equals("yes")) {
                 Log.d("screenRotated", "intent.getStringExtra(isOldProject)");
                 UndoManager.getInstance();
                 // A pending rotate request is consumed once and turned into an orientation change.
@@ -2967,13 +2966,13 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     lockOrientation();
                 }
 
-                String filterPath = s.getStringExtra("path");
+                String photoPath = intent.getStringExtra("path");
                 isOldProject = false;
-                mWorkSpace.loadPhoto(filterPath);
+                mWorkSpace.loadPhoto(photoPath);
                 mWorkSpace.enableDraw();
             }
-        } else if (s.getStringExtra("isColorBack") != null) {
-            if (s.getStringExtra("isColorBack").equals("yes")) {
+        } else if (intent.getStringExtra("isColorBack") != null) {
+            if (intent.getStringExtra("isColorBack").equals("yes")) {
                 UndoManager.rotateRequested = false;
 
                 isOldProject = false;
@@ -2983,11 +2982,11 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
             UndoManager.rotateRequested = false;
             Log.d("ysysyysy", "syysysysysysysyys");
 
-            String filterPath = s.getData().getPath();
-            if (!TextUtils.isEmpty(filterPath)) {
+            String photoPath = intent.getData().getPath();
+            if (!TextUtils.isEmpty(photoPath)) {
                 isOldProject = false;
 
-                mWorkSpace.loadPhoto(filterPath);
+                mWorkSpace.loadPhoto(photoPath);
 
                 Logger.log("Square::", isOldProject + "");
             } else {
@@ -3071,17 +3070,17 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         }
         // Sticker loaders still running are cancelled so they do not deliver results to a
         // destroyed activity.
-        if (stickerLoadTaskA != null && stickerLoadTaskA.getStatus().equals(AsyncTask.Status.RUNNING)) {
-            stickerLoadTaskA.cancel(true);
+        if (myStickersTask != null && myStickersTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
+            myStickersTask.cancel(true);
         }
-        if (stickerLoadTaskB != null && stickerLoadTaskB.getStatus().equals(AsyncTask.Status.RUNNING)) {
-            stickerLoadTaskB.cancel(true);
+        if (shapesTask != null && shapesTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
+            shapesTask.cancel(true);
         }
-        if (stickerLoadTaskC != null && stickerLoadTaskC.getStatus().equals(AsyncTask.Status.RUNNING)) {
-            stickerLoadTaskC.cancel(true);
+        if (phrasesTask != null && phrasesTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
+            phrasesTask.cancel(true);
         }
-        if (stickerLoadTaskD != null && stickerLoadTaskD.getStatus().equals(AsyncTask.Status.RUNNING)) {
-            stickerLoadTaskD.cancel(true);
+        if (tashkeelTask != null && tashkeelTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
+            tashkeelTask.cancel(true);
         }
         android.support.c.a.g.c(this);
     }
@@ -3116,7 +3115,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         }
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setMessage(R.string.permissions_not_granted).setCancelable(false)
-                .setPositiveButton(R.string.retry, new OptionSelectListener(this, requestCode))
+                .setPositiveButton(R.string.retry, new StoragePermissionRetryListener(this, requestCode))
                 .setNegativeButton(R.string.exit, new FinishActivityListener(this));
         builder.create().show();
     }

@@ -10,16 +10,16 @@ import com.ralrovio.Editimages.widgets.sticker.StickerView;
 import com.ralrovio.Editimages.widgets.sticker.TextSticker;
 
 /**
- * Records the new horizontal skew on the sticker's undo entry. It runs once, after the next layout
+ * Records the new line spacing on the sticker's undo entry. It runs once, after the next layout
  * pass, because width, height and position are only valid once the resized text has been laid out.
  */
-final class WidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+final class LineSpacingLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     private StickerView view;
-    private float scale;
+    private float spacing;
 
-    WidthLayoutListener(PhotoEditActivity activity, StickerView view, float scale) {
+    LineSpacingLayoutListener(PhotoEditActivity activity, StickerView view, float spacing) {
         this.view = view;
-        this.scale = scale;
+        this.spacing = spacing;
     }
 
     @Override
@@ -27,8 +27,8 @@ final class WidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         // This cast assumes the undo entry for this view id is a TextOperation. It throws if the
         // entry is any other kind.
         TextOperation operation = (TextOperation)UndoManager.getInstance().getAction(this.view.getId());
-        operation.setLineSpacing(this.scale);
-        operation.setLineSpacing(this.scale);
+        operation.setLineSpacing(this.spacing);
+        operation.setLineSpacing(this.spacing);
         ((TextSticker)this.view).applyAutoSize(((TextSticker)this.view).getTextSizePx(), 0.0F, 0.0F);
         // Width and height are stored as offsets after auto-sizing, so the undo entry matches the
         // resized sticker.
@@ -36,7 +36,7 @@ final class WidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         operation.setSizeY((float)((TextSticker)this.view).getHeight());
         operation.setPosition(new PointF(((TextSticker)this.view).getX(), ((TextSticker)this.view).getY()));
         // removeGlobalOnLayoutListener is the name used before API 16
-        if(Build.VERSION.SDK_INT >= 16) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ((TextSticker)this.view).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             ((TextSticker)this.view).getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -10,16 +10,16 @@ import com.ralrovio.Editimages.widgets.sticker.StickerView;
 import com.ralrovio.Editimages.widgets.sticker.TextSticker;
 
 /**
- * Records the new vertical skew on the sticker's undo entry. It runs once, after the next layout
+ * Records the new letter spacing on the sticker's undo entry. It runs once, after the next layout
  * pass, so that size and position read after auto-sizing are current.
  */
-final class HeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+final class CharSpacingLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     private StickerView view;
-    private float scale;
+    private float spacing;
 
-    HeightLayoutListener(PhotoEditActivity activity, StickerView view, float scale) {
+    CharSpacingLayoutListener(PhotoEditActivity activity, StickerView view, float spacing) {
         this.view = view;
-        this.scale = scale;
+        this.spacing = spacing;
     }
 
     @Override
@@ -27,8 +27,8 @@ final class HeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         // This cast assumes the undo entry for this view id is a TextOperation. It throws if the
         // entry is any other kind.
         TextOperation operation = (TextOperation)UndoManager.getInstance().getAction(this.view.getId());
-        operation.setLetterSpacing(this.scale);
-        operation.setLetterSpacing(this.scale);
+        operation.setLetterSpacing(this.spacing);
+        operation.setLetterSpacing(this.spacing);
         ((TextSticker)this.view).applyAutoSize(((TextSticker)this.view).getTextSizePx(), 0.0F, 0.0F);
         // Width and height are stored as offsets after auto-sizing, so the undo entry matches the
         // resized sticker.
@@ -36,7 +36,7 @@ final class HeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         operation.setSizeY((float)((TextSticker)this.view).getHeight());
         operation.setPosition(new PointF(((TextSticker)this.view).getX(), ((TextSticker)this.view).getY()));
         // removeGlobalOnLayoutListener is the name used before API 16
-        if(Build.VERSION.SDK_INT >= 16) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ((TextSticker)this.view).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             ((TextSticker)this.view).getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -12,6 +12,7 @@ import com.ralrovio.Editimages.R;
 import com.ralrovio.Editimages.action.BitmapCache;
 import com.ralrovio.Editimages.Image.ImageAdjuster;
 import com.ralrovio.Editimages.Image.FilterActionListener;
+import com.ralrovio.Editimages.util.AppUtils;
 
 /**
  * Applies live image adjustments. Each setter starts from a fresh copy of the cached "m" bitmap,
@@ -128,7 +129,7 @@ final class FilterCallback implements FilterActionListener {
             this.bitmaps[0] = Bitmap.createBitmap(BitmapCache.getInstance().getBitmap("m"));
         }
 
-        this.bitmaps[0] = android.support.c.a.g.a(this.activity, this.bitmaps[0], value);
+        this.bitmaps[0] = AppUtils.blur(this.activity, this.bitmaps[0], value);
         this.activity.mWorkSpace.setPhotoBitmap(this.bitmaps[0]);
     }
 }

@@ -3,6 +3,7 @@ package com.ralrovio.Editimages.activity;
 import android.view.View;
 
 import com.ralrovio.Editimages.util.AdDataLoader;
+import com.ralrovio.Editimages.util.AppUtils;
 
 /**
  * Share button on the full-screen ad; it passes the ad's download URL on.
@@ -16,7 +17,7 @@ final class FullAdShareClickListener
 
     public final void onClick(View paramView)
     {
-        android.support.c.a.g.a(activity, AdDataLoader.getDownloadUrl());
+        AppUtils.openUrl(activity, AdDataLoader.getDownloadUrl());
     }
 
     private FullAdActivity activity;

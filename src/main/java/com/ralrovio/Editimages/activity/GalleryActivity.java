@@ -25,6 +25,7 @@ import com.ralrovio.Editimages.action.DatedEntry;
 import com.ralrovio.Editimages.gallery.ImageCursorAdapter;
 import com.ralrovio.Editimages.gallery.ImageListLoader;
 import com.ralrovio.Editimages.util.Logger;
+import com.ralrovio.Editimages.util.AppUtils;
 
 /**
  * Lists storage images in a three-column grid. The image path is either returned to the caller or
@@ -92,7 +93,7 @@ public class GalleryActivity extends ToolBarActivity implements LoaderManager.Lo
         // Each column takes an equal share of the width left after four paddings: two outer edges
         // and two gaps. For example, a 1080px screen with 4dp = 12px gives (1080 - 48) / 3 =
         // 344px.
-        float screenWidth = android.support.c.a.g.a(this);
+        float screenWidth = AppUtils.getScreenWidth(this);
         int columnWidth = (int) ((screenWidth - (padding * 4)) / 3);
         mGridView.setNumColumns(3);
         mGridView.setColumnWidth(columnWidth);

@@ -3,7 +3,7 @@ package com.ralrovio.Editimages.activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.support.c.a.g;
+import com.ralrovio.Editimages.util.AppUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -62,7 +62,7 @@ final class OpenProjectTask extends AsyncTask<Void, Void, List<EditOperation>> {
             editOperations = new ArrayList<EditOperation>();
             editOperations.clear();
 
-            editOperations = g.c(this.projectFile);
+            editOperations = AppUtils.readProject(this.projectFile);
 
             return editOperations;
         }

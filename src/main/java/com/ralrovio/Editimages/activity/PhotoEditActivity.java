@@ -88,6 +88,7 @@ import com.ralrovio.Editimages.widgets.sticker.ImageSticker;
 import com.ralrovio.Editimages.widgets.sticker.StickerType;
 import com.ralrovio.Editimages.widgets.sticker.StickerView;
 import com.ralrovio.Editimages.widgets.sticker.TextSticker;
+import com.ralrovio.Editimages.util.AppUtils;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.ads.AdRequest;
@@ -3014,7 +3015,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
      * saved over it, any other under the first free n, which "path" then names.
      */
     final void saveProject() {
-        File dir = android.support.c.a.g.a(new File(Environment.getExternalStorageDirectory(), "ArabicDesigner/Projects").getAbsolutePath());
+        File dir = AppUtils.makeDir(new File(Environment.getExternalStorageDirectory(), "ArabicDesigner/Projects").getAbsolutePath());
         if (dir == null) {
             return;
         }
@@ -3029,13 +3030,13 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         for (int i = UndoManager.getInstance().sortedIds.size() - 1; i >= 0; i--) {
             operations.add(UndoManager.getInstance().getAction(UndoManager.getInstance().sortedIds.get(i)));
         }
-        android.support.c.a.g.c(operations, new File(name + ".xml"));
+        AppUtils.writeProject(operations, new File(name + ".xml"));
         Bitmap edited = BitmapCache.getInstance().getBitmap("m");
-        android.support.c.a.g.a(edited != null ? edited : BitmapCache.getInstance().getBitmap("o"), photo);
+        AppUtils.saveJpeg(edited != null ? edited : BitmapCache.getInstance().getBitmap("o"), photo);
         mWorkSpace.deselectAll();
         Bitmap thumbnail = Bitmap.createBitmap(mWorkSpace.getWidth(), mWorkSpace.getHeight(), Bitmap.Config.ARGB_8888);
         mWorkSpace.draw(new Canvas(thumbnail));
-        android.support.c.a.g.a(thumbnail, new File(name + ".pjpg"));
+        AppUtils.saveJpeg(thumbnail, new File(name + ".pjpg"));
         getIntent().putExtra("path", photo.getAbsolutePath());
     }
 
@@ -3083,7 +3084,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         if (stickerLoadTaskD != null && stickerLoadTaskD.getStatus().equals(AsyncTask.Status.RUNNING)) {
             stickerLoadTaskD.cancel(true);
         }
-        android.support.c.a.g.c(this);
+        AppUtils.clearImageMemory(this);
     }
 
     @Override

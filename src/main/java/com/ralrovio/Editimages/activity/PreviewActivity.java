@@ -16,7 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.c.a.g;
+import com.ralrovio.Editimages.util.AppUtils;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -117,7 +117,7 @@ public class PreviewActivity extends ToolBarActivity implements View.OnClickList
         File file = null;
         switch (view.getId()) {
             case R.id.saveAsPic:
-                if (g.a(appDirectory.getAbsolutePath()) == null) {
+                if (AppUtils.makeDir(appDirectory.getAbsolutePath()) == null) {
                     Toast.makeText(getApplicationContext(), R.string.failed, Toast.LENGTH_LONG).show();
                 } else {
                     // Names like IMG_20240101_120000.jpg; Locale.ENGLISH keeps the digits ASCII
@@ -130,12 +130,12 @@ public class PreviewActivity extends ToolBarActivity implements View.OnClickList
                     // When the source file is still on disk it is copied; otherwise the displayed
                     // bitmap, which has the rounded corners, is written instead.
                     if (new File(imagePath).exists()) {
-                        saved = g.a(new File(imagePath), file);
+                        saved = AppUtils.copyFile(new File(imagePath), file);
                         // If the first copy reports failure or leaves no file, a plain byte copy
                         // is tried; any exception here leaves saved false.
                         if (!saved || !file.exists()) {
                             try {
-                                g.b(file.getPath());
+                                AppUtils.deleteFile(file.getPath());
                                 try (InputStream in = new FileInputStream(imagePath);
                                      FileOutputStream out = new FileOutputStream(file)) {
                                     MainActivity.copyStream(in, out);
@@ -146,7 +146,7 @@ public class PreviewActivity extends ToolBarActivity implements View.OnClickList
                             }
                         }
                     } else {
-                        saved = g.a(g.a(mPreview.getDrawable()), file);
+                        saved = AppUtils.saveJpeg(AppUtils.drawableToBitmap(mPreview.getDrawable()), file);
                     }
                     if (saved) {
                         String path = file.getAbsolutePath();
@@ -156,7 +156,7 @@ public class PreviewActivity extends ToolBarActivity implements View.OnClickList
                         mediaScanIntent.setData(Uri.fromFile(new File(path)));
                         sendBroadcast(mediaScanIntent);
                         Toast.makeText(getApplicationContext(), R.string.saved, Toast.LENGTH_LONG).show();
-                        g.a(this,file);
+                        AppUtils.scanMedia(this,file);
                         return;
                     }
                     Toast.makeText(getApplicationContext(), R.string.failed, Toast.LENGTH_LONG).show();
@@ -166,7 +166,7 @@ public class PreviewActivity extends ToolBarActivity implements View.OnClickList
             case R.id.share_pic:
                 // Shares the rounded preview bitmap, not the original file, inserted into the
                 // media store under a fixed title.
-                Bitmap bitmap = g.a(mPreview.getDrawable());
+                Bitmap bitmap = AppUtils.drawableToBitmap(mPreview.getDrawable());
 Uri bmpUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(),  bitmap,"المصمم العربي",null));
 Intent shareIntent = new Intent(Intent.ACTION_SEND);
 shareIntent.setType("image/jpg");

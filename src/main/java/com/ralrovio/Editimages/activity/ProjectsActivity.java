@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.ralrovio.Editimages.R;
+import com.ralrovio.Editimages.util.AppUtils;
 
 import java.io.File;
 import java.util.List;
@@ -47,7 +48,7 @@ public class ProjectsActivity extends ToolBarActivity {
 	 * check on f's path returns null.
 	 */
 	final File getProjectFile(File f, String name) {
-		if (android.support.c.a.g.a(f.getAbsolutePath()) != null) {
+		if (AppUtils.makeDir(f.getAbsolutePath()) != null) {
 			return new File(f, name + ".pjpg");
 		}
 		Toast.makeText(getApplicationContext(), R.string.failed,
@@ -62,7 +63,7 @@ public class ProjectsActivity extends ToolBarActivity {
 	 */
 	void deleteProject(int index) {
 		File xmlFile;
-		if (android.support.c.a.g.a(projectsDir.getAbsolutePath()) == null) {
+		if (AppUtils.makeDir(projectsDir.getAbsolutePath()) == null) {
 			Toast.makeText(getApplicationContext(), R.string.failed,
 					Toast.LENGTH_LONG).show();
 			return;
@@ -73,9 +74,9 @@ public class ProjectsActivity extends ToolBarActivity {
 		// XML under the same index.
 		File thumbFile = getProjectFile(projectsDir, xmlFile.getName().replace(".xml", ""));
 		File imageFile = getProjectFile(projectsDir, xmlFile.getName().replace(".xml", "_o"));
-		Log.d("DeleteProject", "thum:" + android.support.c.a.g.b(thumbFile.getPath()));
-		Log.d("DeleteProject", "img:" + android.support.c.a.g.b(imageFile.getPath()));
-		Log.d("DeleteProject", "xml:" + android.support.c.a.g.b(xmlFile.getPath()));
+		Log.d("DeleteProject", "thum:" + AppUtils.deleteFile(thumbFile.getPath()));
+		Log.d("DeleteProject", "img:" + AppUtils.deleteFile(imageFile.getPath()));
+		Log.d("DeleteProject", "xml:" + AppUtils.deleteFile(xmlFile.getPath()));
 	}
 
 	/**
@@ -163,7 +164,7 @@ public class ProjectsActivity extends ToolBarActivity {
 			projectLoadTask.cancel(true);
 		}
 
-		android.support.c.a.g.c(this);
+		AppUtils.clearImageMemory(this);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
-import android.support.c.a.g;
+import com.ralrovio.Editimages.util.AppUtils;
 import android.util.Log;
 import android.view.View;
 
@@ -40,13 +40,13 @@ final class SaveProjectTask extends AsyncTask<Void, Void, Boolean> {
 
         Log.d("SavedProject", "name:" + fileName);
         // When the temp file is missing or not a regular file, the target is rebuilt inside the
-        // directory returned by g.a, keeping the same file name.
+        // directory returned by AppUtils.makeDir, keeping the same file name.
         if (!targetFile.exists() || !targetFile.isFile()) {
             workspace.getContext();
-            File projectDir = g.a(targetFile.getParent());
+            File projectDir = AppUtils.makeDir(targetFile.getParent());
             targetFile = new File(projectDir, fileName);
         }
-        isSavedSuccessfully = g.a(bitmap, targetFile);
+        isSavedSuccessfully = AppUtils.saveJpeg(bitmap, targetFile);
 
         if (targetFile != null) {
             if (isSavedSuccessfully) {

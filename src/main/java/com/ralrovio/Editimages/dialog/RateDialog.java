@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.ralrovio.Editimages.R;
 import com.ralrovio.Editimages.activity.AboutActivity;
+import com.ralrovio.Editimages.util.AppUtils;
 
 /**
  * Full-screen menu dialog whose rows share, rate, list the developer's apps, open the about screen
@@ -39,16 +40,16 @@ public class RateDialog extends Dialog implements View.OnClickListener {
   public void onClick(View view) {
     // Each branch returns, so one click triggers only one action even if ids were to overlap.
     if (view.getId() == R.id.share_app) {
-      android.support.c.a.g.b(getContext());
+      AppUtils.shareApp(getContext());
       return;
     }
     if (view.getId() == R.id.rate_app) {
-      android.support.c.a.g.b(getContext(), getContext().getPackageName());
+      AppUtils.rateApp(getContext(), getContext().getPackageName());
       return;
     }
     if (view.getId() == R.id.our_apps) {
       // The store search query is fixed, so changing the publisher means editing this string.
-      android.support.c.a.g.a(getContext(), "market://search?q=pub:ExampleDeveloper");
+      AppUtils.openUrl(getContext(), "market://search?q=pub:ExampleDeveloper");
       return;
     }
     if (view.getId() == R.id.about) {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrovio.Editimages.R;
+import com.ralrovio.Editimages.util.AppUtils;
 
 /**
  * Dialog that shows shape choices in a grid, with a translucent content background and a white
@@ -52,7 +53,7 @@ public class ShapesDialog extends Dialog implements DialogInterface.OnDismissLis
     if (window == null) {
       return;
     }
-    android.support.c.a.g.a(getContext());
+    AppUtils.getScreenWidth(getContext());
     params.copyFrom(window.getAttributes());
     // Both -2 values mean WRAP_CONTENT, so the dialog sizes itself to the grid.
     params.width = -2;

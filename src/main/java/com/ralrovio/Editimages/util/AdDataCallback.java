@@ -2,7 +2,6 @@ package com.ralrovio.Editimages.util;
 
 import android.app.Activity;
 import android.os.Build;
-import android.support.c.a.g;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
@@ -59,7 +58,7 @@ final class AdDataCallback extends JsonHttpResponseHandler {
                 && !(Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())
                 && AdDataLoader.loaded && AdDataLoader.adType == 1) {
             // The decoded bitmap reaches AdDataLoader.image through ImageTarget.
-            Glide.with(activity).load(AdDataLoader.imageUrl).asBitmap().into(new ImageTarget(g.a(activity), g.a(activity)));
+            Glide.with(activity).load(AdDataLoader.imageUrl).asBitmap().into(new ImageTarget(AppUtils.getScreenWidth(activity), AppUtils.getScreenWidth(activity)));
         } else {
             AdDataLoader.reset();
         }

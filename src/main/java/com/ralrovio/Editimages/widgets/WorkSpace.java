@@ -48,6 +48,7 @@ import com.ralrovio.Editimages.widgets.sticker.StickerView;
 import com.ralrovio.Editimages.widgets.sticker.TextSticker;
 import com.ralrovio.Editimages.widgets.sticker.gesture.RotationGestureDetector;
 import com.ralrovio.Editimages.widgets.sticker.gesture.RotationGestureListener;
+import com.ralrovio.Editimages.util.AppUtils;
 import com.github.clans.fab.FloatingActionMenu;
 
 import java.io.File;
@@ -1227,7 +1228,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             File file;
             // No file is written when the temp directory check returns null, and the image is then
             // not added.
-            if (android.support.c.a.g.a(tempDir.getAbsolutePath()) == null) {
+            if (AppUtils.makeDir(tempDir.getAbsolutePath()) == null) {
                 file = null;
             } else {
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
@@ -1236,7 +1237,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             if (file == null) {
                 return;
             }
-            boolean saved = android.support.c.a.g.b(bitmap, file);
+            boolean saved = AppUtils.savePng(bitmap, file);
             Log.d("savedYaSaved", "isSaved:" + saved + " " + file.getAbsolutePath());
             if (saved) {
                 addStickerFromBitmap(bitmap, file.getAbsolutePath());

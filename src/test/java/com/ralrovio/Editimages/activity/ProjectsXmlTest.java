@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.PointF;
-import android.support.c.a.g;
+import com.ralrovio.Editimages.util.AppUtils;
 
 import com.ralrovio.Editimages.action.model.EditOperation;
 import com.ralrovio.Editimages.action.model.StickerOperation;
@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** The project file: what g.c(List, File) writes, g.c(File) reads back. */
+/** The project file: what AppUtils.writeProject(List, File) writes, AppUtils.readProject(File) reads back. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectsXmlTest {
     @Rule
@@ -46,8 +46,8 @@ public class ProjectsXmlTest {
         sticker.setOrder(2);
         File xml = folder.newFile("pro_0.xml");
 
-        assertTrue(g.c(Arrays.<EditOperation>asList(text, sticker), xml));
-        List<EditOperation> read = g.c(xml);
+        assertTrue(AppUtils.writeProject(Arrays.<EditOperation>asList(text, sticker), xml));
+        List<EditOperation> read = AppUtils.readProject(xml);
 
         assertEquals(2, read.size());
         TextOperation textRead = (TextOperation) read.get(0);
@@ -72,7 +72,7 @@ public class ProjectsXmlTest {
     public void unreadableFileGivesNoOperations() throws Exception {
         File xml = folder.newFile("pro_1.xml");
         Files.write(xml.toPath(), "<project><TextOperation".getBytes("UTF-8"));
-        assertNull(g.c(xml));
-        assertNull(g.c(new File(folder.getRoot(), "missing.xml")));
+        assertNull(AppUtils.readProject(xml));
+        assertNull(AppUtils.readProject(new File(folder.getRoot(), "missing.xml")));
     }
 }

@@ -77,10 +77,10 @@ import com.ralrovio.Editimages.list.StickerHorizontalFragment;
 import com.ralrovio.Editimages.list.StickersLoader;
 import com.ralrovio.Editimages.util.Logger;
 import com.ralrovio.Editimages.widgets.ColorPickerView;
-import com.ralrovio.Editimages.widgets.IndexListener;
+import com.ralrovio.Editimages.widgets.ColorChangeListener;
 import com.ralrovio.Editimages.widgets.StickerChangeListener;
-import com.ralrovio.Editimages.widgets.StickerIndexListener;
-import com.ralrovio.Editimages.widgets.ToggleListener;
+import com.ralrovio.Editimages.widgets.StickerColorListener;
+import com.ralrovio.Editimages.widgets.StrokeListener;
 import com.ralrovio.Editimages.widgets.TypefaceTextView;
 import com.ralrovio.Editimages.widgets.WorkSpace;
 import com.ralrovio.Editimages.widgets.drawing.DrawView;
@@ -104,7 +104,7 @@ import java.util.List;
  * 主编辑Activity
  */
 public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
-        StickerIndexListener, StickerChangeListener, ToggleListener {
+        StickerColorListener, StickerChangeListener, StrokeListener {
     private static final int REQ_CODE_RESULT_SUCCESS = 10;
     private static final int REQ_CODE_CROP_PHOTO = 69;
 
@@ -393,7 +393,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     private StickerView colorTargetItem = null;
     private boolean rotateSaved = false;
     Fragment itemsListFragment = null;
-    private IndexListener colorSliderListener = new PhotoEditColorListener(this);
+    private ColorChangeListener colorSliderListener = new PhotoEditColorListener(this);
     private Runnable hideTextSizeRunnable = new PhotoEditHighlightRunnable(this);
     private boolean isFirstMove = true;
     private float savedX = 0.0F;
@@ -1690,7 +1690,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     }
 
     @Override
-    public final void onStickerIndexChanged(StickerView sticker, int newColor) {
+    public final void onStickerColorPicked(StickerView sticker, int newColor) {
         // The picked colour goes to the target that was active before picking. For the brush,
         // performClick reopens the brush panel with the new colour.
         if (currentColorTarget == R.id.brush) {
@@ -1873,7 +1873,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     }
 
     @Override
-    public void onEnabledChanged(boolean enabled) {
+    public void onStrokeStarted(boolean enabled) {
         // Toggling on hides the colour panel. Toggling off closes the eraser panel without
         // committing a rotation.
         mPaintOptions.setVisibility(View.INVISIBLE);
@@ -1919,7 +1919,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     }
 
     @Override
-    public void onActiveChanged(boolean newActiveStatus) {
+    public void onStrokeEnded(boolean newActiveStatus) {
         // Becoming active shows the colour panel. Otherwise the panel opens in eraser mode.
         mPaintOptions.setVisibility(View.VISIBLE);
         if (newActiveStatus) {
@@ -2241,7 +2241,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     break;
                 case R.id.colorizeBtn:
                     Log.d("colorPickers", "colorizeBtn colorPanel ID:" + currentColorTarget);
-                    // The current target is saved before colour picking starts. onIndexChanged
+                    // The current target is saved before colour picking starts. onStickerColorPicked
                     // restores it when a colour is picked from the workspace.
                     previousColorTarget = currentColorTarget;
                     resetPanels();
@@ -2916,9 +2916,9 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         // sticker.
         resetPanels();
         mWorkSpace.setStickerChangeListener((StickerChangeListener) this);
-        mWorkSpace.setStickerIndexListener((StickerIndexListener) this);
+        mWorkSpace.setStickerColorListener((StickerColorListener) this);
 
-        mColorSlider.setIndexListener(colorSliderListener);
+        mColorSlider.setColorChangeListener(colorSliderListener);
 
         mColorPicker.setVisibility(View.INVISIBLE);
 
@@ -2948,7 +2948,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         findViewById(R.id.zoom_in).setOnTouchListener(new ZoomRepeatTouchListener(this, repeatTaskTwo));
         findViewById(R.id.zoom_out).setOnTouchListener(new ZoomRepeatTouchListener(this, repeatTaskOne));
 
-        mWorkSpace.setToggleListener((ToggleListener) this);
+        mWorkSpace.setStrokeListener((StrokeListener) this);
 
         Intent s = getIntent();
         // The intent decides the background: an old project restores from "path", a colour

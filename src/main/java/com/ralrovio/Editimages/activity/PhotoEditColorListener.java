@@ -1,21 +1,21 @@
 package com.ralrovio.Editimages.activity;
 
 import com.ralrovio.Editimages.R;
-import com.ralrovio.Editimages.widgets.IndexListener;
+import com.ralrovio.Editimages.widgets.ColorChangeListener;
 import com.ralrovio.Editimages.widgets.sticker.StickerView;
 
 /**
  * Applies a picked colour index to the selected sticker; which colour changes depends on which
  * tool is active.
  */
-final class PhotoEditColorListener implements IndexListener {
+final class PhotoEditColorListener implements ColorChangeListener {
     private PhotoEditActivity activity;
     PhotoEditColorListener(PhotoEditActivity activity) {
         this.activity = activity;
     }
     
     @Override
-    public final void onIndexChanged(int index) {
+    public final void onColorChanged(int index) {
         StickerView sticker = activity.mWorkSpace.getSelectedSticker();
         // Nothing is selected, so the pick is dropped.
         if (sticker == null) {

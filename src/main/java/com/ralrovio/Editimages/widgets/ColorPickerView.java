@@ -20,7 +20,7 @@ import com.ralrovio.Editimages.util.Logger;
  */
 public class ColorPickerView extends View {
     private final Paint paint = new Paint();
-    private IndexListener listener;
+    private ColorChangeListener listener;
     private int selectedColor = Color.RED;
     private int margin;
     private int[] colors;
@@ -84,8 +84,8 @@ public class ColorPickerView extends View {
                 || "he".equals(language);
     }
 
-    public final void setIndexListener(IndexListener indexListener) {
-        listener = indexListener;
+    public final void setColorChangeListener(ColorChangeListener colorChangeListener) {
+        listener = colorChangeListener;
     }
 
     @Override
@@ -192,7 +192,7 @@ public class ColorPickerView extends View {
                     // 200 and x 50 give 25.
                     this.position = s + rng * (isRtl() ? this.getWidth() - (int) event.getX() : (int) event.getX()) / this.getWidth();
                     if (listener != null) {
-                        listener.onIndexChanged(selectedColor);
+                        listener.onColorChanged(selectedColor);
                     }
                 }
                 break;

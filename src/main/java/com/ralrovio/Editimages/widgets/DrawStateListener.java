@@ -20,7 +20,7 @@ final class DrawStateListener implements DrawCallback{
 	public final void onStrokeEnd() {
 		Log.i("DIMENS", "finished Draw");
 		space.drawViews.add(space.drawView);
-		space.toggleListener.onActiveChanged(space.drawView.isDrawing());
+		space.strokeListener.onStrokeEnded(space.drawView.isDrawing());
 		// The new operation takes the last path in the list as the current stroke, so the list
 		// must not be empty when a stroke ends.
 		EditOperation action = new PathOperation();
@@ -38,7 +38,7 @@ final class DrawStateListener implements DrawCallback{
 		space.saveSelection();
 		space.hideOptionSticker();
 		space.hideHandSticker();
-		space.toggleListener.onEnabledChanged(space.drawView.isDrawing());
+		space.strokeListener.onStrokeStarted(space.drawView.isDrawing());
 		Log.i("DIMENS", "Start Draw");
 
 	}

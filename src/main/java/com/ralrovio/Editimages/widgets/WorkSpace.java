@@ -66,9 +66,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     private static final int SHOW_HAND_BTN = 10;
 
     // callback
-    ToggleListener toggleListener;
+    StrokeListener strokeListener;
     private StickerChangeListener stickerChangeListener;
-    private StickerIndexListener stickerIndexListener;
+    private StickerColorListener stickerColorListener;
 
     // view
     ImageView photoView;
@@ -851,8 +851,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new TextLayoutListener(this, appAction, stickerView));
     }
 
-    public final void setStickerIndexListener(StickerIndexListener stickerIndexListener) {
-        this.stickerIndexListener = stickerIndexListener;
+    public final void setStickerColorListener(StickerColorListener stickerColorListener) {
+        this.stickerColorListener = stickerColorListener;
     }
 
     public final void setStickerChangeListener(StickerChangeListener stickerChangeListener) {
@@ -863,8 +863,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         }
     }
 
-    public final void setToggleListener(ToggleListener toggleListener) {
-        this.toggleListener = toggleListener;
+    public final void setStrokeListener(StrokeListener strokeListener) {
+        this.strokeListener = strokeListener;
     }
 
     // places the option and hand controls around the sticker
@@ -1462,10 +1462,10 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     @Override
-    public final void onModeChanged(int controlType) {
-        // Assumes a StickerIndexListener has been set. It receives the sticker saved by
+    public final void onModeChanged(int color) {
+        // Assumes a StickerColorListener has been set. It receives the sticker saved by
         // showColorPicker.
-        stickerIndexListener.onStickerIndexChanged(savedSticker, controlType);
+        stickerColorListener.onStickerColorPicked(savedSticker, color);
         removeColorPicker();
     }
 
@@ -2200,7 +2200,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     public final void showColorPicker() {
-        // Keeps the selection so onControlChange can report it after the picker has cleared it.
+        // Keeps the selection so onModeChanged can report it after the picker has cleared it.
         savedSticker = selectedSticker;
         deselectAll();
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.color_picker_n);

@@ -54,9 +54,9 @@ public class WorkSpaceTest {
             public void onStickerReplaced(StickerView sticker, StickerView replacement) { }
             public void onStickerAdded(StickerView sticker) { }
         });
-        workSpace.setToggleListener(new ToggleListener() {
-            public void onEnabledChanged(boolean z) { }
-            public void onActiveChanged(boolean z) { }
+        workSpace.setStrokeListener(new StrokeListener() {
+            public void onStrokeStarted(boolean z) { }
+            public void onStrokeEnded(boolean z) { }
         });
         activity.setContentView(workSpace, new ViewGroup.LayoutParams(600, 600));
         workSpace.setPhotoBitmap(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888));

@@ -2971,7 +2971,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 String filterPath = s.getStringExtra("path");
                 isOldProject = false;
                 mWorkSpace.loadPhoto(filterPath);
-                mWorkSpace.enableDraw();
+                mWorkSpace.restoreStickersOnLayout();
             }
         } else if (s.getStringExtra("isColorBack") != null) {
             if (s.getStringExtra("isColorBack").equals("yes")) {

@@ -29,7 +29,7 @@ final class PhotoEditNavigationListener implements ImageSourceListener {
             ((ListItemsFragment)activity.itemsListFragment).clearAll();
         }
         activity.resetPanels();
-        activity.mWorkSpace.saveSelection();
+        activity.mWorkSpace.lockStickers();
         activity.mWorkSpace.hideOptionSticker();
         activity.mWorkSpace.hideHandSticker();
         PhotoEditActivity.clearSession(activity);
@@ -48,7 +48,7 @@ final class PhotoEditNavigationListener implements ImageSourceListener {
             ((ListItemsFragment)activity.itemsListFragment).clearAll();
         }
         activity.resetPanels();
-        activity.mWorkSpace.saveSelection();
+        activity.mWorkSpace.lockStickers();
         activity.mWorkSpace.hideOptionSticker();
         activity.mWorkSpace.hideHandSticker();
         PhotoEditActivity.clearSession(activity);
@@ -68,7 +68,7 @@ final class PhotoEditNavigationListener implements ImageSourceListener {
             ((ListItemsFragment)activity.itemsListFragment).clearAll();
         }
         activity.resetPanels();
-        activity.mWorkSpace.saveSelection();
+        activity.mWorkSpace.lockStickers();
         activity.mWorkSpace.hideOptionSticker();
         activity.mWorkSpace.hideHandSticker();
         PhotoEditActivity.clearSession(activity);

@@ -28,14 +28,14 @@ final class DrawStateListener implements DrawCallback{
 		((PathOperation) action).paths = space.drawView.paths;
 		action.setType(999);
 		UndoManager.getInstance().recordAction(action);
-		space.restoreSelection();
+		space.unlockStickers();
 
 	}
 
 	@Override
 	public final void onStrokeStart() {
 		// The workspace is locked for the whole stroke; onStrokeEnd unlocks it.
-		space.saveSelection();
+		space.lockStickers();
 		space.hideOptionSticker();
 		space.hideHandSticker();
 		space.strokeListener.onStrokeStarted(space.drawView.isDrawing());

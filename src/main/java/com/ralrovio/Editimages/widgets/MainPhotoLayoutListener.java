@@ -39,7 +39,7 @@ final class MainPhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 			UndoManager.getInstance().keepHistory = false;
 			space.restoreStickers(true);
 
-		} else if (space.drawEditing) {
+		} else if (space.restoreOnLayout) {
 			space.restoreStickers(false);
 		}
 		WorkSpace.clearLayoutPending(space, false);

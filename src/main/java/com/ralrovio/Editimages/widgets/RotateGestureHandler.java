@@ -22,7 +22,7 @@ final class RotateGestureHandler implements RotationGestureListener {
 	@Override
 	public final boolean beginRotate() {
 		StickerView sticker = space.getSelectedSticker();
-		space.saveSelection();
+		space.lockStickers();
 		space.hideOptionSticker();
 		space.hideHandSticker();
 		try{
@@ -51,7 +51,7 @@ final class RotateGestureHandler implements RotationGestureListener {
 		// With no selection the stickers are unlocked again and the controls stay hidden.
 		StickerView sticker = space.getSelectedSticker();
 		if (sticker == null) {
-			space.restoreSelection();
+			space.unlockStickers();
 			return;
 		}
 		// The rotation is recorded before the state is saved, so the record gets the angle from
@@ -61,7 +61,7 @@ final class RotateGestureHandler implements RotationGestureListener {
 		space.positionControls(sticker);
 		space.showOptionSticker();
 		space.showHandSticker();
-		space.restoreSelection();
+		space.unlockStickers();
 	}
 
 }

@@ -25,12 +25,12 @@ final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
         Log.d("testt", "No");
         // The factor builds up across events and is clamped to 0.1–5.0; for example, 4.0 × 1.5
         // gives 6.0, which is kept as 5.0.
-        space.drawScale *= scaleGestureDetector.getScaleFactor();
-        space.drawScale = Math.max(0.1f, Math.min(space.drawScale, 5.0f));
-        Log.d("mohammed", "mScaleFactor: " + space.drawScale);
+        space.pinchScale *= scaleGestureDetector.getScaleFactor();
+        space.pinchScale = Math.max(0.1f, Math.min(space.pinchScale, 5.0f));
+        Log.d("mohammed", "mScaleFactor: " + space.pinchScale);
         // Scale changes made with no selected sticker still alter the shared factor.
         if (currentSticker != null) {
-            currentSticker.changeSize(space.drawScale, false);
+            currentSticker.changeSize(space.pinchScale, false);
             return true;
         }
         return true;
@@ -39,7 +39,7 @@ final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
     @Override
     public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
         currentSticker = space.getSelectedSticker();
-        space.saveSelection();
+        space.lockStickers();
         space.hideOptionSticker();
         space.hideHandSticker();
         return super.onScaleBegin(scaleGestureDetector);
@@ -49,17 +49,17 @@ final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
     public final void onScaleEnd(ScaleGestureDetector detector) {
         super.onScaleEnd(detector);
         // The final detector factor is multiplied in one more time before the size is committed.
-        space.drawScale *= detector.getScaleFactor();
-        space.drawScale = Math.max(0.1f, Math.min(space.drawScale, 5.0f));
+        space.pinchScale *= detector.getScaleFactor();
+        space.pinchScale = Math.max(0.1f, Math.min(space.pinchScale, 5.0f));
         // With no sticker, the stickers are unlocked again and the controls stay hidden.
         if (currentSticker == null) {
-            space.restoreSelection();
+            space.unlockStickers();
             return;
         }
-        currentSticker.changeSize(space.drawScale, true);
+        currentSticker.changeSize(space.pinchScale, true);
         space.positionControls(currentSticker);
         space.showOptionSticker();
         space.showHandSticker();
-        space.restoreSelection();
+        space.unlockStickers();
     }
 }

@@ -90,9 +90,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     // stickers
     private List<StickerView> stickers = new ArrayList<>();
     List<DrawView> drawViews = new ArrayList<>();
-    float drawScale = 1;
+    float pinchScale = 1;
     DrawView drawView = null;
-    boolean drawEditing = false;
+    boolean restoreOnLayout = false;
     private boolean gridVisible = false;
     private StickerView savedSticker = null;
     private SimpleBitmapSticker colorPicker = null;
@@ -101,7 +101,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     private RotationGestureListener rotationListener = new RotateGestureHandler(this);
     boolean layoutPending = true;
     private List<Integer> lockedStickerIds = new ArrayList<>();
-    private boolean selectionSaved = false;
+    private boolean stickersLocked = false;
     private float lastHandPosX = 0;
     private float lastHandPosY = 0;
     private boolean isMultiTouch = false;
@@ -455,10 +455,10 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     /**
-     * Despite its name, this records a rotation change (operation type 5) holding the previous
-     * rotation r. Stickers that are neither text nor image record nothing.
+     * Records a rotation change (operation type 5) holding the previous rotation r. Stickers that
+     * are neither text nor image record nothing.
      */
-    private static void saveHeightAction(StickerView sticker, float r) {
+    private static void saveRotationAction(StickerView sticker, float r) {
         if (sticker == null) {
             return;
         }
@@ -614,8 +614,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         }
     }
 
-    public final void enableDraw() {
-        drawEditing = true;
+    public final void restoreStickersOnLayout() {
+        restoreOnLayout = true;
     }
 
     public final void setBrushSize(float size) {
@@ -1024,7 +1024,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
 
     @Override
     public final void onRotate(StickerView sticker, float rotation) {
-        saveHeightAction(sticker, rotation);
+        saveRotationAction(sticker, rotation);
     }
 
     public final void applyOffset(StickerView sticker, float horizontal, float vertical) {
@@ -1620,7 +1620,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         float rotation = sticker.getRotation();
         sticker.setRotation(0.0F);
         if (rotation != sticker.getRotation()) {
-            saveHeightAction(sticker, rotation);
+            saveRotationAction(sticker, rotation);
         }
         float horizontalRotation = sticker.getOffsetX();
         float verticalRotation = sticker.getOffsetY();
@@ -2019,12 +2019,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     // locks all stickers, remembering which ones were locked already
-    public final void saveSelection() {
-        // Stickers that were already locked are listed so restoreSelection can lock them again
+    public final void lockStickers() {
+        // Stickers that were already locked are listed so unlockStickers can lock them again
         // afterwards. A pinch starts both the scale and the turn: the second save, which would
         // list every sticker, and the second restore are skipped.
-        if (selectionSaved) return;
-        selectionSaved = true;
+        if (stickersLocked) return;
+        stickersLocked = true;
         lockedStickerIds.clear();
         for (int i = 0; i < stickers.size(); i++) {
             if (stickers.get(i).isLocked2()) {
@@ -2035,12 +2035,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         }
     }
 
-    public final void restoreSelection() {
-        if (!selectionSaved) return;
-        selectionSaved = false;
+    public final void unlockStickers() {
+        if (!stickersLocked) return;
+        stickersLocked = false;
         int i = 0;
         // Unlocks everything, then relocks only the stickers that were locked before
-        // saveSelection. Ids whose view is gone are skipped by the catch.
+        // lockStickers. Ids whose view is gone are skipped by the catch.
         for (int j = 0; j < stickers.size(); j++) {
             stickers.get(j).setLocked(false);
         }

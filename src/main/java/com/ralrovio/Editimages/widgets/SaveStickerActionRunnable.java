@@ -23,13 +23,13 @@ final class SaveStickerActionRunnable implements Runnable {
         // swapLayers mutates the shared copyAction before its adjustments are copied.
         parent.copyAction.swapLayers();
 
-        ((StickerOperation) action).copyAdjustments(parent.copyAction);
+        action.copyAdjustments(parent.copyAction);
 
         if (parent.keepHistory) {
             UndoManager.getInstance().recordAction(action);
         } else {
             // The redo copy has its layers swapped back before it is applied.
-            final StickerOperation redoAction = new StickerOperation((StickerOperation) action);
+            final StickerOperation redoAction = new StickerOperation(action);
             redoAction.swapLayers();
             UndoManager.getInstance().applyAction(2, redoAction);
         }

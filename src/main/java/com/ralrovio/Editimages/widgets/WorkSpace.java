@@ -1158,12 +1158,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         }
     }
 
-    public final void restoreImageSticker(ImageSticker stickerView, StickerOperation appAction, boolean clearMemory) {
-        StickerOperation editAppAction = new StickerOperation(stickerView, 11);
-        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new StickerItemRestoreLayoutListener(this, stickerView, appAction, editAppAction, clearMemory));
+    public final void restoreImageSticker(ImageSticker stickerView, StickerOperation appAction, boolean keepHistory) {
+        StickerOperation layoutOperation = new StickerOperation(stickerView, 11);
+        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new StickerItemRestoreLayoutListener(this, stickerView, appAction, layoutOperation, keepHistory));
     }
 
-    public final void restoreTextSticker(TextSticker sticker, TextOperation attrs, boolean z) {
+    public final void restoreTextSticker(TextSticker sticker, TextOperation attrs, boolean keepHistory) {
         // Snapshots the sticker as a type 11 operation before any attribute changes.
         TextOperation layoutOperation = new TextOperation(sticker, 11);
         Log.d("FontPath", "aaa FontPath:" + layoutOperation.getText());
@@ -1206,7 +1206,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         // Zero width and height leave the text to size itself from the font size.
         sticker.applyAutoSize(attrs.getScale(), 0.0F, 0.0F);
 
-        sticker.getViewTreeObserver().addOnGlobalLayoutListener(new DelayedSaveLayoutListener(this, sticker, layoutOperation, z));
+        sticker.getViewTreeObserver().addOnGlobalLayoutListener(new DelayedSaveLayoutListener(this, sticker, layoutOperation, keepHistory));
     }
 
     public final void setActionMenu(FloatingActionMenu actionMenu) {
@@ -1356,7 +1356,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             return;
         }
         StickerView stickerView = (StickerView) findViewById(appAction.getType());
-        if (stickerView != null && stickerView != null) {
+        if (stickerView != null) {
             onSelectionChanged(stickerView, true);
         }
     }
@@ -1482,9 +1482,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         Log.d("DrawActions", "Type:" + pathOperation.getType());
         switch (pathOperation.getIndex()) {
             case 0: {
-                DrawView drawect = (DrawView) findViewById(pathOperation.getType());
-                if (drawect != null) {
-                    drawect.undo();
+                DrawView drawing = (DrawView) findViewById(pathOperation.getType());
+                if (drawing != null) {
+                    drawing.undo();
                 }
                 return;
             }
@@ -1577,7 +1577,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         PathOperation pathOperation = (PathOperation) appAction;
         switch (pathOperation.getIndex()) {
             case 0:
-                if ((DrawView) findViewById(pathOperation.getType()) != null) {
+                if (findViewById(pathOperation.getType()) != null) {
                     // Adds to the drawView field, not to the view that was found.
                     this.drawView.addPath(pathOperation.currentPath);
                 }

@@ -8,11 +8,11 @@ import android.support.v8.renderscript.RenderScript;
  * (level 0..200, 100 leaves the image unchanged, 0 and 200 turn it by -180 and +180 degrees),
  * keeping alpha and luminance.
  */
-public class BlackBalanceScript {
+public class HueScript {
     private Allocation input;
     private int level = 100;
 
-    public BlackBalanceScript(RenderScript rs) {
+    public HueScript(RenderScript rs) {
     }
 
     public void setLevel(int level) {

@@ -7,7 +7,7 @@ import android.support.v8.renderscript.Element;
 import android.support.v8.renderscript.RenderScript;
 import android.support.v8.renderscript.Type;
 
-import com.ralrovio.Editimages.BlackBalanceScript;
+import com.ralrovio.Editimages.HueScript;
 import com.ralrovio.Editimages.R;
 import com.ralrovio.Editimages.action.BitmapCache;
 import com.ralrovio.Editimages.Image.ImageAdjuster;
@@ -108,7 +108,7 @@ final class FilterCallback implements FilterActionListener {
         // The output allocation matches the source size in RGBA_8888. The result bitmap takes the
         // source's config, which the copy assumes is compatible.
         Allocation output = Allocation.createTyped(script, (new Type.Builder(script, Element.RGBA_8888(script))).setX(width).setY(height).create(), 1);
-        BlackBalanceScript balanceScript = new BlackBalanceScript(script);
+        HueScript balanceScript = new HueScript(script);
         balanceScript.setLevel(value);
         balanceScript.setInput(input);
         balanceScript.processImage(output, null);

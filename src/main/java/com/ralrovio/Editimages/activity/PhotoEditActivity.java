@@ -55,7 +55,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrovio.Editimages.Image.EditFragment;
-import com.ralrovio.Editimages.Image.filters.ImageAdjuster;
+import com.ralrovio.Editimages.Image.filters.OnFilterSelectedListener;
 import com.ralrovio.Editimages.R;
 import com.ralrovio.Editimages.action.BitmapCache;
 import com.ralrovio.Editimages.action.TextFont;
@@ -103,7 +103,7 @@ import java.util.List;
 /**
  * 主编辑Activity
  */
-public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
+public class PhotoEditActivity extends ToolBarActivity implements OnFilterSelectedListener,
         StickerColorListener, StickerChangeListener, StrokeListener {
     private static final int REQ_CODE_RESULT_SUCCESS = 10;
     private static final int REQ_CODE_CROP_PHOTO = 69;

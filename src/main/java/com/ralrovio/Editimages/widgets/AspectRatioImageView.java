@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.ralrovio.Editimages.ResourceIds;
+import com.ralrovio.Editimages.R;
 
 public class AspectRatioImageView extends ImageView {
 
@@ -20,7 +20,7 @@ public class AspectRatioImageView extends ImageView {
     public AspectRatioImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.firstIds);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
 
         // The defaults are ratio 1, enabled, and mode 0 (width-driven).
         ratio = a.getFloat(0, 1.0f);

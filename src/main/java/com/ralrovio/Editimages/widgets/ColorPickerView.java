@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ralrovio.Editimages.ResourceIds;
+import com.ralrovio.Editimages.R;
 import com.ralrovio.Editimages.util.Logger;
 
 /**
@@ -56,7 +56,7 @@ public class ColorPickerView extends View {
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
         if (attrs != null) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.secondIds);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ColorPickerView);
             // Index 0 is margin, 1 is range and 2 is start. Without attrs, all three stay 0.
             margin = (int) a.getDimension(0, 1f);
             start = (int) a.getDimension(2, 1f);

@@ -26,8 +26,8 @@ public final class ColorListAdapter extends BaseAdapter {
     /**
      * Turns dp into pixels using densityDpi/160. For example, 40 dp at 480 dpi is 3 × 40 = 120 px.
      */
-    private int getCellSize(float f) {
-        return Math.round((((float) this.context.getResources().getDisplayMetrics().densityDpi) / 160.0f) * f);
+    private int dpToPx(float dp) {
+        return Math.round((((float) this.context.getResources().getDisplayMetrics().densityDpi) / 160.0f) * dp);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ColorListAdapter extends BaseAdapter {
         if (view == null) {
             linearLayout = new LinearLayout(this.context);
             gradientDrawable = new GradientDrawable();
-            linearLayout.setLayoutParams(new AbsListView.LayoutParams(getCellSize(40.0f), getCellSize(40.0f)));
+            linearLayout.setLayoutParams(new AbsListView.LayoutParams(dpToPx(40.0f), dpToPx(40.0f)));
         } else {
             linearLayout = (ViewGroup) view;
             // Works only because new cells always get a GradientDrawable background set further
@@ -66,7 +66,7 @@ public final class ColorListAdapter extends BaseAdapter {
         }
         // Unit 1 is dip, so the radius is 3 dp, truncated to whole pixels.
         gradientDrawable.setCornerRadius((float) ((int) TypedValue.applyDimension(1, 3.0f, this.context.getResources().getDisplayMetrics())));
-        gradientDrawable.setColor(((ColorItem) colors.get(i)).getColor());
+        gradientDrawable.setColor(colors.get(i).getColor());
         linearLayout.setBackgroundDrawable(gradientDrawable);
         return linearLayout;
     }

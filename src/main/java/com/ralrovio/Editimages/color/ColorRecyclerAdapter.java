@@ -31,15 +31,15 @@ public final class ColorRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ColorViewHolder TaskViewHolder = (ColorViewHolder) viewHolder;
-        ColorItem task = colors.get(i);
+        ColorViewHolder holder = (ColorViewHolder) viewHolder;
+        ColorItem colorItem = colors.get(i);
         // A new drawable per bind keeps recycled holders from sharing and recoloring one
         // background.
         GradientDrawable gradientDrawable = new GradientDrawable();
         // 3 dp corner radius, truncated to whole pixels.
         gradientDrawable.setCornerRadius((float) ((int) TypedValue.applyDimension(1, 3.0f, this.context.getResources().getDisplayMetrics())));
-        gradientDrawable.setColor(task.getColor());
-        TaskViewHolder.colorView.setBackgroundDrawable(gradientDrawable);
+        gradientDrawable.setColor(colorItem.getColor());
+        holder.colorView.setBackgroundDrawable(gradientDrawable);
     }
 
     @Override

@@ -13,6 +13,6 @@ final class PickerItemClickListener implements ItemClickListener {
     @Override
     public final void onItemClick(int i) {
         // Throws if no color listener was set or the position is outside the list.
-        this.picker.colorListener.onColorSelected(((ColorItem) this.picker.colors.get(i)).getColor());
+        this.picker.colorListener.onColorSelected(this.picker.colors.get(i).getColor());
     }
 }

@@ -2,7 +2,6 @@ package com.ralrovio.Editimages.widgets;
 
 import android.util.Log;
 import com.ralrovio.Editimages.action.UndoManager;
-import com.ralrovio.Editimages.action.model.EditOperation;
 import com.ralrovio.Editimages.action.model.PathOperation;
 import com.ralrovio.Editimages.widgets.drawing.DrawCallback;
 
@@ -23,9 +22,9 @@ final class DrawStateListener implements DrawCallback{
 		space.strokeListener.onStrokeEnded(space.drawView.isDrawing());
 		// The new operation takes the last path in the list as the current stroke, so the list
 		// must not be empty when a stroke ends.
-		EditOperation action = new PathOperation();
-		((PathOperation) action).currentPath = space.drawView.paths.get(space.drawView.paths.size() - 1);
-		((PathOperation) action).paths = space.drawView.paths;
+		PathOperation action = new PathOperation();
+		action.currentPath = space.drawView.paths.get(space.drawView.paths.size() - 1);
+		action.paths = space.drawView.paths;
 		action.setType(999);
 		UndoManager.getInstance().recordAction(action);
 		space.unlockStickers();

@@ -7,9 +7,9 @@ import com.ralrovio.Editimages.widgets.sticker.StickerView;
  */
 public interface StickerChangeListener {
 	
-	void onStickerRemoved(StickerView StickerView);
+	void onStickerRemoved(StickerView stickerView);
 	
-	void onStickerReplaced(StickerView StickerView, StickerView replacement);
+	void onStickerReplaced(StickerView stickerView, StickerView replacement);
 	
 	void onStickerAdded(StickerView stickerView);
 

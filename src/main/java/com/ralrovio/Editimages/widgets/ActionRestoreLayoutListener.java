@@ -28,9 +28,9 @@ final class ActionRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public void onGlobalLayout() {
-        // The position is remapped when rotateOnLoad is set, or when the operation has index 1 and
-        // its sticker id differs from UndoManager's stickerX. && binds tighter than ||, so
-        // rotateOnLoad alone is enough.
+        // The position is remapped when rotateOnLoad is set, or when the operation is a delete
+        // (index 1) recorded in the other orientation: its portrait flag (isVisible) differs from
+        // UndoManager's enabled. && binds tighter than ||, so rotateOnLoad alone is enough.
         if (rotateOnLoad || action.getIndex() == 1 && (action.isVisible() != UndoManager.getInstance().enabled)) {
             Log.d("rotatedScreenX", "newAppAction position before rotate :" + action.getPosition().x + ":" + action.getPosition().y);
             float[] newPosition = WorkSpace.mapPosition(workSpace, action.getPosition().x, action.getPosition().y, action.getBaseWidth(), action.getBaseHeight());

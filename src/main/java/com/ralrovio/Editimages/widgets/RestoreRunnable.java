@@ -24,7 +24,8 @@ final class RestoreRunnable implements Runnable {
         parent.text.setCornerType(parent.action.getLetterSpacing());
         Log.d("txtTtT", "redo create Text--Add--  lineSpace:" + parent.action.getSkewX());
         // The sticker is moved to a rotated position when the restore comes from a rotation, or
-        // when the position mode is 1 and the visibility flag differs from enabled.
+        // when it undoes a delete (type 1) recorded in the other orientation: its portrait flag
+        // (isVisible) differs from UndoManager's enabled.
         if (!(!parent.fromRotation && (parent.action.getTextType() != 1 || parent.action.isVisible() == UndoManager.getInstance().enabled))) {
             Log.d("HandlePositionTTT", "fromRotateScreen position Action x:" + parent.action.getPosition().x + ":" + parent.action.getPosition().y);
             Log.d("HandlePositionTTT2", "fromRotateScreen old size: " + parent.action.getOffsetX() + ":" + parent.action.getOffsetY());

@@ -586,20 +586,20 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
 
         // The option and hand controls are shared views that are found by tag. They start hidden,
         // and positionControls moves them next to the selected sticker.
-        BitmapSticker undo = new BitmapSticker(getContext());
-        undo.setTag("OptionSticker");
-        undo.setVisibility(GONE);
-        undo.applyColor(Color.RED);
-        undo.onScaled(18);
-        addView(undo);
+        BitmapSticker optionSticker = new BitmapSticker(getContext());
+        optionSticker.setTag("OptionSticker");
+        optionSticker.setVisibility(GONE);
+        optionSticker.applyColor(Color.RED);
+        optionSticker.onScaled(18);
+        addView(optionSticker);
         Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.ic_hand);
-        BitmapSticker rotate = new BitmapSticker(getContext());
-        rotate.setBitmap(b);
-        rotate.setTag("HandSticker");
-        rotate.setVisibility(GONE);
-        rotate.onScaled(18);
-        addView(rotate);
-        rotate.setCallback(this);
+        BitmapSticker handSticker = new BitmapSticker(getContext());
+        handSticker.setBitmap(b);
+        handSticker.setTag("HandSticker");
+        handSticker.setVisibility(GONE);
+        handSticker.onScaled(18);
+        addView(handSticker);
+        handSticker.setCallback(this);
     }
 
     public final void undo() {

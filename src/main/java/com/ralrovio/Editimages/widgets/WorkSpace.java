@@ -168,7 +168,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
      * assets with that segment removed. Any other path is decoded from a file and marked as
      * sticker type 1.
      */
-    private void createImageStickerFromAction(StickerOperation appAction, boolean save) {
+    private void createImageStickerFromAction(StickerOperation appAction, boolean fromRotation) {
         Log.d("HandlePosition", "createImageStickerFromActionWithoutSave --------------------");
         Log.d("customTrac", "createImageStickerFromActionWithoutSave--------->");
         ImageSticker stickerView = new ImageSticker(getContext());
@@ -216,10 +216,10 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         stickerView.updateSizeAuto(appAction.getScale(), appAction.getBaseWidth(), appAction.getBaseHeight());
         // Position and the rest of the restore wait for the global layout pass, so they can use
         // the measured size.
-        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new ActionRestoreLayoutListener(this, save, appAction, stickerView));
+        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new ActionRestoreLayoutListener(this, fromRotation, appAction, stickerView));
     }
 
-    private void createTextStickerFromAction(TextOperation appAction, boolean save) {
+    private void createTextStickerFromAction(TextOperation appAction, boolean fromRotation) {
         Log.d("HandlePosition", "createTxtStickerFromActionWithoutSave --------------------");
         Log.d("customTrac", "createTxtStickerFromAction--------->" +
                 "\n\n  Id:" + appAction.getType() +
@@ -261,7 +261,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         stickerView.setLineSpacing(appAction.getSkewX());
         stickerView.setLetterSpacing(appAction.getSkewY());
         stickerView.setGravity(appAction.getAlign());
-        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new RestoreLayoutListener(this, stickerView, appAction, save));
+        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new RestoreLayoutListener(this, stickerView, appAction, fromRotation));
     }
 
     // fits the work space to the scaled photo and remembers its size for the current orientation
@@ -1270,7 +1270,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     // rebuilds drawings and stickers in their saved order
-    public final void restoreStickers(boolean save) {
+    public final void restoreStickers(boolean fromRotation) {
         List<EditOperation> list = new ArrayList<>();
         list.clear();
         // Reverses sortedIds, so the bottom item is added first and the top item ends up drawn
@@ -1287,13 +1287,13 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 drawView.getViewTreeObserver().addOnGlobalLayoutListener(new DrawActionListener(this, appAction));
             } else {
                 if (appAction instanceof TextOperation) {
-                    createTextStickerFromAction((TextOperation) appAction, save);
+                    createTextStickerFromAction((TextOperation) appAction, fromRotation);
                 } else {
                     // Operations of any other kind are skipped and do not advance the id.
                     if (!(appAction instanceof StickerOperation)) {
                         continue;
                     }
-                    createImageStickerFromAction((StickerOperation) appAction, save);
+                    createImageStickerFromAction((StickerOperation) appAction, fromRotation);
                 }
                 UndoManager.getInstance();
                 UndoManager.nextIdSeed();

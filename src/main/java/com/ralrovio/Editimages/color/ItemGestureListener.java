@@ -11,9 +11,9 @@ import android.view.View;
 final class ItemGestureListener extends GestureDetector.SimpleOnGestureListener {
     private  ItemClickListener callback;
     private  RecyclerView recyclerView;
-    ItemGestureListener(RecyclerItemTouchListener abstractOnTouchListenerImpl, RecyclerView recyclerView, ItemClickListener onItemClickListener) {
+    ItemGestureListener(RecyclerItemTouchListener touchListener, RecyclerView recyclerView, ItemClickListener itemClickListener) {
         this.recyclerView = recyclerView;
-        this.callback = onItemClickListener;
+        this.callback = itemClickListener;
     }
 
     @Override

@@ -4,5 +4,5 @@ package com.ralrovio.Editimages.color;
  * Receives the chosen color as a packed ARGB int.
  */
 public interface OnColorSelectedListener {
-    void onColorSelected(int i);
+    void onColorSelected(int color);
 }

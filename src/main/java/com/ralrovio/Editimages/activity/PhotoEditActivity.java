@@ -513,7 +513,7 @@ public class PhotoEditActivity extends ToolBarActivity implements OnFilterSelect
             if (sticker.getType() == StickerType.TEXT) {
                 TextOperation to = new TextOperation((TextSticker) sticker, 2);
                 operation = to;
-                to.setAnchor(new PointF(savedX, savedY));
+                to.setLastPosition(new PointF(savedX, savedY));
                 to.setPosition(new PointF(sticker.getX(), sticker.getY()));
                 UndoManager.getInstance().recordAction(operation);
             } else if (sticker.getType() == StickerType.IMAGE) {
@@ -914,7 +914,7 @@ public class PhotoEditActivity extends ToolBarActivity implements OnFilterSelect
         switch (windowManager.getDefaultDisplay().getRotation()) {
             case Surface.ROTATION_0:
             case Surface.ROTATION_180:
-                UndoManager.getInstance().enabled = false;
+                UndoManager.getInstance().portrait = false;
                 // Requests the orientation opposite to the current one: natural rotations (0/180)
                 // go to landscape, and 90/270 go to portrait. The flag in UndoManager records the
                 // resulting orientation.
@@ -922,7 +922,7 @@ public class PhotoEditActivity extends ToolBarActivity implements OnFilterSelect
                 break;
             case Surface.ROTATION_90:
             case Surface.ROTATION_270:
-                UndoManager.getInstance().enabled = true;
+                UndoManager.getInstance().portrait = true;
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
         }
@@ -1172,7 +1172,7 @@ public class PhotoEditActivity extends ToolBarActivity implements OnFilterSelect
             try {
                 StickerView st = mWorkSpace.getSelectedSticker();
                 if (st != null) {
-                    int color = st.getExtraPadding();
+                    int color = st.getShadowColor();
                     mColorPreview.setBackgroundColor(color);
                 }
             } catch (Exception e) {
@@ -1189,11 +1189,11 @@ public class PhotoEditActivity extends ToolBarActivity implements OnFilterSelect
             findViewById(R.id.shadow_length_color_seekbar).setVisibility(View.VISIBLE);
             setupShadowSeek();
 
-            originalColor = colorTargetItem.getExtraPadding();
+            originalColor = colorTargetItem.getShadowColor();
             originalShadowDirection = ((TextSticker) colorTargetItem).getShadowType();
             Log.d("ssssssssss", "direction:" + originalShadowDirection);
             originalShadowSize = ((TextSticker) colorTargetItem).getShadowOffset();
-            originalShadowValue = colorTargetItem.getFixedRatio();
+            originalShadowValue = colorTargetItem.getShadowRadius();
             mRotate_3d_shapes.setVisibility(View.GONE);
         } else if (id == R.id.fill_bg_color_font) {
             updateFillModeIcons(mWorkSpace.getSelectedSticker().getCornerType());
@@ -1521,7 +1521,7 @@ public class PhotoEditActivity extends ToolBarActivity implements OnFilterSelect
             if (currentColorTarget == R.id.shadow_font) {
                 // The shadow radius is scaled by 4 to fill the seek bar. A radius of 2.5 shows as
                 // 10.
-                a = ((TextSticker) sticker).getFixedRatio() * 4.0f;
+                a = ((TextSticker) sticker).getShadowRadius() * 4.0f;
                 shadowLengthSeekBar.setProgress((int) a);
             } else if (currentColorTarget == R.id.fill_bg_color_font) {
                 // The fill size is kept as a fraction and shown ×100. For example, 0.35 gives
@@ -1780,7 +1780,7 @@ public class PhotoEditActivity extends ToolBarActivity implements OnFilterSelect
                     } else {
                         mStrikeThroughIV.setColorFilter(Color.argb(255, 255, 255, 255));
                     }
-                    setAlignmentIcon(sm.getMinWidth());
+                    setAlignmentIcon(sm.getGravity());
 
                     newSticker.invalidate();
                 }
@@ -1789,7 +1789,7 @@ public class PhotoEditActivity extends ToolBarActivity implements OnFilterSelect
                 findViewById(R.id.edit).setVisibility(View.VISIBLE);
                 findViewById(R.id.flip_horizental).setVisibility(View.GONE);
                 findViewById(R.id.flip_vertical).setVisibility(View.GONE);
-                setAlignmentIcon(newSticker.getMinWidth());
+                setAlignmentIcon(newSticker.getGravity());
             } else if (newSticker instanceof ImageSticker) {
                 resetTabTints();
                 selectTab(R.id.adds_tab);
@@ -2770,10 +2770,10 @@ public class PhotoEditActivity extends ToolBarActivity implements OnFilterSelect
                     mWorkSpace.disableDraw();
                     brushModeEnabled = false;
                 }
-                UndoManager.getInstance().dirty = false;
+                UndoManager.getInstance().drawing = false;
                 return;
             }
-                UndoManager.getInstance().dirty = true;
+                UndoManager.getInstance().drawing = true;
             if (lastSelectedId == R.id.brush) mWorkSpace.startDrawing(mWorkSpace.getBrushColor());
             brushModeEnabled = true;
             Log.d("drawingG", "enable brush mode");
@@ -2961,10 +2961,10 @@ public class PhotoEditActivity extends ToolBarActivity implements OnFilterSelect
                 Log.d("screenRotated", "intent.getStringExtra(isOldProject)");
                 UndoManager.getInstance();
                 // A pending rotate request is consumed once and turned into an orientation change.
-                if (UndoManager.autoSave) {
+                if (UndoManager.rotateRequested) {
                     Log.d("screenRotated", "startRotate");
                     UndoManager.getInstance();
-                    UndoManager.autoSave = false;
+                    UndoManager.rotateRequested = false;
                     lockOrientation();
                 }
 
@@ -2975,13 +2975,13 @@ public class PhotoEditActivity extends ToolBarActivity implements OnFilterSelect
             }
         } else if (s.getStringExtra("isColorBack") != null) {
             if (s.getStringExtra("isColorBack").equals("yes")) {
-                UndoManager.autoSave = false;
+                UndoManager.rotateRequested = false;
 
                 isOldProject = false;
                 mWorkSpace.loadOriginalBitmap();
             }
         } else {
-            UndoManager.autoSave = false;
+            UndoManager.rotateRequested = false;
             Log.d("ysysyysy", "syysysysysysysyys");
 
             String filterPath = s.getData().getPath();
@@ -2997,7 +2997,7 @@ public class PhotoEditActivity extends ToolBarActivity implements OnFilterSelect
             }
         }
         // The starting orientation is stored so undo state knows how the workspace was laid out.
-        UndoManager.getInstance().enabled = isPortrait();
+        UndoManager.getInstance().portrait = isPortrait();
     }
 
     /** Keeps a design that holds stickers as a project before the editor leaves it for a new one. */
@@ -3046,7 +3046,7 @@ public class PhotoEditActivity extends ToolBarActivity implements OnFilterSelect
      */
     static void onProjectSaved(PhotoEditActivity activity, boolean reopen) {
         if (reopen) {
-            UndoManager.autoSave = true;
+            UndoManager.rotateRequested = true;
             Intent intent = new Intent(activity, PhotoEditActivity.class);
             intent.putExtra("isOldProject", "yes");
             intent.putExtra("path", activity.getIntent().getStringExtra("path"));

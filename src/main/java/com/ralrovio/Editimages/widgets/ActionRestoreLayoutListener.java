@@ -29,9 +29,9 @@ final class ActionRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public void onGlobalLayout() {
         // The position is remapped when rotateOnLoad is set, or when the operation is a delete
-        // (index 1) recorded in the other orientation: its portrait flag (isVisible) differs from
-        // UndoManager's enabled. && binds tighter than ||, so rotateOnLoad alone is enough.
-        if (rotateOnLoad || action.getIndex() == 1 && (action.isVisible() != UndoManager.getInstance().enabled)) {
+        // (index 1) recorded in the other orientation: its portrait flag differs from
+        // UndoManager's. && binds tighter than ||, so rotateOnLoad alone is enough.
+        if (rotateOnLoad || action.getIndex() == 1 && (action.isPortrait() != UndoManager.getInstance().portrait)) {
             Log.d("rotatedScreenX", "newAppAction position before rotate :" + action.getPosition().x + ":" + action.getPosition().y);
             float[] newPosition = WorkSpace.mapPosition(workSpace, action.getPosition().x, action.getPosition().y, action.getBaseWidth(), action.getBaseHeight());
             // The remapped coordinates overwrite the operation's own point, so the stored position
@@ -52,8 +52,8 @@ final class ActionRestoreLayoutListener implements ViewTreeObserver.OnGlobalLayo
         }
         workSpace.applyOffset(sticker, action.getBrightness(), action.getHue());
         sticker.setScaleType(action.getSourceType());
-        Log.d("XmlHiddentrack", "workspace// " + action.isFlipVertical());
-        sticker.setVisibility(action.isFlipVertical() ? View.INVISIBLE : View.VISIBLE);
+        Log.d("XmlHiddentrack", "workspace// " + action.isHidden());
+        sticker.setVisibility(action.isHidden() ? View.INVISIBLE : View.VISIBLE);
 
         // Flips are applied 10 ms later by FlipStateRunnable instead of inline in this layout
         // pass.

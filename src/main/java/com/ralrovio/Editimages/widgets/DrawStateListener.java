@@ -25,7 +25,7 @@ final class DrawStateListener implements DrawCallback{
 		PathOperation action = new PathOperation();
 		action.currentPath = space.drawView.paths.get(space.drawView.paths.size() - 1);
 		action.paths = space.drawView.paths;
-		action.setType(999);
+		action.setId(999);
 		UndoManager.getInstance().recordAction(action);
 		space.unlockStickers();
 

@@ -206,8 +206,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 }
             }
         }
-        stickerView.setId(appAction.getType());
-        Log.d("HandlePosition", "ID: " + appAction.getType());
+        stickerView.setId(appAction.getId());
+        Log.d("HandlePosition", "ID: " + appAction.getId());
         if (appAction.getSourceType() == 0) {
             stickerView.setScaleType(0);
         } else {
@@ -222,44 +222,44 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     private void createTextStickerFromAction(TextOperation appAction, boolean fromRotation) {
         Log.d("HandlePosition", "createTxtStickerFromActionWithoutSave --------------------");
         Log.d("customTrac", "createTxtStickerFromAction--------->" +
-                "\n\n  Id:" + appAction.getType() +
+                "\n\n  Id:" + appAction.getId() +
                 "\n  getActionType:" + appAction.getOrder() +
-                "\n  getType:" + appAction.getType() +
+                "\n  getType:" + appAction.getId() +
                 "\n  text:" + appAction.getContent() +
                 "\n  Size:" + appAction.getScale() +
-                "\n  filled_g_Size:" + appAction.getLineSpacing() +
+                "\n  filled_g_Size:" + appAction.getBackgroundScale() +
                 "\n  position x:" + appAction.getPosition().x +
-                "\n  ShadowDirection :" + appAction.getGravity() +
+                "\n  ShadowDirection :" + appAction.getShadowType() +
                 "\n  isBoldEnable :" + appAction.isBold() +
                 "\n  isStrikeThroughEnable :" + appAction.isStrikethrough() +
                 "\n  isUnderlineEnable :" + appAction.isUnderline() +
                 "\n  isItalicEnable :" + appAction.isItalic() +
-                "\n  angleX3d :" + appAction.getStrokeWidth() +
-                "\n  angleX3d :" + appAction.getBlurRadius());
+                "\n  angleX3d :" + appAction.getOffsetX() +
+                "\n  angleX3d :" + appAction.getOffsetY());
         TextSticker stickerView = new TextSticker(getContext());
         stickerView.setText(appAction.getContent());
-        stickerView.setId(appAction.getType());
-        Log.d("HandlePosition", "ID: " + appAction.getType());
+        stickerView.setId(appAction.getId());
+        Log.d("HandlePosition", "ID: " + appAction.getId());
         // A text sticker is attached before its typeface and size are applied. An image sticker is
         // only attached after its bitmap has loaded.
         restoreSticker(stickerView, appAction);
         stickerView.setRotation(appAction.getRotation());
-        stickerView.applyAutoSize(appAction.getScale(), appAction.getOffsetX(), appAction.getOffsetY());
-        Log.d("editeText", "create text auto:: textsize:" + appAction.getScale() + "  size " + appAction.getOffsetX() + ":" + appAction.getOffsetY());
-        if (appAction.getPrimaryTypeface() == null) {
-            Log.d("fxfxfx", "Null Type face : " + appAction.getText());
+        stickerView.applyAutoSize(appAction.getScale(), appAction.getSizeX(), appAction.getSizeY());
+        Log.d("editeText", "create text auto:: textsize:" + appAction.getScale() + "  size " + appAction.getSizeX() + ":" + appAction.getSizeY());
+        if (appAction.getTypeface() == null) {
+            Log.d("fxfxfx", "Null Type face : " + appAction.getFontPath());
             // A non-empty font path is loaded from assets once, and the typeface is cached on the
             // operation for later restores.
-            if (!appAction.getText().equals("")) {
-                Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), appAction.getText());
+            if (!appAction.getFontPath().equals("")) {
+                Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), appAction.getFontPath());
                 stickerView.setTypeface(typeface);
-                appAction.setPrimaryTypeface(typeface);
+                appAction.setTypeface(typeface);
             }
         } else {
-            stickerView.setTypeface(appAction.getPrimaryTypeface());
+            stickerView.setTypeface(appAction.getTypeface());
         }
-        stickerView.setLineSpacing(appAction.getSkewX());
-        stickerView.setLetterSpacing(appAction.getSkewY());
+        stickerView.setLineSpacing(appAction.getLineSpacing());
+        stickerView.setLetterSpacing(appAction.getLetterSpacing());
         stickerView.setGravity(appAction.getAlign());
         stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new RestoreLayoutListener(this, stickerView, appAction, fromRotation));
     }
@@ -272,7 +272,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             Drawable drawable = space.photoView.getDrawable();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) space.photoView.getLayoutParams();
             Logger.log("DIMENS:pHOTO:", space.photoView.getMeasuredWidth() + "X" + space.photoView.getMeasuredWidth());
-            Log.d("IsRotate", "Bess:" + UndoManager.autoSave);
+            Log.d("IsRotate", "Bess:" + UndoManager.rotateRequested);
             // Uses the photo view's measured size as the bound. Before measurement that size is 0,
             // so scaleBitmap returns the bitmap unscaled.
             Bitmap scaled = scaleBitmap(bitmap, space.photoView.getMeasuredWidth(), space.photoView.getMeasuredHeight());
@@ -292,7 +292,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                     space.setLayoutParams(spaceParams);
                     // Remembers the photo size separately per orientation, because mapPosition
                     // converts between the two stored sizes.
-                    if (UndoManager.getInstance().enabled) {
+                    if (UndoManager.getInstance().portrait) {
                         UndoManager.portraitWidth = width;
                         UndoManager.portraitHeight = height;
                         return;
@@ -319,7 +319,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
 
     public static void saveStrokeColor(StickerView stickerView, int color) {
         TextOperation textOperation = new TextOperation((TextSticker) stickerView, 7);
-        textOperation.setStrokeColor(color);
+        textOperation.setLastColor(color);
         UndoManager.getInstance().recordAction(textOperation);
     }
 
@@ -344,21 +344,21 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public static void saveBackgroundAction(StickerView stickerView, int backgroundColor, float padding, int rounding) {
         Log.d("ssssssssss", "save backGround:" + padding);
         TextOperation textOperation = new TextOperation((TextSticker) stickerView, 8);
-        textOperation.setOpacity(backgroundColor);
-        textOperation.setWrapWidth(padding);
-        textOperation.setMaxLines(rounding);
+        textOperation.setLastBackgroundColor(backgroundColor);
+        textOperation.setLastBackgroundScale(padding);
+        textOperation.setLastCornerType(rounding);
         UndoManager.getInstance().recordAction(textOperation);
     }
 
     public static void saveShadowAction(StickerView stickerView, int shadowColor, int direction, float size, float radius) {
         TextSticker textSticker;
         TextOperation textOperation = new TextOperation(textSticker = (TextSticker) stickerView, 9);
-        textOperation.setKerning(shadowColor);
-        Log.d("ssssssssss", "save lastShadow:" + textSticker.getExtraPadding());
-        textOperation.setBackgroundColor(direction);
-        textOperation.setBaseX(size);
-        textOperation.setBaseY(radius);
-        Log.d("ssssssssss", "colorAction Shadow direction:" + textOperation.getBackgroundColor());
+        textOperation.setLastShadowColor(shadowColor);
+        Log.d("ssssssssss", "save lastShadow:" + textSticker.getShadowColor());
+        textOperation.setLastShadowType(direction);
+        textOperation.setLastShadowOffset(size);
+        textOperation.setLastShadowRadius(radius);
+        Log.d("ssssssssss", "colorAction Shadow direction:" + textOperation.getLastShadowType());
         UndoManager.getInstance().recordAction(textOperation);
     }
 
@@ -373,7 +373,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         stickerView.setCallback(this);
         addView(stickerView, stickerView.getLayoutParams());
         stickers.add(stickerView);
-        stickerView.setId(appAction.getType());
+        stickerView.setId(appAction.getId());
     }
 
     /**
@@ -387,7 +387,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     // maps a sticker position between the portrait and landscape photo sizes
     static float[] mapPosition(WorkSpace space, float x, float y, float width, float height) {
         Log.d("HandlePosition", "width:" + width + "   height:" + height);
-        if (UndoManager.getInstance().enabled) {
+        if (UndoManager.getInstance().portrait) {
             Log.d("ScreenPosition", "Screen oriantation is Portal");
             Log.d("ScreenPosition", "Screen Portal Width:" + UndoManager.portraitWidth);
             Log.d("ScreenPosition", "Screen Portal Height:" + UndoManager.portraitHeight);
@@ -420,7 +420,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     // same as mapPosition, for a sticker whose size changed with the orientation
     static float[] mapResizedPosition(WorkSpace space, float x, float y, float oldWidth, float oldHeight, float width, float height) {
         Log.d("HandlePosition", "width:" + width + "   height:" + height);
-        if (UndoManager.getInstance().enabled) {
+        if (UndoManager.getInstance().portrait) {
             Log.d("ScreenPosition", "Screen oriantation is Portal");
             Log.d("ScreenPosition", "Screen Portal Width:" + UndoManager.portraitWidth);
             Log.d("ScreenPosition", "Screen Portal Height:" + UndoManager.portraitHeight);
@@ -465,7 +465,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         if (sticker.getType() == StickerType.TEXT) {
             TextSticker stickerText = (TextSticker) sticker;
             TextOperation textOperation = new TextOperation(stickerText, 5);
-            textOperation.setHeight(r);
+            textOperation.setLastRotation(r);
             UndoManager.getInstance().recordAction(textOperation);
             return;
         }
@@ -481,8 +481,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         Log.d("yesWeCan", "3d save --- Add action");
         if (sticker.getType() == StickerType.TEXT) {
             TextOperation textOperation = new TextOperation((TextSticker) sticker, 10);
-            textOperation.setMinX(horizontalRotation);
-            textOperation.setMinY(verticalRotation);
+            textOperation.setLastOffsetX(horizontalRotation);
+            textOperation.setLastOffsetY(verticalRotation);
             UndoManager.getInstance().recordAction(textOperation);
             return;
         }
@@ -501,7 +501,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         stickerView.setCallback(this);
         addView(stickerView, stickerView.getLayoutParams());
         stickers.add(stickerView);
-        stickerView.setId(appAction.getType());
+        stickerView.setId(appAction.getId());
     }
 
     int dpToPx(float dp) {
@@ -510,7 +510,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     private void removeDrawAction(EditOperation appAction, boolean save) {
-        View view = findViewById(appAction.getType());
+        View view = findViewById(appAction.getId());
         if (view == null) {
             return;
         }
@@ -555,9 +555,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         screenWidth = mDisplayMetrics.widthPixels;
         screenHeight = mDisplayMetrics.heightPixels;
         // These UndoManager fields get the screen size in dp and px, whatever their names suggest.
-        UndoManager.getInstance().lastAddedType = pxToDp(screenWidth);
-        UndoManager.getInstance().lastUpdatedType = pxToDp(screenHeight);
-        UndoManager.getInstance().lastRemovedType = screenWidth;
+        UndoManager.getInstance().screenWidthDp = pxToDp(screenWidth);
+        UndoManager.getInstance().screenHeightDp = pxToDp(screenHeight);
+        UndoManager.getInstance().screenWidth = screenWidth;
         UndoManager.getInstance();
         Log.d("rotateTest", "init WorkSpace");
 
@@ -649,7 +649,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             if (selectedSticker.getType() == StickerType.TEXT) {
                 Log.d("HandlePosition", "fingur Up  " + selectedSticker.getX() + ":" + selectedSticker.getY());
                 TextOperation appAction = new TextOperation((TextSticker) selectedSticker, 2);
-                appAction.setAnchor(new PointF(lastHandPosX, lastHandPosY));
+                appAction.setLastPosition(new PointF(lastHandPosX, lastHandPosY));
                 appAction.setPosition(new PointF(selectedSticker.getX(), selectedSticker.getY()));
                 UndoManager.getInstance().recordAction(appAction);
             } else if (selectedSticker.getType() == StickerType.IMAGE) {
@@ -711,7 +711,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         if (appAction instanceof PathOperation) {
             return;
         }
-        StickerView sticker = (StickerView) findViewById(appAction.getType());
+        StickerView sticker = (StickerView) findViewById(appAction.getId());
         if (sticker == null) {
             return;
         }
@@ -737,7 +737,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             // All drawing shares the fixed view id 999, so every path operation hides or shows the
             // same DrawView.
             View v = findViewById(999);
-            Log.d("XDCDX", "Hide Draw Object:" + appAction.getType());
+            Log.d("XDCDX", "Hide Draw Object:" + appAction.getId());
             if (v == null) {
                 return;
             }
@@ -749,7 +749,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             }
             return;
         }
-        StickerView sticker = (StickerView) findViewById(appAction.getType());
+        StickerView sticker = (StickerView) findViewById(appAction.getId());
         deselectAll();
         if (sticker == null) {
             return;
@@ -757,12 +757,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         Log.d("XmlHiddentrack", "setHide sdas saf // isHidden: " + hide);
         if (hide) {
             sticker.setVisibility(INVISIBLE);
-            appAction.setFlipVertical(true);
-            UndoManager.getInstance().getAction(sticker.getId()).setFlipVertical(true);
+            appAction.setHidden(true);
+            UndoManager.getInstance().getAction(sticker.getId()).setHidden(true);
         } else {
-            appAction.setFlipVertical(false);
+            appAction.setHidden(false);
             sticker.setVisibility(VISIBLE);
-            UndoManager.getInstance().getAction(sticker.getId()).setFlipVertical(false);
+            UndoManager.getInstance().getAction(sticker.getId()).setHidden(false);
         }
         sticker.invalidate();
         invalidate();
@@ -808,7 +808,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         // A fresh id is taken even when decoding failed, and the sticker then stays detached.
         UndoManager.getInstance();
         int id = UndoManager.nextIdSeed();
-        appAction.setType(id);
+        appAction.setId(id);
         stickerView.setId(id);
         if (appAction.getSourceType() == 0) {
             stickerView.setScaleType(0);
@@ -823,30 +823,30 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         // Copies the operation and later replaces the copy's id with a new one, which makes this a
         // duplicate rather than a restore.
         EditOperation appAction = new TextOperation(oldAppAction);
-        int id = appAction.getType();
+        int id = appAction.getId();
         int actionType = appAction.getOrder();
         TextOperation textOperation = (TextOperation) appAction;
         Log.d("customTrac", "createTxtStickerFromAction--------->" +
                 "\n\n  Id:" + id +
                 "\n  getActionType:" + actionType +
-                "\n  getType:" + textOperation.getType() +
+                "\n  getType:" + textOperation.getId() +
                 "\n  text:" + textOperation.getContent() +
                 "\n  Size:" + appAction.getScale() +
-                "\n  filled_g_Size:" + textOperation.getLineSpacing() +
+                "\n  filled_g_Size:" + textOperation.getBackgroundScale() +
                 "\n  position x:" + appAction.getPosition().x +
-                "\n  ShadowDirection :" + textOperation.getGravity() +
+                "\n  ShadowDirection :" + textOperation.getShadowType() +
                 "\n  isBoldEnable :" + textOperation.isBold() +
                 "\n  isStrikeThroughEnable :" + textOperation.isStrikethrough() +
                 "\n  isUnderlineEnable :" + textOperation.isUnderline() +
                 "\n  isItalicEnable :" + textOperation.isItalic() +
-                "\n  angleX3d :" + textOperation.getStrokeWidth() +
-                "\n  angleX3d :" + textOperation.getBlurRadius());
+                "\n  angleX3d :" + textOperation.getOffsetX() +
+                "\n  angleX3d :" + textOperation.getOffsetY());
         TextSticker stickerView = new TextSticker(getContext());
         stickerView.setText(textOperation.getContent());
         UndoManager.getInstance();
         int newId = UndoManager.nextIdSeed();
         stickerView.setId(newId);
-        appAction.setType(newId);
+        appAction.setId(newId);
         restoreSticker(stickerView, appAction);
         stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new TextLayoutListener(this, appAction, stickerView));
     }
@@ -1120,14 +1120,14 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             if (sticker.getType() == StickerType.TEXT) {
                 TextSticker stickerText = (TextSticker) sticker;
                 TextOperation textOperation = new TextOperation(stickerText, 1);
-                textOperation.setPrimaryTypeface(stickerText.getTypeface());
-                textOperation.setStrokeColor(stickerText.getColor());
-                textOperation.setOpacity(stickerText.getBgColor());
-                textOperation.setAlign(stickerText.getMinWidth());
-                Log.d("OsOsOSOsOs", "onDeleteSticker--->aligment: " + stickerText.getMinWidth());
-                textOperation.setSkewX(stickerText.getLineSpacing());
+                textOperation.setTypeface(stickerText.getTypeface());
+                textOperation.setLastColor(stickerText.getColor());
+                textOperation.setLastBackgroundColor(stickerText.getBgColor());
+                textOperation.setAlign(stickerText.getGravity());
+                Log.d("OsOsOSOsOs", "onDeleteSticker--->aligment: " + stickerText.getGravity());
+                textOperation.setLineSpacing(stickerText.getLineSpacing());
                 textOperation.setPosition(new PointF(sticker.getX(), sticker.getY()));
-                textOperation.setVisible(UndoManager.getInstance().enabled);
+                textOperation.setPortrait(UndoManager.getInstance().portrait);
                 UndoManager.getInstance().recordAction(textOperation);
             } else if (sticker.getType() == StickerType.IMAGE) {
                 Log.d("gasdfg", "onDeleteSticker--->: image id " + sticker.getId());
@@ -1138,7 +1138,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 Log.d("FlipSticker", "deleteAction after created: " + stickerOperation.hasHorizontalFlip() + ":" + stickerOperation.hasVerticalFlip());
                 stickerOperation.setBaseWidth(stickerImage.getWidth());
                 stickerOperation.setBaseHeight(stickerImage.getHeight());
-                stickerOperation.setVisible(UndoManager.getInstance().enabled);
+                stickerOperation.setPortrait(UndoManager.getInstance().portrait);
                 UndoManager.getInstance().recordAction(stickerOperation);
             }
         }
@@ -1166,14 +1166,14 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void restoreTextSticker(TextSticker sticker, TextOperation attrs, boolean keepHistory) {
         // Snapshots the sticker as a type 11 operation before any attribute changes.
         TextOperation layoutOperation = new TextOperation(sticker, 11);
-        Log.d("FontPath", "aaa FontPath:" + layoutOperation.getText());
-        Log.d("FontPath", "aaa Last FontPath:" + layoutOperation.getFontName());
-        Log.d("FontPath", "aaa  TypeFace:" + (attrs.getPrimaryTypeface() == null));
+        Log.d("FontPath", "aaa FontPath:" + layoutOperation.getFontPath());
+        Log.d("FontPath", "aaa Last FontPath:" + layoutOperation.getLastFontPath());
+        Log.d("FontPath", "aaa  TypeFace:" + (attrs.getTypeface() == null));
 
-        sticker.setTypeface(attrs.getPrimaryTypeface());
-        sticker.setLabel(attrs.getText());
-        sticker.setLineSpacing(attrs.getSkewX());
-        sticker.setLetterSpacing(attrs.getSkewY());
+        sticker.setTypeface(attrs.getTypeface());
+        sticker.setLabel(attrs.getFontPath());
+        sticker.setLineSpacing(attrs.getLineSpacing());
+        sticker.setLetterSpacing(attrs.getLetterSpacing());
         sticker.setGravity(attrs.getAlign());
 
         // Style flags are only switched on. A style already on the sticker is not cleared when
@@ -1190,18 +1190,18 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         if (attrs.isStrikethrough()) {
             sticker.enableStrikeThrough();
         }
-        sticker.applyBackgroundDrawable(attrs.getShadowColor());
-        sticker.setSizeRatio(attrs.getLineSpacing());
-        sticker.setCornerType(attrs.getLetterSpacing());
+        sticker.applyBackgroundDrawable(attrs.getBackgroundColor());
+        sticker.setSizeRatio(attrs.getBackgroundScale());
+        sticker.setCornerType(attrs.getCornerType());
         sticker.setColor(attrs.getColor());
 
         sticker.setRotation(attrs.getRotation());
-        sticker.onItemChanged(attrs.getGlowColor());
-        sticker.setShadowType(attrs.getGravity());
-        sticker.onScaled(attrs.getShadowDx());
-        sticker.setShadowOffset(attrs.getShadowRadius());
+        sticker.onItemChanged(attrs.getShadowColor());
+        sticker.setShadowType(attrs.getShadowType());
+        sticker.onScaled(attrs.getShadowRadius());
+        sticker.setShadowOffset(attrs.getShadowOffset());
 
-        applyOffset(sticker, attrs.getStrokeWidth(), attrs.getBlurRadius());
+        applyOffset(sticker, attrs.getOffsetX(), attrs.getOffsetY());
 
         // Zero width and height leave the text to size itself from the font size.
         sticker.applyAutoSize(attrs.getScale(), 0.0F, 0.0F);
@@ -1259,13 +1259,13 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void onItemsReordered(List<EditOperation> items) {
         UndoManager.getInstance().sortedIds.clear();
         for (int s = items.size() - 1; s >= 0; s--) {
-            View v = findViewById(items.get(s).getType());
+            View v = findViewById(items.get(s).getId());
             if (v != null) {
                 v.bringToFront();
             }
         }
         for (int s = 0; s < items.size(); s++) {
-            UndoManager.getInstance().sortedIds.add(Integer.valueOf(items.get(s).getType()));
+            UndoManager.getInstance().sortedIds.add(Integer.valueOf(items.get(s).getId()));
         }
     }
 
@@ -1355,7 +1355,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             removeDrawAction(appAction, true);
             return;
         }
-        StickerView stickerView = (StickerView) findViewById(appAction.getType());
+        StickerView stickerView = (StickerView) findViewById(appAction.getId());
         if (stickerView != null) {
             onSelectionChanged(stickerView, true);
         }
@@ -1366,13 +1366,13 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         if (appAction instanceof PathOperation) {
             return;
         }
-        StickerView sticker = (StickerView) findViewById(appAction.getType());
+        StickerView sticker = (StickerView) findViewById(appAction.getId());
         if (sticker == null) {
             return;
         }
         sticker.setLocked(locked);
-        appAction.setFlipHorizontal(locked);
-        UndoManager.getInstance().getAction(sticker.getId()).setFlipHorizontal(locked);
+        appAction.setLocked(locked);
+        UndoManager.getInstance().getAction(sticker.getId()).setLocked(locked);
         if (locked) {
             sticker.setEditMode(false);
             setSelectedSticker(null);
@@ -1478,11 +1478,11 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         // Only path operations are expected here. Type 0 is one stroke, type 1 is removal of the
         // whole drawing.
         PathOperation pathOperation = (PathOperation) appAction;
-        Log.d("DrawActions", "ID:" + pathOperation.getType());
-        Log.d("DrawActions", "Type:" + pathOperation.getType());
+        Log.d("DrawActions", "ID:" + pathOperation.getId());
+        Log.d("DrawActions", "Type:" + pathOperation.getId());
         switch (pathOperation.getIndex()) {
             case 0: {
-                DrawView drawing = (DrawView) findViewById(pathOperation.getType());
+                DrawView drawing = (DrawView) findViewById(pathOperation.getId());
                 if (drawing != null) {
                     drawing.undo();
                 }
@@ -1577,7 +1577,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         PathOperation pathOperation = (PathOperation) appAction;
         switch (pathOperation.getIndex()) {
             case 0:
-                if (findViewById(pathOperation.getType()) != null) {
+                if (findViewById(pathOperation.getId()) != null) {
                     // Adds to the drawView field, not to the view that was found.
                     this.drawView.addPath(pathOperation.currentPath);
                 }
@@ -1643,12 +1643,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void undoText(EditOperation appAction) {
         Log.d("RedOUndeO", "on Undo Text");
         TextOperation editOperation = (TextOperation) appAction;
-        TextSticker item = (TextSticker) findViewById(editOperation.getType());
+        TextSticker item = (TextSticker) findViewById(editOperation.getId());
         // Only logs a missing sticker. Every case except 1 still dereferences item.
         if (item == null) {
-            Log.d("RedOUndeO", "ID:" + editOperation.getType() + " nulllllllllllllllllllllllllllllllllllll");
+            Log.d("RedOUndeO", "ID:" + editOperation.getId() + " nulllllllllllllllllllllllllllllllllllll");
         }
-        Log.d("RedOUndeO", "ID:" + editOperation.getType());
+        Log.d("RedOUndeO", "ID:" + editOperation.getId());
         switch (editOperation.getTextType()) {
             // Type codes: 0 add, 1 delete, 2 move, 3 text, 4 size, 5 rotation, 6 font, 7 stroke, 8
             // background, 9 shadow, 10 3d angle, 11 layout state. Undoing an add deletes the
@@ -1656,12 +1656,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             case 0:
                 Log.d("yessss", " ------------------------------\n" +
                         "undo Add color:" + item.getColor() + "  text:" + item.getText());
-                editOperation.setPrimaryTypeface(item.getTypeface());
-                editOperation.setStrokeColor(item.getColor());
-                editOperation.setOpacity(item.getBgColor());
-                editOperation.setAlign(item.getMinWidth());
+                editOperation.setTypeface(item.getTypeface());
+                editOperation.setLastColor(item.getColor());
+                editOperation.setLastBackgroundColor(item.getBgColor());
+                editOperation.setAlign(item.getGravity());
                 Log.d("txtTtT", "Undo--Add--  lineSpace:" + item.getLineSpacing());
-                editOperation.setSkewX(item.getLineSpacing());
+                editOperation.setLineSpacing(item.getLineSpacing());
                 onSelectionChanged(item, false);
                 UndoManager.getInstance().applyAction(1, editOperation);
                 return;
@@ -1670,9 +1670,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 UndoManager.getInstance().applyAction(0, appAction);
                 return;
             case 2:
-                item.setX(appAction.getAnchor().x);
-                item.setY(appAction.getAnchor().y);
-                editOperation.setPosition(editOperation.getAnchor());
+                item.setX(appAction.getLastPosition().x);
+                item.setY(appAction.getLastPosition().y);
+                editOperation.setPosition(editOperation.getLastPosition());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 3:
@@ -1681,52 +1681,52 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 4:
-                Log.d("SSdSSdSS", "updateSize:" + editOperation.getPivotX());
+                Log.d("SSdSSdSS", "updateSize:" + editOperation.getLastSizeX());
                 // The last width is passed for both width and height.
-                item.applyAutoSize(appAction.getWidth(), editOperation.getPivotX(), editOperation.getPivotX());
+                item.applyAutoSize(appAction.getLastScale(), editOperation.getLastSizeX(), editOperation.getLastSizeX());
                 item.getViewTreeObserver().addOnGlobalLayoutListener(new TextSizeLayoutListener(this, appAction, item));
                 return;
             case 5:
-                item.setRotation(appAction.getHeight());
-                editOperation.setRotation(editOperation.getHeight());
+                item.setRotation(appAction.getLastRotation());
+                editOperation.setRotation(editOperation.getLastRotation());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 6:
-                item.setTypeface(editOperation.getFallbackTypeface());
-                item.setLabel(editOperation.getFontName());
+                item.setTypeface(editOperation.getLastTypeface());
+                item.setLabel(editOperation.getLastFontPath());
                 this.invalidate();
-                editOperation.setPrimaryTypeface(editOperation.getFallbackTypeface());
-                editOperation.setText(editOperation.getFontName());
+                editOperation.setTypeface(editOperation.getLastTypeface());
+                editOperation.setFontPath(editOperation.getLastFontPath());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 7:
-                item.setColor(editOperation.getStrokeColor());
-                editOperation.setColor(editOperation.getStrokeColor());
+                item.setColor(editOperation.getLastColor());
+                editOperation.setColor(editOperation.getLastColor());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 8:
-                item.applyBackgroundDrawable(editOperation.getOpacity());
-                item.setSizeRatio(editOperation.getWrapWidth());
-                item.setCornerType(editOperation.getMaxLines());
-                editOperation.setShadowColor(editOperation.getOpacity());
-                editOperation.setLineSpacing(editOperation.getWrapWidth());
-                editOperation.setLetterSpacing(editOperation.getMaxLines());
+                item.applyBackgroundDrawable(editOperation.getLastBackgroundColor());
+                item.setSizeRatio(editOperation.getLastBackgroundScale());
+                item.setCornerType(editOperation.getLastCornerType());
+                editOperation.setBackgroundColor(editOperation.getLastBackgroundColor());
+                editOperation.setBackgroundScale(editOperation.getLastBackgroundScale());
+                editOperation.setCornerType(editOperation.getLastCornerType());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 9:
-                item.onItemChanged(editOperation.getKerning());
-                item.setShadowType(editOperation.getBackgroundColor());
-                item.onScaled(editOperation.getBaseY());
-                item.setShadowOffset(editOperation.getBaseX());
-                editOperation.setGravity(editOperation.getBackgroundColor());
-                editOperation.setShadowDx(editOperation.getBaseY());
-                editOperation.setShadowRadius(editOperation.getBaseX());
+                item.onItemChanged(editOperation.getLastShadowColor());
+                item.setShadowType(editOperation.getLastShadowType());
+                item.onScaled(editOperation.getLastShadowRadius());
+                item.setShadowOffset(editOperation.getLastShadowOffset());
+                editOperation.setShadowType(editOperation.getLastShadowType());
+                editOperation.setShadowRadius(editOperation.getLastShadowRadius());
+                editOperation.setShadowOffset(editOperation.getLastShadowOffset());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 10:
-                applyOffset(item, editOperation.getMinX(), editOperation.getMinY());
-                editOperation.setStrokeWidth(editOperation.getMinX());
-                editOperation.setBlurRadius(editOperation.getMinY());
+                applyOffset(item, editOperation.getLastOffsetX(), editOperation.getLastOffsetY());
+                editOperation.setOffsetX(editOperation.getLastOffsetX());
+                editOperation.setOffsetY(editOperation.getLastOffsetY());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 11: {
@@ -1753,9 +1753,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void redoText(EditOperation operation) {
         Log.d("RedOUndeO", "on Redo Text");
         TextOperation editAppAction = (TextOperation) operation;
-        TextSticker item = (TextSticker) findViewById(editAppAction.getType());
+        TextSticker item = (TextSticker) findViewById(editAppAction.getId());
         Log.d("RedOUndeO", "txtObject is null :" + (item == null));
-        Log.d("RedOUndeO", "appAction ID :" + editAppAction.getType());
+        Log.d("RedOUndeO", "appAction ID :" + editAppAction.getId());
         switch (editAppAction.getTextType()) {
             case 0:
                 createTextStickerFromAction(editAppAction, false);
@@ -1776,7 +1776,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 return;
             case 4:
                 // As in undo, the width is passed for both dimensions.
-                item.applyAutoSize(operation.getScale(), editAppAction.getOffsetX(), editAppAction.getOffsetX());
+                item.applyAutoSize(operation.getScale(), editAppAction.getSizeX(), editAppAction.getSizeX());
                 item.getViewTreeObserver().addOnGlobalLayoutListener(new TextPositionLayoutListener(this, operation, item));
                 return;
             case 5:
@@ -1784,8 +1784,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 6:
-                item.setTypeface(editAppAction.getPrimaryTypeface());
-                item.setLabel(editAppAction.getText());
+                item.setTypeface(editAppAction.getTypeface());
+                item.setLabel(editAppAction.getFontPath());
                 UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 7:
@@ -1793,22 +1793,22 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 8:
-                item.applyBackgroundDrawable(editAppAction.getShadowColor());
-                item.setSizeRatio(editAppAction.getLineSpacing());
-                item.setCornerType(editAppAction.getLetterSpacing());
+                item.applyBackgroundDrawable(editAppAction.getBackgroundColor());
+                item.setSizeRatio(editAppAction.getBackgroundScale());
+                item.setCornerType(editAppAction.getCornerType());
                 UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 9:
-                Log.d("ssssssssss", "redo getmLastShadowDirection():" + editAppAction.getGravity());
-                Log.d("ssssssssss", "redo setShadowDistance():" + editAppAction.getShadowRadius());
-                item.onItemChanged(editAppAction.getGlowColor());
-                item.setShadowType(editAppAction.getGravity());
-                item.onScaled(editAppAction.getShadowDx());
-                item.setShadowOffset(editAppAction.getShadowRadius());
+                Log.d("ssssssssss", "redo getmLastShadowDirection():" + editAppAction.getShadowType());
+                Log.d("ssssssssss", "redo setShadowDistance():" + editAppAction.getShadowOffset());
+                item.onItemChanged(editAppAction.getShadowColor());
+                item.setShadowType(editAppAction.getShadowType());
+                item.onScaled(editAppAction.getShadowRadius());
+                item.setShadowOffset(editAppAction.getShadowOffset());
                 UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 10:
-                applyOffset(item, editAppAction.getStrokeWidth(), editAppAction.getBlurRadius());
+                applyOffset(item, editAppAction.getOffsetX(), editAppAction.getOffsetY());
                 UndoManager.getInstance().applyAction(2, operation);
                 return;
             case 11:
@@ -1838,9 +1838,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void undoSticker(EditOperation appAction) {
         Log.d("RedOUndeO", "on Undo Text");
         StickerOperation editAppAction = (StickerOperation) appAction;
-        ImageSticker item = (ImageSticker) findViewById(editAppAction.getType());
+        ImageSticker item = (ImageSticker) findViewById(editAppAction.getId());
         if (item == null) {
-            Log.d("RedOUndeO", "ID:" + editAppAction.getType() + " nulllllllllllllllllllllllllllllllllllll");
+            Log.d("RedOUndeO", "ID:" + editAppAction.getId() + " nulllllllllllllllllllllllllllllllllllll");
         }
         switch (editAppAction.getIndex()) {
             case 0:
@@ -1857,9 +1857,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 if (item == null) {
                     return;
                 }
-                item.setX(appAction.getAnchor().x);
-                item.setY(appAction.getAnchor().y);
-                editAppAction.setPosition(editAppAction.getAnchor());
+                item.setX(appAction.getLastPosition().x);
+                item.setY(appAction.getLastPosition().y);
+                editAppAction.setPosition(editAppAction.getLastPosition());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 4:
@@ -1872,12 +1872,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 } else {
                     item.setScaleType(1);
                 }
-                item.updateSizeAuto(appAction.getWidth(), editAppAction.getOffsetX(), editAppAction.getOffsetY());
+                item.updateSizeAuto(appAction.getLastScale(), editAppAction.getOffsetX(), editAppAction.getOffsetY());
                 item.getViewTreeObserver().addOnGlobalLayoutListener(new StickerActionLayoutListener(this, appAction, item));
                 return;
             case 5:
-                item.setRotation(appAction.getHeight());
-                editAppAction.setRotationAngle(editAppAction.getHeight());
+                item.setRotation(appAction.getLastRotation());
+                editAppAction.setRotationAngle(editAppAction.getLastRotation());
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
             case 7:
@@ -1901,8 +1901,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 return;
             case 11: {
                 Log.d("TTTTs", "--------------undo layout-------------");
-                Log.d("TTTTs", "size:" + editAppAction.getWidth());
-                Log.d("TTTTs", "last size:" + editAppAction.getWidth());
+                Log.d("TTTTs", "size:" + editAppAction.getLastScale());
+                Log.d("TTTTs", "last size:" + editAppAction.getLastScale());
                 item.getViewTreeObserver().addOnGlobalLayoutListener(new StickerStateLayoutListener(this, item, editAppAction));
                 StickerOperation appActionx = new StickerOperation(editAppAction);
                 appActionx.swapLayers();
@@ -1935,9 +1935,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     public final void redoSticker(EditOperation appAction) {
         Log.d("RedOUndeO", "on Undo Text");
         StickerOperation editAppAction = (StickerOperation) appAction;
-        ImageSticker item = (ImageSticker) findViewById(editAppAction.getType());
+        ImageSticker item = (ImageSticker) findViewById(editAppAction.getId());
         if (item == null) {
-            Log.d("RedOUndeO", "ID:" + editAppAction.getType() + " nulllllllllllllllllllllllllllllllllllll");
+            Log.d("RedOUndeO", "ID:" + editAppAction.getId() + " nulllllllllllllllllllllllllllllllllllll");
         }
         switch (editAppAction.getIndex()) {
             case 0:
@@ -1986,8 +1986,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 return;
             case 11:
                 Log.d("TTTTs", "--------------redo layout-------------");
-                Log.d("TTTTs", "size:" + editAppAction.getWidth());
-                Log.d("TTTTs", "last size:" + editAppAction.getWidth());
+                Log.d("TTTTs", "size:" + editAppAction.getLastScale());
+                Log.d("TTTTs", "last size:" + editAppAction.getLastScale());
                 restoreImageSticker(item, editAppAction, false);
                 UndoManager.getInstance().applyAction(2, appAction);
                 return;
@@ -2136,8 +2136,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     public final void showHandSticker() {
-        // Controls stay hidden while UndoManager's controlsHidden flag is set.
-        if (UndoManager.getInstance().dirty) {
+        // Controls stay hidden while the brush is drawing.
+        if (UndoManager.getInstance().drawing) {
             return;
         }
         BitmapSticker v2 = (BitmapSticker) findViewWithTag("HandSticker");
@@ -2149,7 +2149,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     public final void showOptionSticker() {
-        if (UndoManager.getInstance().dirty) {
+        if (UndoManager.getInstance().drawing) {
             return;
         }
         BitmapSticker v = (BitmapSticker) findViewWithTag("OptionSticker");

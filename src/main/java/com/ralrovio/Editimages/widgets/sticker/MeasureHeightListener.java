@@ -28,9 +28,9 @@ final class MeasureHeightListener implements ViewTreeObserver.OnGlobalLayoutList
     public final void onGlobalLayout() {
         // Measure the text within the shared maximum width to fit the sticker height
         UndoManager undoManager = UndoManager.getInstance();
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(undoManager.lastRemovedType, View.MeasureSpec.AT_MOST);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(undoManager.screenWidth, View.MeasureSpec.AT_MOST);
         // Mode 0 is UNSPECIFIED, so the text can take as much height as it needs.
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         this.sticker.textView.measure(widthSpec, heightSpec);
         int measuredHeight = this.sticker.textView.getMeasuredHeight();
         // 32dp matches the text view's 16dp top and bottom margins set in setupContent.
@@ -43,15 +43,15 @@ final class MeasureHeightListener implements ViewTreeObserver.OnGlobalLayoutList
             Log.d("TextSave", "new :" + this.sticker.savedTextSize + "  last:" + this.sticker.initialTextSize);
             // Stores the text size from the gesture's first step as the "before" value and the
             // current size as the "after" value.
-            resizeAction.setWidth(this.sticker.initialTextSize);
+            resizeAction.setLastScale(this.sticker.initialTextSize);
             resizeAction.setScale(this.sticker.savedTextSize);
             Log.d("HandlePositionTXT", "save scale TmpText.Width :" + this.sticker.getWidth() + "  TmpText.Height:" + this.sticker.getHeight());
             this.sticker.sizeX = (float) this.sticker.getWidth();
             this.sticker.sizeY = (float) this.sticker.getHeight();
-            resizeAction.setOffsetX(this.sticker.sizeX);
-            resizeAction.setOffsetY(this.sticker.sizeY);
-            resizeAction.setPivotX(this.sticker.baseWidth);
-            resizeAction.setPivotY(this.sticker.baseHeight);
+            resizeAction.setSizeX(this.sticker.sizeX);
+            resizeAction.setSizeY(this.sticker.sizeY);
+            resizeAction.setLastSizeX(this.sticker.baseWidth);
+            resizeAction.setLastSizeY(this.sticker.baseHeight);
             Log.d("SSdSSdSS", "mSizeX :" + this.sticker.sizeX + "  mSizeY:" + this.sticker.sizeY);
             Log.d("positionss", "scaleAction SavePosition:" + this.sticker.getX() + ":" + this.sticker.getY());
             resizeAction.setPosition(new PointF(this.sticker.getX(), this.sticker.getY()));

@@ -104,8 +104,8 @@ public final class DrawView extends View implements View.OnTouchListener {
         return brushAlpha;
     }
 
-    public final void addPath(Pair<Path, Paint> sticker) {
-        paths.add(sticker);
+    public final void addPath(Pair<Path, Paint> stroke) {
+        paths.add(stroke);
 
         // Clearing and replaying every stored path keeps the bitmap in step with the list. This
         // needs onSizeChanged to have run first, or drawCanvas is null.
@@ -116,13 +116,13 @@ public final class DrawView extends View implements View.OnTouchListener {
         invalidate();
     }
 
-    public final void setCallback(DrawCallback sticker) {
-        callback = sticker;
+    public final void setCallback(DrawCallback callback) {
+        this.callback = callback;
     }
 
-    public final void setEraser(boolean erser) {
-        this.erasing = erser;
-        if (erser) {
+    public final void setEraser(boolean erasing) {
+        this.erasing = erasing;
+        if (erasing) {
             // CLEAR punches transparent holes in the bitmap, so erasing works on the baked
             // strokes, not on the screen.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));

@@ -55,7 +55,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrovio.Editimages.Image.EditFragment;
-import com.ralrovio.Editimages.Image.filters.ImageAdjuster;
+import com.ralrovio.Editimages.Image.filters.OnFilterSelectedListener;
 import com.ralrovio.Editimages.R;
 import com.ralrovio.Editimages.action.BitmapCache;
 import com.ralrovio.Editimages.action.TextFont;
@@ -77,10 +77,10 @@ import com.ralrovio.Editimages.list.StickerHorizontalFragment;
 import com.ralrovio.Editimages.list.StickersLoader;
 import com.ralrovio.Editimages.util.Logger;
 import com.ralrovio.Editimages.widgets.ColorPickerView;
-import com.ralrovio.Editimages.widgets.IndexListener;
+import com.ralrovio.Editimages.widgets.ColorChangeListener;
 import com.ralrovio.Editimages.widgets.StickerChangeListener;
-import com.ralrovio.Editimages.widgets.StickerIndexListener;
-import com.ralrovio.Editimages.widgets.ToggleListener;
+import com.ralrovio.Editimages.widgets.StickerColorListener;
+import com.ralrovio.Editimages.widgets.StrokeListener;
 import com.ralrovio.Editimages.widgets.TypefaceTextView;
 import com.ralrovio.Editimages.widgets.WorkSpace;
 import com.ralrovio.Editimages.widgets.drawing.DrawView;
@@ -88,6 +88,7 @@ import com.ralrovio.Editimages.widgets.sticker.ImageSticker;
 import com.ralrovio.Editimages.widgets.sticker.StickerType;
 import com.ralrovio.Editimages.widgets.sticker.StickerView;
 import com.ralrovio.Editimages.widgets.sticker.TextSticker;
+import com.ralrovio.Editimages.util.AppUtils;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.ads.AdRequest;
@@ -102,8 +103,8 @@ import java.util.List;
 /**
  * 主编辑Activity
  */
-public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
-        StickerIndexListener, StickerChangeListener, ToggleListener {
+public class PhotoEditActivity extends ToolBarActivity implements OnFilterSelectedListener,
+        StickerColorListener, StickerChangeListener, StrokeListener {
     static final int REQ_CODE_PICK_PHOTO = 10;
     private static final int REQ_CODE_CROP_PHOTO = 69;
 
@@ -392,7 +393,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     private StickerView editedSticker = null;
     private boolean rotateSaved = false;
     Fragment itemsListFragment = null;
-    private IndexListener colorSliderListener = new PhotoEditColorListener(this);
+    private ColorChangeListener colorSliderListener = new PhotoEditColorListener(this);
     private Runnable hideTextSizeRunnable = new PhotoEditHighlightRunnable(this);
     private boolean isFirstMove = true;
     private float savedX = 0.0F;
@@ -1688,7 +1689,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     }
 
     @Override
-    public final void onStickerIndexChanged(StickerView sticker, int newColor) {
+    public final void onStickerColorPicked(StickerView sticker, int newColor) {
         // The picked colour goes to the target that was active before picking. For the brush,
         // performClick reopens the brush panel with the new colour.
         if (currentColorTarget == R.id.brush) {
@@ -1871,7 +1872,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     }
 
     @Override
-    public void onEnabledChanged(boolean enabled) {
+    public void onStrokeStarted(boolean enabled) {
         // Toggling on hides the colour panel. Toggling off closes the eraser panel without
         // committing a rotation.
         mPaintOptions.setVisibility(View.INVISIBLE);
@@ -1917,7 +1918,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
     }
 
     @Override
-    public void onActiveChanged(boolean newActiveStatus) {
+    public void onStrokeEnded(boolean newActiveStatus) {
         // Becoming active shows the colour panel. Otherwise the panel opens in eraser mode.
         mPaintOptions.setVisibility(View.VISIBLE);
         if (newActiveStatus) {
@@ -2239,7 +2240,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                     break;
                 case R.id.colorizeBtn:
                     Log.d("colorPickers", "colorizeBtn colorPanel ID:" + currentColorTarget);
-                    // The current target is saved before colour picking starts. onIndexChanged
+                    // The current target is saved before colour picking starts. onStickerColorPicked
                     // restores it when a colour is picked from the workspace.
                     previousColorTarget = currentColorTarget;
                     resetPanels();
@@ -2914,9 +2915,9 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         // sticker.
         resetPanels();
         mWorkSpace.setStickerChangeListener((StickerChangeListener) this);
-        mWorkSpace.setStickerIndexListener((StickerIndexListener) this);
+        mWorkSpace.setStickerColorListener((StickerColorListener) this);
 
-        mColorSlider.setIndexListener(colorSliderListener);
+        mColorSlider.setColorChangeListener(colorSliderListener);
 
         mColorPicker.setVisibility(View.INVISIBLE);
 
@@ -2946,7 +2947,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         findViewById(R.id.zoom_in).setOnTouchListener(new ZoomRepeatTouchListener(this, zoomInTask));
         findViewById(R.id.zoom_out).setOnTouchListener(new ZoomRepeatTouchListener(this, zoomOutTask));
 
-        mWorkSpace.setToggleListener((ToggleListener) this);
+        mWorkSpace.setStrokeListener((StrokeListener) this);
 
         Intent intent = getIntent();
         // The intent decides the background: an old project restores from "path", a colour
@@ -2969,7 +2970,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
                 String photoPath = intent.getStringExtra("path");
                 isOldProject = false;
                 mWorkSpace.loadPhoto(photoPath);
-                mWorkSpace.enableDraw();
+                mWorkSpace.restoreStickersOnLayout();
             }
         } else if (intent.getStringExtra("isColorBack") != null) {
             if (intent.getStringExtra("isColorBack").equals("yes")) {
@@ -3013,7 +3014,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
      * saved over it, any other under the first free n, which "path" then names.
      */
     final void saveProject() {
-        File dir = android.support.c.a.g.a(new File(Environment.getExternalStorageDirectory(), "ArabicDesigner/Projects").getAbsolutePath());
+        File dir = AppUtils.makeDir(new File(Environment.getExternalStorageDirectory(), "ArabicDesigner/Projects").getAbsolutePath());
         if (dir == null) {
             return;
         }
@@ -3028,13 +3029,13 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         for (int i = UndoManager.getInstance().sortedIds.size() - 1; i >= 0; i--) {
             operations.add(UndoManager.getInstance().getAction(UndoManager.getInstance().sortedIds.get(i)));
         }
-        android.support.c.a.g.c(operations, new File(name + ".xml"));
+        AppUtils.writeProject(operations, new File(name + ".xml"));
         Bitmap edited = BitmapCache.getInstance().getBitmap("m");
-        android.support.c.a.g.a(edited != null ? edited : BitmapCache.getInstance().getBitmap("o"), photo);
+        AppUtils.saveJpeg(edited != null ? edited : BitmapCache.getInstance().getBitmap("o"), photo);
         mWorkSpace.deselectAll();
         Bitmap thumbnail = Bitmap.createBitmap(mWorkSpace.getWidth(), mWorkSpace.getHeight(), Bitmap.Config.ARGB_8888);
         mWorkSpace.draw(new Canvas(thumbnail));
-        android.support.c.a.g.a(thumbnail, new File(name + ".pjpg"));
+        AppUtils.saveJpeg(thumbnail, new File(name + ".pjpg"));
         getIntent().putExtra("path", photo.getAbsolutePath());
     }
 
@@ -3082,7 +3083,7 @@ public class PhotoEditActivity extends ToolBarActivity implements ImageAdjuster,
         if (tashkeelTask != null && tashkeelTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
             tashkeelTask.cancel(true);
         }
-        android.support.c.a.g.c(this);
+        AppUtils.clearImageMemory(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ralrovio.Editimages.ResourceIds;
+import com.ralrovio.Editimages.R;
 import com.ralrovio.Editimages.util.Logger;
 
 /**
@@ -20,7 +20,7 @@ import com.ralrovio.Editimages.util.Logger;
  */
 public class ColorPickerView extends View {
     private final Paint paint = new Paint();
-    private IndexListener listener;
+    private ColorChangeListener listener;
     private int selectedColor = Color.RED;
     private int margin;
     private int[] colors;
@@ -56,7 +56,7 @@ public class ColorPickerView extends View {
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
         if (attrs != null) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.secondIds);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ColorPickerView);
             // Index 0 is margin, 1 is range and 2 is start. Without attrs, all three stay 0.
             margin = (int) a.getDimension(0, 1f);
             start = (int) a.getDimension(2, 1f);
@@ -84,8 +84,8 @@ public class ColorPickerView extends View {
                 || "he".equals(language);
     }
 
-    public final void setIndexListener(IndexListener indexListener) {
-        listener = indexListener;
+    public final void setColorChangeListener(ColorChangeListener colorChangeListener) {
+        listener = colorChangeListener;
     }
 
     @Override
@@ -192,7 +192,7 @@ public class ColorPickerView extends View {
                     // 200 and x 50 give 25.
                     this.position = s + rng * (isRtl() ? this.getWidth() - (int) event.getX() : (int) event.getX()) / this.getWidth();
                     if (listener != null) {
-                        listener.onIndexChanged(selectedColor);
+                        listener.onColorChanged(selectedColor);
                     }
                 }
                 break;

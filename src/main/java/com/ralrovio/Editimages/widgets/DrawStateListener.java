@@ -2,7 +2,6 @@ package com.ralrovio.Editimages.widgets;
 
 import android.util.Log;
 import com.ralrovio.Editimages.action.UndoManager;
-import com.ralrovio.Editimages.action.model.EditOperation;
 import com.ralrovio.Editimages.action.model.PathOperation;
 import com.ralrovio.Editimages.widgets.drawing.DrawCallback;
 
@@ -20,25 +19,25 @@ final class DrawStateListener implements DrawCallback{
 	public final void onStrokeEnd() {
 		Log.i("DIMENS", "finished Draw");
 		space.drawViews.add(space.drawView);
-		space.toggleListener.onActiveChanged(space.drawView.isDrawing());
+		space.strokeListener.onStrokeEnded(space.drawView.isDrawing());
 		// The new operation takes the last path in the list as the current stroke, so the list
 		// must not be empty when a stroke ends.
-		EditOperation action = new PathOperation();
-		((PathOperation) action).currentPath = space.drawView.paths.get(space.drawView.paths.size() - 1);
-		((PathOperation) action).paths = space.drawView.paths;
+		PathOperation action = new PathOperation();
+		action.currentPath = space.drawView.paths.get(space.drawView.paths.size() - 1);
+		action.paths = space.drawView.paths;
 		action.setId(999);
 		UndoManager.getInstance().recordAction(action);
-		space.restoreSelection();
+		space.unlockStickers();
 
 	}
 
 	@Override
 	public final void onStrokeStart() {
 		// The workspace is locked for the whole stroke; onStrokeEnd unlocks it.
-		space.saveSelection();
+		space.lockStickers();
 		space.hideOptionSticker();
 		space.hideHandSticker();
-		space.toggleListener.onEnabledChanged(space.drawView.isDrawing());
+		space.strokeListener.onStrokeStarted(space.drawView.isDrawing());
 		Log.i("DIMENS", "Start Draw");
 
 	}

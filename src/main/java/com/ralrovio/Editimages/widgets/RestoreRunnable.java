@@ -24,7 +24,8 @@ final class RestoreRunnable implements Runnable {
         parent.text.setCornerType(parent.action.getCornerType());
         Log.d("txtTtT", "redo create Text--Add--  lineSpace:" + parent.action.getLineSpacing());
         // The sticker is moved to a rotated position when the restore comes from a rotation, or
-        // when the position mode is 1 and the visibility flag differs from enabled.
+        // when it undoes a delete (type 1) recorded in the other orientation: its portrait flag
+        // differs from UndoManager's.
         if (!(!parent.fromRotation && (parent.action.getTextType() != 1 || parent.action.isPortrait() == UndoManager.getInstance().portrait))) {
             Log.d("HandlePositionTTT", "fromRotateScreen position Action x:" + parent.action.getPosition().x + ":" + parent.action.getPosition().y);
             Log.d("HandlePositionTTT2", "fromRotateScreen old size: " + parent.action.getSizeX() + ":" + parent.action.getSizeY());

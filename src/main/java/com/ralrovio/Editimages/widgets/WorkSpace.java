@@ -48,6 +48,7 @@ import com.ralrovio.Editimages.widgets.sticker.StickerView;
 import com.ralrovio.Editimages.widgets.sticker.TextSticker;
 import com.ralrovio.Editimages.widgets.sticker.gesture.RotationGestureDetector;
 import com.ralrovio.Editimages.widgets.sticker.gesture.RotationGestureListener;
+import com.ralrovio.Editimages.util.AppUtils;
 import com.github.clans.fab.FloatingActionMenu;
 
 import java.io.File;
@@ -65,9 +66,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     private static final int SHOW_HAND_BTN = 10;
 
     // callback
-    ToggleListener toggleListener;
+    StrokeListener strokeListener;
     private StickerChangeListener stickerChangeListener;
-    private StickerIndexListener stickerIndexListener;
+    private StickerColorListener stickerColorListener;
 
     // view
     ImageView photoView;
@@ -89,9 +90,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     // stickers
     private List<StickerView> stickers = new ArrayList<>();
     List<DrawView> drawViews = new ArrayList<>();
-    float drawScale = 1;
+    float pinchScale = 1;
     DrawView drawView = null;
-    boolean drawEditing = false;
+    boolean restoreOnLayout = false;
     private boolean gridVisible = false;
     private StickerView savedSticker = null;
     private SimpleBitmapSticker colorPicker = null;
@@ -100,7 +101,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     private RotationGestureListener rotationListener = new RotateGestureHandler(this);
     boolean layoutPending = true;
     private List<Integer> lockedStickerIds = new ArrayList<>();
-    private boolean selectionSaved = false;
+    private boolean stickersLocked = false;
     private float lastHandPosX = 0;
     private float lastHandPosY = 0;
     private boolean isMultiTouch = false;
@@ -167,7 +168,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
      * assets with that segment removed. Any other path is decoded from a file and marked as
      * sticker type 1.
      */
-    private void createImageStickerFromAction(StickerOperation appAction, boolean save) {
+    private void createImageStickerFromAction(StickerOperation appAction, boolean fromRotation) {
         Log.d("HandlePosition", "createImageStickerFromActionWithoutSave --------------------");
         Log.d("customTrac", "createImageStickerFromActionWithoutSave--------->");
         ImageSticker stickerView = new ImageSticker(getContext());
@@ -215,10 +216,10 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         stickerView.updateSizeAuto(appAction.getScale(), appAction.getSizeX(), appAction.getSizeY());
         // Position and the rest of the restore wait for the global layout pass, so they can use
         // the measured size.
-        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new ActionRestoreLayoutListener(this, save, appAction, stickerView));
+        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new ActionRestoreLayoutListener(this, fromRotation, appAction, stickerView));
     }
 
-    private void createTextStickerFromAction(TextOperation appAction, boolean save) {
+    private void createTextStickerFromAction(TextOperation appAction, boolean fromRotation) {
         Log.d("HandlePosition", "createTxtStickerFromActionWithoutSave --------------------");
         Log.d("customTrac", "createTxtStickerFromAction--------->" +
                 "\n\n  Id:" + appAction.getId() +
@@ -260,7 +261,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         stickerView.setLineSpacing(appAction.getLineSpacing());
         stickerView.setLetterSpacing(appAction.getLetterSpacing());
         stickerView.setGravity(appAction.getAlign());
-        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new RestoreLayoutListener(this, stickerView, appAction, save));
+        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new RestoreLayoutListener(this, stickerView, appAction, fromRotation));
     }
 
     // fits the work space to the scaled photo and remembers its size for the current orientation
@@ -454,10 +455,10 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     /**
-     * Despite its name, this records a rotation change (operation type 5) holding the previous
-     * rotation r. Stickers that are neither text nor image record nothing.
+     * Records a rotation change (operation type 5) holding the previous rotation r. Stickers that
+     * are neither text nor image record nothing.
      */
-    private static void saveHeightAction(StickerView sticker, float r) {
+    private static void saveRotationAction(StickerView sticker, float r) {
         if (sticker == null) {
             return;
         }
@@ -585,20 +586,20 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
 
         // The option and hand controls are shared views that are found by tag. They start hidden,
         // and positionControls moves them next to the selected sticker.
-        BitmapSticker undo = new BitmapSticker(getContext());
-        undo.setTag("OptionSticker");
-        undo.setVisibility(GONE);
-        undo.applyColor(Color.RED);
-        undo.onScaled(18);
-        addView(undo);
+        BitmapSticker optionSticker = new BitmapSticker(getContext());
+        optionSticker.setTag("OptionSticker");
+        optionSticker.setVisibility(GONE);
+        optionSticker.applyColor(Color.RED);
+        optionSticker.onScaled(18);
+        addView(optionSticker);
         Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.ic_hand);
-        BitmapSticker rotate = new BitmapSticker(getContext());
-        rotate.setBitmap(b);
-        rotate.setTag("HandSticker");
-        rotate.setVisibility(GONE);
-        rotate.onScaled(18);
-        addView(rotate);
-        rotate.setCallback(this);
+        BitmapSticker handSticker = new BitmapSticker(getContext());
+        handSticker.setBitmap(b);
+        handSticker.setTag("HandSticker");
+        handSticker.setVisibility(GONE);
+        handSticker.onScaled(18);
+        addView(handSticker);
+        handSticker.setCallback(this);
     }
 
     public final void undo() {
@@ -613,8 +614,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         }
     }
 
-    public final void enableDraw() {
-        drawEditing = true;
+    public final void restoreStickersOnLayout() {
+        restoreOnLayout = true;
     }
 
     public final void setBrushSize(float size) {
@@ -850,8 +851,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new TextLayoutListener(this, appAction, stickerView));
     }
 
-    public final void setStickerIndexListener(StickerIndexListener stickerIndexListener) {
-        this.stickerIndexListener = stickerIndexListener;
+    public final void setStickerColorListener(StickerColorListener stickerColorListener) {
+        this.stickerColorListener = stickerColorListener;
     }
 
     public final void setStickerChangeListener(StickerChangeListener stickerChangeListener) {
@@ -862,8 +863,8 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         }
     }
 
-    public final void setToggleListener(ToggleListener toggleListener) {
-        this.toggleListener = toggleListener;
+    public final void setStrokeListener(StrokeListener strokeListener) {
+        this.strokeListener = strokeListener;
     }
 
     // places the option and hand controls around the sticker
@@ -1023,7 +1024,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
 
     @Override
     public final void onRotate(StickerView sticker, float rotation) {
-        saveHeightAction(sticker, rotation);
+        saveRotationAction(sticker, rotation);
     }
 
     public final void applyOffset(StickerView sticker, float horizontal, float vertical) {
@@ -1157,12 +1158,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         }
     }
 
-    public final void restoreImageSticker(ImageSticker stickerView, StickerOperation appAction, boolean clearMemory) {
-        StickerOperation editAppAction = new StickerOperation(stickerView, 11);
-        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new StickerItemRestoreLayoutListener(this, stickerView, appAction, editAppAction, clearMemory));
+    public final void restoreImageSticker(ImageSticker stickerView, StickerOperation appAction, boolean keepHistory) {
+        StickerOperation layoutOperation = new StickerOperation(stickerView, 11);
+        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new StickerItemRestoreLayoutListener(this, stickerView, appAction, layoutOperation, keepHistory));
     }
 
-    public final void restoreTextSticker(TextSticker sticker, TextOperation attrs, boolean z) {
+    public final void restoreTextSticker(TextSticker sticker, TextOperation attrs, boolean keepHistory) {
         // Snapshots the sticker as a type 11 operation before any attribute changes.
         TextOperation layoutOperation = new TextOperation(sticker, 11);
         Log.d("FontPath", "aaa FontPath:" + layoutOperation.getFontPath());
@@ -1205,7 +1206,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         // Zero width and height leave the text to size itself from the font size.
         sticker.applyAutoSize(attrs.getScale(), 0.0F, 0.0F);
 
-        sticker.getViewTreeObserver().addOnGlobalLayoutListener(new DelayedSaveLayoutListener(this, sticker, layoutOperation, z));
+        sticker.getViewTreeObserver().addOnGlobalLayoutListener(new DelayedSaveLayoutListener(this, sticker, layoutOperation, keepHistory));
     }
 
     public final void setActionMenu(FloatingActionMenu actionMenu) {
@@ -1227,7 +1228,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             File file;
             // No file is written when the temp directory check returns null, and the image is then
             // not added.
-            if (android.support.c.a.g.a(tempDir.getAbsolutePath()) == null) {
+            if (AppUtils.makeDir(tempDir.getAbsolutePath()) == null) {
                 file = null;
             } else {
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
@@ -1236,7 +1237,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             if (file == null) {
                 return;
             }
-            boolean saved = android.support.c.a.g.b(bitmap, file);
+            boolean saved = AppUtils.savePng(bitmap, file);
             Log.d("savedYaSaved", "isSaved:" + saved + " " + file.getAbsolutePath());
             if (saved) {
                 addStickerFromBitmap(bitmap, file.getAbsolutePath());
@@ -1269,7 +1270,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     // rebuilds drawings and stickers in their saved order
-    public final void restoreStickers(boolean save) {
+    public final void restoreStickers(boolean fromRotation) {
         List<EditOperation> list = new ArrayList<>();
         list.clear();
         // Reverses sortedIds, so the bottom item is added first and the top item ends up drawn
@@ -1286,13 +1287,13 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
                 drawView.getViewTreeObserver().addOnGlobalLayoutListener(new DrawActionListener(this, appAction));
             } else {
                 if (appAction instanceof TextOperation) {
-                    createTextStickerFromAction((TextOperation) appAction, save);
+                    createTextStickerFromAction((TextOperation) appAction, fromRotation);
                 } else {
                     // Operations of any other kind are skipped and do not advance the id.
                     if (!(appAction instanceof StickerOperation)) {
                         continue;
                     }
-                    createImageStickerFromAction((StickerOperation) appAction, save);
+                    createImageStickerFromAction((StickerOperation) appAction, fromRotation);
                 }
                 UndoManager.getInstance();
                 UndoManager.nextIdSeed();
@@ -1355,7 +1356,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
             return;
         }
         StickerView stickerView = (StickerView) findViewById(appAction.getId());
-        if (stickerView != null && stickerView != null) {
+        if (stickerView != null) {
             onSelectionChanged(stickerView, true);
         }
     }
@@ -1461,10 +1462,10 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     @Override
-    public final void onModeChanged(int controlType) {
-        // Assumes a StickerIndexListener has been set. It receives the sticker saved by
+    public final void onModeChanged(int color) {
+        // Assumes a StickerColorListener has been set. It receives the sticker saved by
         // showColorPicker.
-        stickerIndexListener.onStickerIndexChanged(savedSticker, controlType);
+        stickerColorListener.onStickerColorPicked(savedSticker, color);
         removeColorPicker();
     }
 
@@ -1481,9 +1482,9 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         Log.d("DrawActions", "Type:" + pathOperation.getId());
         switch (pathOperation.getIndex()) {
             case 0: {
-                DrawView drawect = (DrawView) findViewById(pathOperation.getId());
-                if (drawect != null) {
-                    drawect.undo();
+                DrawView drawing = (DrawView) findViewById(pathOperation.getId());
+                if (drawing != null) {
+                    drawing.undo();
                 }
                 return;
             }
@@ -1576,7 +1577,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         PathOperation pathOperation = (PathOperation) appAction;
         switch (pathOperation.getIndex()) {
             case 0:
-                if ((DrawView) findViewById(pathOperation.getId()) != null) {
+                if (findViewById(pathOperation.getId()) != null) {
                     // Adds to the drawView field, not to the view that was found.
                     this.drawView.addPath(pathOperation.currentPath);
                 }
@@ -1619,7 +1620,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         float rotation = sticker.getRotation();
         sticker.setRotation(0.0F);
         if (rotation != sticker.getRotation()) {
-            saveHeightAction(sticker, rotation);
+            saveRotationAction(sticker, rotation);
         }
         float horizontalRotation = sticker.getOffsetX();
         float verticalRotation = sticker.getOffsetY();
@@ -2018,12 +2019,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     // locks all stickers, remembering which ones were locked already
-    public final void saveSelection() {
-        // Stickers that were already locked are listed so restoreSelection can lock them again
+    public final void lockStickers() {
+        // Stickers that were already locked are listed so unlockStickers can lock them again
         // afterwards. A pinch starts both the scale and the turn: the second save, which would
         // list every sticker, and the second restore are skipped.
-        if (selectionSaved) return;
-        selectionSaved = true;
+        if (stickersLocked) return;
+        stickersLocked = true;
         lockedStickerIds.clear();
         for (int i = 0; i < stickers.size(); i++) {
             if (stickers.get(i).isLocked2()) {
@@ -2034,12 +2035,12 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
         }
     }
 
-    public final void restoreSelection() {
-        if (!selectionSaved) return;
-        selectionSaved = false;
+    public final void unlockStickers() {
+        if (!stickersLocked) return;
+        stickersLocked = false;
         int i = 0;
         // Unlocks everything, then relocks only the stickers that were locked before
-        // saveSelection. Ids whose view is gone are skipped by the catch.
+        // lockStickers. Ids whose view is gone are skipped by the catch.
         for (int j = 0; j < stickers.size(); j++) {
             stickers.get(j).setLocked(false);
         }
@@ -2199,7 +2200,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     public final void showColorPicker() {
-        // Keeps the selection so onControlChange can report it after the picker has cleared it.
+        // Keeps the selection so onModeChanged can report it after the picker has cleared it.
         savedSticker = selectedSticker;
         deselectAll();
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.color_picker_n);

@@ -25,7 +25,7 @@ import java.util.List;
 public class ScreenSlidePageFragment extends Fragment {
     private int pageIndex;
     List<String> assetPaths;
-    BitmapPathCallback lifecycleOwner;
+    BitmapPathCallback listener;
 
     /**
      * Scales dp by densityDpi/160. For example, 40dp at 480 dpi gives 120 px.
@@ -33,11 +33,11 @@ public class ScreenSlidePageFragment extends Fragment {
     private int dpToPx(float dp){
         return Math.round(dp*( getContext().getResources().getDisplayMetrics().densityDpi / 160f));
     }
-    public final void setPageData(int pageIndex, List<String> assetPaths, BitmapPathCallback lifecycleOwner)
+    public final void setPageData(int pageIndex, List<String> assetPaths, BitmapPathCallback listener)
     {
         this.pageIndex = pageIndex;
         this.assetPaths = assetPaths;
-        this.lifecycleOwner = lifecycleOwner;
+        this.listener = listener;
     }
 
     @Override
@@ -55,12 +55,12 @@ public class ScreenSlidePageFragment extends Fragment {
         }
 
         // each page shows six stickers
-        int min = (pageIndex + 1) * 6;
-        int max = min - 6;
+        int end = (pageIndex + 1) * 6;
+        int start = end - 6;
 
-        // The loop stops on equality with size, not on less-than, so it relies on max never being
+        // The loop stops on equality with size, not on less-than, so it relies on start never being
         // past the end of the list.
-        for(int i = max; i < min && i != assetPaths.size(); i++)
+        for(int i = start; i < end && i != assetPaths.size(); i++)
         {
             ImageView myImageView = new ImageView(getContext());
             LinearLayout.LayoutParams myImageParams = new LinearLayout

@@ -18,8 +18,8 @@ final class SlidePageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Needs both a path and the lifecycle owner before it tries to open the full-size asset.
-        if(fragment.assetPaths.get(this.position) != null && this.fragment.lifecycleOwner != null) {
+        // Needs both a path and the listener before it tries to open the full-size asset.
+        if(fragment.assetPaths.get(this.position) != null && this.fragment.listener != null) {
 
             try {
                 // Dropping "/low" turns the thumbnail path into the full-size one; the decoded
@@ -27,7 +27,6 @@ final class SlidePageClickListener implements View.OnClickListener {
                 InputStream in = fragment.getContext().getAssets().open(this.fragment.assetPaths.get(this.position).replace("/low", ""));
                 BitmapFactory.decodeStream(in);
                 in.close();
-                BitmapPathCallback owner = this.fragment.lifecycleOwner;
                 this.fragment.assetPaths.get(this.position).replace("/low", "");
 
             } catch (IOException e) {

@@ -11,16 +11,16 @@ final class StickersPagerAdapter extends FragmentStatePagerAdapter {
 
     private StickersViewPagerFragment fragment;
     private int count;
-    private BitmapPathCallback owner;
+    private BitmapPathCallback listener;
 
     /**
      * @param fm The fragment manager to use.
      */
-    public StickersPagerAdapter(StickersViewPagerFragment fragment, FragmentManager fm, int count, BitmapPathCallback owner) {
+    public StickersPagerAdapter(StickersViewPagerFragment fragment, FragmentManager fm, int count, BitmapPathCallback listener) {
         super(fm);
         this.fragment = fragment;
         this.count = count;
-        this.owner = owner;
+        this.listener = listener;
     }
 
     @Override
@@ -31,8 +31,8 @@ final class StickersPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public final Fragment getItem(int position) {
         // Each page gets the fragment's current stickerPaths list when it is created, not a copy.
-        Fragment fragment = new ScreenSlidePageFragment();
-        ((ScreenSlidePageFragment)fragment).setPageData(position, this.fragment.stickerPaths, this.owner);
-        return fragment;
+        ScreenSlidePageFragment page = new ScreenSlidePageFragment();
+        page.setPageData(position, this.fragment.stickerPaths, this.listener);
+        return page;
     }
 }

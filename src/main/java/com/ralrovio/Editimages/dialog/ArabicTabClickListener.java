@@ -18,10 +18,10 @@ final class ArabicTabClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Tapping the tab that is already active does nothing, which avoids reloading the list.
-    if (this.dialog.fontIndex == 0) {
+    if (this.dialog.tabIndex == 0) {
       return;
     }
-    this.dialog.fontIndex = 0;
+    this.dialog.tabIndex = 0;
     this.dialog.arabicText.setTextColor(Color.argb(255, 16, 210, 240));
     this.dialog.englishText.setTextColor(Color.argb(255, 255, 255, 255));
     this.dialog.fonts.clear();

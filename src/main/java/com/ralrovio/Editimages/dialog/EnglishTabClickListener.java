@@ -18,10 +18,10 @@ final class EnglishTabClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Tapping the active tab again is ignored.
-    if (this.dialog.fontIndex == 1) {
+    if (this.dialog.tabIndex == 1) {
       return;
     }
-    this.dialog.fontIndex = 1;
+    this.dialog.tabIndex = 1;
     // The active tab gets the cyan highlight and the other tab turns white.
     this.dialog.englishText.setTextColor(Color.argb(255, 16, 210, 240));
     this.dialog.arabicText.setTextColor(Color.argb(255, 255, 255, 255));

@@ -18,13 +18,13 @@ import com.ralrovio.Editimages.action.TextFont;
 final class FontAdapter extends BaseAdapter {
     private FontsDialog dialog;
     private int selectedIndex;
-    private boolean tetTypeAr;
+    private boolean arabic;
     
-    public FontAdapter(FontsDialog dialog, boolean tetTypeAr, int selectedIndex) {
+    public FontAdapter(FontsDialog dialog, boolean arabic, int selectedIndex) {
         this.dialog = dialog;
-        this.tetTypeAr = tetTypeAr;
+        this.arabic = arabic;
         this.selectedIndex = selectedIndex;
-        Log.d("FontDebug", "FontAdapter--> isTetTypeAr:" + tetTypeAr);
+        Log.d("FontDebug", "FontAdapter--> isTetTypeAr:" + arabic);
     }
 
     @Override
@@ -71,7 +71,7 @@ final class FontAdapter extends BaseAdapter {
             RelativeLayout.LayoutParams leftOfNumberParams = new RelativeLayout.LayoutParams(-2, -1);
             leftOfNumberParams.addRule(0, R.id.fontNo);
             // Arabic fonts are laid out right-to-left with the number on the right
-            if (this.tetTypeAr) {
+            if (this.arabic) {
                 // Numbers are 1-based, so position 0 shows as " . 1" in Arabic rows.
                 numberView.setText(" . " + (position + 1));
                 // Gravity 21 is CENTER_VERTICAL with RIGHT, and 19 below is CENTER_VERTICAL with

@@ -20,7 +20,7 @@ final class FontItemClickListener implements AdapterView.OnItemClickListener {
     TextFont font = (TextFont) parent.getItemAtPosition(position);
     // With no listener or no font nothing happens, and the dialog stays open.
     if ((font != null) && (this.dialog.listener != null)) {
-      this.dialog.listener.onFontSelected(font, position, this.dialog.fontIndex);
+      this.dialog.listener.onFontSelected(font, position, this.dialog.tabIndex);
       this.dialog.dismiss();
     }
   }

@@ -7,5 +7,5 @@ import com.ralrovio.Editimages.action.TextFont;
  */
 public abstract interface FontSelectListener
 {
-  public abstract void onFontSelected(TextFont font, int position, int fontIndex);
+  public abstract void onFontSelected(TextFont font, int position, int tabIndex);
 }

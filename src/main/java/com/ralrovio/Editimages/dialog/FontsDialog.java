@@ -38,7 +38,7 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
     String arabicPreview = "";
     String englishPreview = "";
     List<TextFont> fonts = new ArrayList();
-    int fontIndex = 0;
+    int tabIndex = 0;
     FontSelectListener listener;
     FontLanguage fontType;
     @BindView(R.id.ar_tab)

@@ -100,10 +100,10 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
      */
     private static void applyTextToFonts(String text, FontLanguage type) {
         for (int i = 0; i < fontsByType.get(type).size(); i++) {
-            if (((TextFont) fontsByType.get(type).get(i)).getText().equals(text)) {
+            if (fontsByType.get(type).get(i).getText().equals(text)) {
                 break;
             } else {
-                ((TextFont) fontsByType.get(type).get(i)).setText(text);
+                fontsByType.get(type).get(i).setText(text);
             }
         }
     }
@@ -126,7 +126,7 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
             return null;
         }
         else {
-            return (List) fontsByType.get(type);
+            return fontsByType.get(type);
         }
     }
 
@@ -170,23 +170,23 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
      * fills the list now.
      */
     final void refreshFonts() {
-        if (fontsByType.get(this.fontType) == null || ((List) fontsByType.get(this.fontType)).size() <= 0) {
+        if (fontsByType.get(this.fontType) == null || fontsByType.get(this.fontType).size() <= 0) {
             Log.d("sfsdf", "no;;;;;;");
             // The byte argument is a constructor marker; the task is expected to fill the list
             // once it finishes.
             this.loadTask = new FontLoadTask(this, this.fontType, getContext().getAssets(),(byte)0);
             this.loadTask.execute(new Void[0]);
         } else {
-            Log.d("updatedFonts", "sFontsMap.get(type).get(0).getFontName():" + ((TextFont) ((List) fontsByType.get(this.fontType)).get(0)).getText());
+            Log.d("updatedFonts", "sFontsMap.get(type).get(0).getFontName():" + fontsByType.get(this.fontType).get(0).getText());
             if (this.fontType == FontLanguage.AR) {
                 // Only the first font's text is compared, and a match skips the refresh for all.
-                if (((TextFont) ((List) fontsByType.get(this.fontType)).get(0)).getText().equals(this.arabicPreview)) {
+                if (fontsByType.get(this.fontType).get(0).getText().equals(this.arabicPreview)) {
                     Log.d("updatedFonts", "Not updated - type ar  - and update text preview: " + this.arabicPreview);
                 } else {
                     getFonts(FontLanguage.AR, this.arabicPreview);
                     Log.d("updatedFonts", "yes type ar and update text preview  textPreview_AR:" + this.arabicPreview);
                 }
-            } else if (((TextFont) ((List) fontsByType.get(this.fontType)).get(0)).getText().equals(this.englishPreview)) {
+            } else if (fontsByType.get(this.fontType).get(0).getText().equals(this.englishPreview)) {
                 Log.d("updatedFonts", "Not updated - type En  - and update text preview: " + this.englishPreview);
             } else {
                 getFonts(FontLanguage.EN, this.englishPreview);

@@ -69,8 +69,8 @@ final class AbaratStickersTask extends AsyncTask {
 
             // An IOException in the middle of the list keeps the pairs already decoded and returns
             // a partial list.
-            String[] ab = assets.list("abarat/low");
-            for (final String sticker : ab) {
+            String[] names = assets.list("abarat/low");
+            for (final String sticker : names) {
                 stickers.add("abarat/low/" + sticker);
                 // A failed decode adds a null bitmap to the pair.
                 InputStream in = loader.context.getAssets().open("abarat/low/" + sticker);

@@ -6,7 +6,7 @@ import android.util.Pair;
 import java.util.List;
 
 /**
- * Receives the (asset path, bitmap) pairs from the tashkel loader, only when at least one was
+ * Receives the (asset path, bitmap) pairs from each category's load task, only when at least one was
  * loaded.
  */
 public interface OnStickersLoadedListener {

@@ -69,8 +69,8 @@ final class ShapesLoadTask extends AsyncTask {
 
             // Every entry becomes a "shapes_v2/low/" path, which later code turns into a full-size
             // path by removing "/low".
-            String[] ab = assets.list("shapes_v2/low");
-            for (final String sticker : ab) {
+            String[] names = assets.list("shapes_v2/low");
+            for (final String sticker : names) {
                 stickers.add("shapes_v2/low/" + sticker);
                 // A decode failure yields a null bitmap that is still listed, and a thrown
                 // IOException ends the loop with a partial result.

@@ -68,8 +68,8 @@ final class StickersLoadTask extends AsyncTask {
 
             // The "stickers/low/" prefix lets StickersItemClickListener find the full-size file by
             // removing "/low".
-            String[] ab = assets.list("stickers/low");
-            for (final String sticker : ab) {
+            String[] names = assets.list("stickers/low");
+            for (final String sticker : names) {
                 stickers.add("stickers/low/" + sticker);
                 // An undecodable file still adds a pair with a null bitmap, and an IOException
                 // stops the loop with a partial list.

@@ -20,8 +20,8 @@ public class StickersLoader {
      */
     private int currentId= -1;
     OnStickersLoadedListener callback;
-    private StickersLoadTask task;
-    private TashkelLoader packTask;
+    private StickersLoadTask stickersTask;
+    private TashkelLoader tashkelTask;
     private AbaratStickersTask abaratTask;
     private ShapesLoadTask shapesLoadTask;
     ProgressDialog progressDialog;
@@ -41,8 +41,8 @@ public class StickersLoader {
                 switch (id)
                 {
                     case 0:
-                        task = new StickersLoadTask(this,context.getAssets(), (byte) 0);
-                        task.execute();
+                        stickersTask = new StickersLoadTask(this,context.getAssets(), (byte) 0);
+                        stickersTask.execute();
                         break;
                     case 1:
                         shapesLoadTask = new ShapesLoadTask(this,context.getAssets(), (byte) 0);
@@ -53,8 +53,8 @@ public class StickersLoader {
                         abaratTask.execute();
                         break;
                     case 4:
-                        packTask = new TashkelLoader(this,context.getAssets(),(byte)0);
-                        packTask.execute();
+                        tashkelTask = new TashkelLoader(this,context.getAssets(),(byte)0);
+                        tashkelTask.execute();
                         break;
                 }
             }

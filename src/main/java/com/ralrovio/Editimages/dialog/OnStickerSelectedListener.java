@@ -6,5 +6,5 @@ import android.graphics.Bitmap;
  * Receives the decoded full-size sticker bitmap together with its thumbnail asset path.
  */
 public interface OnStickerSelectedListener {
-    void onStickerSelected(Bitmap bitmap, String filterPath);
+    void onStickerSelected(Bitmap bitmap, String path);
 }

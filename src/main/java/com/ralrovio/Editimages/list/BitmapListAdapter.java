@@ -35,8 +35,8 @@ public final class BitmapListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         BitmapViewHolder mHolder = (BitmapViewHolder) holder;
-        Bitmap slideObj = bitmaps.get(position);
-        mHolder.imageView.setImageBitmap(slideObj);
+        Bitmap bitmap = bitmaps.get(position);
+        mHolder.imageView.setImageBitmap(bitmap);
     }
 
     @Override

@@ -35,15 +35,15 @@ public class StickerHorizontalFragment extends Fragment {
     /**
      * onCreateView must have run first, because recyclerView is used here.
      */
-    public final void showStickers(ArrayList<Bitmap> value1, ArrayList<String> value2) {
+    public final void showStickers(ArrayList<Bitmap> stickerBitmaps, ArrayList<String> stickerPaths) {
         Log.d("YesWeFucked", "loadStickers:::");
-        bitmaps = value1;
+        bitmaps = stickerBitmaps;
         adapter = new BitmapListAdapter(getContext(),bitmaps);
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
         // paths is replaced after the adapter, so the two lists should share an order for index
         // lookups to match.
-        paths = value2;
+        paths = stickerPaths;
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.ralrovio.Editimages.R;
-import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
@@ -79,8 +78,8 @@ final class ShapesAdapter extends BaseAdapter {
                 try {
                     RequestManager requestManager = Glide.with(dialog.getContext());
                     Uri mediaUrl = Uri.parse("file:///android_asset/" + item);
-                    ((DrawableTypeRequest) requestManager
-                            .load(mediaUrl))
+                    requestManager
+                            .load(mediaUrl)
                             .into(photo);
 
                 }catch (Throwable t) {

@@ -93,16 +93,16 @@ public class ListItemsFragment extends Fragment implements ItemSelectionListener
 
         // The adapter needs the fragment as its drag starter and the RecyclerView, so it is built
         // only once the view exists.
-        adapter = new StickerListAdapter(getActivity(), this ,((RecyclerView) view));
+        adapter = new StickerListAdapter(getActivity(), this ,recyclerView);
 
-        ((RecyclerView) view).setHasFixedSize(true);
+        recyclerView.setHasFixedSize(true);
 
-        ((RecyclerView) view).setAdapter(adapter);
-        ((RecyclerView) view).setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Drag and swipe gestures are handled by ItemTouchCallback over the same adapter.
         ItemTouchCallback callback = new ItemTouchCallback(adapter);
         touchHelper = new ItemTouchHelper(callback);
-        touchHelper.attachToRecyclerView(((RecyclerView) view));
+        touchHelper.attachToRecyclerView(recyclerView);
     }
 
 }

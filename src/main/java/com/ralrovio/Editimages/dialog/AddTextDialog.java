@@ -119,8 +119,8 @@ public class AddTextDialog extends Dialog implements DialogInterface.OnDismissLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView.
-        requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.add_text_tool);
         // Binding must follow setContentView so the bound views exist.
         ButterKnife.bind(this);
@@ -159,8 +159,8 @@ public class AddTextDialog extends Dialog implements DialogInterface.OnDismissLi
             layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
-            // Mode 4 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog.
-            window.setSoftInputMode(4);
+            // The keyboard opens with the dialog.
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             this.mInput.length();
             // Puts the cursor after any preset text.
             this.mInput.setSelection(this.mInput.length());

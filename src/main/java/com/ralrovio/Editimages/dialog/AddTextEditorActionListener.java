@@ -1,6 +1,7 @@
 package com.ralrovio.Editimages.dialog;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -15,8 +16,7 @@ final class AddTextEditorActionListener implements TextView.OnEditorActionListen
   
   @Override
   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-    // 6 is EditorInfo.IME_ACTION_DONE
-    if (actionId == 6) {
+    if (actionId == EditorInfo.IME_ACTION_DONE) {
       this.addTextDialog.confirm();
       // Returning true consumes Done, so the keyboard does no default handling.
       return true;

@@ -69,7 +69,7 @@ public class ChangeTextSizeDialog extends Dialog implements DialogInterface.OnDi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FEATURE_NO_TITLE, requested before the content view is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.change_text_size);
         ButterKnife.bind(this);
         this.mBtnCancel.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class ChangeTextSizeDialog extends Dialog implements DialogInterface.OnDi
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
             // Keyboard shown as soon as the dialog appears.
-            window.setSoftInputMode(4);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             this.mInput.setSelection(this.mInput.getText().length());
         }
     }

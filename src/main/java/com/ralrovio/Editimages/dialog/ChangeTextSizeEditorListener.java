@@ -1,6 +1,7 @@
 package com.ralrovio.Editimages.dialog;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -15,8 +16,7 @@ final class ChangeTextSizeEditorListener implements TextView.OnEditorActionListe
   
   @Override
   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-    // 6 is EditorInfo.IME_ACTION_DONE
-    if (actionId == 6) {
+    if (actionId == EditorInfo.IME_ACTION_DONE) {
       this.dialog.confirm();
       // Consumes Done so the keyboard takes no further default action.
       return true;

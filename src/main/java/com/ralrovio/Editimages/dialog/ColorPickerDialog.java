@@ -61,7 +61,7 @@ public final class ColorPickerDialog extends Dialog implements DialogInterface.O
   @Override
   protected final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.all_color_layout);
     ButterKnife.bind(this);
     // This empty list is replaced on the next line, so colors always holds the loaded palette.

@@ -221,7 +221,7 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.fonts_list_layout);
 
          // The font list must be found before refreshFonts, which may fill it right away.

@@ -100,9 +100,9 @@ public final class ImageSourceDialog extends Dialog implements View.OnClickListe
     protected final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Feature 1 is Window.FEATURE_NO_TITLE, and it has to be requested before setContentView
+        // FEATURE_NO_TITLE has to be requested before setContentView
         // or the window throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.dialog_new_v3);
         // Defaults to true when the "F_P" key is absent. The value is only logged here.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -63,9 +64,9 @@ public class RateDialog extends Dialog implements View.OnClickListener {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView or the
+    // FEATURE_NO_TITLE must be requested before setContentView or the
     // platform throws.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.rate_dialog);
     // The views are bound only after setContentView, so the listeners below can rely on non-null
     // fields.

@@ -62,8 +62,8 @@ public class ShapesDialog extends Dialog implements DialogInterface.OnDismissLis
     findViewById(R.id.content).getBackground().setAlpha(100);
     window.setBackgroundDrawable(new ColorDrawable(-1));
     window.setTitleColor(-1);
-    // 16908310 is android.R.id.title; it is absent when there is no title, hence the null check.
-    TextView titleView = (TextView) window.getDecorView().findViewById(16908310);
+    // The title view is absent when there is no title, hence the null check.
+    TextView titleView = (TextView) window.getDecorView().findViewById(android.R.id.title);
     if (titleView != null) {
       titleView.setTextColor(-1);
       // The top padding is reused for the bottom so the title has even vertical spacing.

@@ -62,7 +62,7 @@ public class StickersDialog extends Dialog implements DialogInterface.OnDismissL
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.stickers_layout);
     ButterKnife.bind(this);
     // The title view may be absent from the layout, so the title is set only when it is found.

@@ -50,7 +50,7 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
      * dialog's list.
      */
     static Map<FontLanguage, List<TextFont>> fontsByType = new HashMap();
-    private ListView fontList;
+    private ListView fontListView;
     private AdapterView.OnItemClickListener itemClickListener = new FontItemClickListener(this);
     private int screenHeight = 0;
     private int screenWidth = 0;
@@ -206,10 +206,10 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
         // -1 means no saved choice; AR and EN each keep their own key.
         int selIndex = PreferenceManager.getDefaultSharedPreferences(this.context).getInt(arabic ? "SELECTED_FONT_INDEX_AR" : "SELECTED_FONT_INDEX_EN", -1);
         FontAdapter adapter = new FontAdapter(this, arabic, selIndex);
-        this.fontList.setAdapter(adapter);
-        this.fontList.setOnItemClickListener(this.itemClickListener);
+        this.fontListView.setAdapter(adapter);
+        this.fontListView.setOnItemClickListener(this.itemClickListener);
         // Scrolls to the saved font; the -1 default is passed through unchanged.
-        this.fontList.setSelection(selIndex);
+        this.fontListView.setSelection(selIndex);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
         setContentView(R.layout.fonts_list_layout);
 
          // The font list must be found before refreshFonts, which may fill it right away.
-         fontList=(ListView) findViewById(R.id.font_list);
+         fontListView=(ListView) findViewById(R.id.font_list);
         arabicText = (TypefaceTextView) findViewById(R.id.font_ar_tv);
         englishText = (TypefaceTextView) findViewById(R.id.font_eng_tv);
          arabicText.setTextColor(Color.argb(255, 16, 210, 240));// for Alpha Red Green Blue

@@ -238,8 +238,6 @@ public final class StickerListAdapter extends RecyclerView.Adapter implements Po
         viewHolder.removeButtonContainer.setOnClickListener(new DeleteClickListener( StickerListAdapter.this,viewHolder));
 
 
-        int pos = recyclerView.getChildLayoutPosition(view);
-
 
 
         Log.d("GTGTHGH", "imageBath mItems.size:" + items.size());

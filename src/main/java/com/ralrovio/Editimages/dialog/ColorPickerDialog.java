@@ -85,9 +85,9 @@ public final class ColorPickerDialog extends Dialog implements DialogInterface.O
       return;
     }
     params.copyFrom(window.getAttributes());
-    // Full width (-1) and wrap-content height (-2) keep the palette spanning the screen.
-    params.width = -1;
-    params.height = -2;
+    // Full width and wrap-content height keep the palette spanning the screen.
+    params.width = WindowManager.LayoutParams.MATCH_PARENT;
+    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
     window.setAttributes(params);
   }
 }

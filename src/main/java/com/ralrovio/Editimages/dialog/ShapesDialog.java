@@ -5,6 +5,7 @@ import java.util.List;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -54,21 +55,21 @@ public class ShapesDialog extends Dialog implements DialogInterface.OnDismissLis
     }
     android.support.c.a.g.a(getContext());
     params.copyFrom(window.getAttributes());
-    // Both -2 values mean WRAP_CONTENT, so the dialog sizes itself to the grid.
-    params.width = -2;
-    params.height = -2;
+    // WRAP_CONTENT both ways sizes the dialog to the grid.
+    params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
     window.setAttributes(params);
     // Alpha 100 out of 255 leaves the content background about 39% opaque.
     findViewById(R.id.content).getBackground().setAlpha(100);
-    window.setBackgroundDrawable(new ColorDrawable(-1));
-    window.setTitleColor(-1);
+    window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+    window.setTitleColor(Color.WHITE);
     // The title view is absent when there is no title, hence the null check.
     TextView titleView = (TextView) window.getDecorView().findViewById(android.R.id.title);
     if (titleView != null) {
-      titleView.setTextColor(-1);
+      titleView.setTextColor(Color.WHITE);
       // The top padding is reused for the bottom so the title has even vertical spacing.
       titleView.setPadding(titleView.getPaddingLeft(), titleView.getPaddingTop(), titleView.getPaddingRight(), titleView.getPaddingTop());
-      titleView.setBackgroundColor(-16777216);
+      titleView.setBackgroundColor(Color.BLACK);
     }
   }
 }

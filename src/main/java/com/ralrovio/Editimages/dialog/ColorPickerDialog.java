@@ -61,7 +61,7 @@ public final class ColorPickerDialog extends Dialog implements DialogInterface.O
   @Override
   protected final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.all_color_layout);
     ButterKnife.bind(this);
     // This empty list is replaced on the next line, so colors always holds the loaded palette.
@@ -85,9 +85,9 @@ public final class ColorPickerDialog extends Dialog implements DialogInterface.O
       return;
     }
     params.copyFrom(window.getAttributes());
-    // Full width (-1) and wrap-content height (-2) keep the palette spanning the screen.
-    params.width = -1;
-    params.height = -2;
+    // Full width and wrap-content height keep the palette spanning the screen.
+    params.width = WindowManager.LayoutParams.MATCH_PARENT;
+    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
     window.setAttributes(params);
   }
 }

@@ -38,7 +38,7 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
     String arabicPreview = "";
     String englishPreview = "";
     List<TextFont> fonts = new ArrayList();
-    int fontIndex = 0;
+    int tabIndex = 0;
     FontSelectListener listener;
     FontLanguage fontType;
     @BindView(R.id.ar_tab)
@@ -50,7 +50,7 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
      * dialog's list.
      */
     static Map<FontLanguage, List<TextFont>> fontsByType = new HashMap();
-    private ListView fontList;
+    private ListView fontListView;
     private AdapterView.OnItemClickListener itemClickListener = new FontItemClickListener(this);
     private int screenHeight = 0;
     private int screenWidth = 0;
@@ -100,10 +100,10 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
      */
     private static void applyTextToFonts(String text, FontLanguage type) {
         for (int i = 0; i < fontsByType.get(type).size(); i++) {
-            if (((TextFont) fontsByType.get(type).get(i)).getText().equals(text)) {
+            if (fontsByType.get(type).get(i).getText().equals(text)) {
                 break;
             } else {
-                ((TextFont) fontsByType.get(type).get(i)).setText(text);
+                fontsByType.get(type).get(i).setText(text);
             }
         }
     }
@@ -126,7 +126,7 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
             return null;
         }
         else {
-            return (List) fontsByType.get(type);
+            return fontsByType.get(type);
         }
     }
 
@@ -170,23 +170,23 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
      * fills the list now.
      */
     final void refreshFonts() {
-        if (fontsByType.get(this.fontType) == null || ((List) fontsByType.get(this.fontType)).size() <= 0) {
+        if (fontsByType.get(this.fontType) == null || fontsByType.get(this.fontType).size() <= 0) {
             Log.d("sfsdf", "no;;;;;;");
             // The byte argument is a constructor marker; the task is expected to fill the list
             // once it finishes.
             this.loadTask = new FontLoadTask(this, this.fontType, getContext().getAssets(),(byte)0);
             this.loadTask.execute(new Void[0]);
         } else {
-            Log.d("updatedFonts", "sFontsMap.get(type).get(0).getFontName():" + ((TextFont) ((List) fontsByType.get(this.fontType)).get(0)).getText());
+            Log.d("updatedFonts", "sFontsMap.get(type).get(0).getFontName():" + fontsByType.get(this.fontType).get(0).getText());
             if (this.fontType == FontLanguage.AR) {
                 // Only the first font's text is compared, and a match skips the refresh for all.
-                if (((TextFont) ((List) fontsByType.get(this.fontType)).get(0)).getText().equals(this.arabicPreview)) {
+                if (fontsByType.get(this.fontType).get(0).getText().equals(this.arabicPreview)) {
                     Log.d("updatedFonts", "Not updated - type ar  - and update text preview: " + this.arabicPreview);
                 } else {
                     getFonts(FontLanguage.AR, this.arabicPreview);
                     Log.d("updatedFonts", "yes type ar and update text preview  textPreview_AR:" + this.arabicPreview);
                 }
-            } else if (((TextFont) ((List) fontsByType.get(this.fontType)).get(0)).getText().equals(this.englishPreview)) {
+            } else if (fontsByType.get(this.fontType).get(0).getText().equals(this.englishPreview)) {
                 Log.d("updatedFonts", "Not updated - type En  - and update text preview: " + this.englishPreview);
             } else {
                 getFonts(FontLanguage.EN, this.englishPreview);
@@ -206,10 +206,10 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
         // -1 means no saved choice; AR and EN each keep their own key.
         int selIndex = PreferenceManager.getDefaultSharedPreferences(this.context).getInt(arabic ? "SELECTED_FONT_INDEX_AR" : "SELECTED_FONT_INDEX_EN", -1);
         FontAdapter adapter = new FontAdapter(this, arabic, selIndex);
-        this.fontList.setAdapter(adapter);
-        this.fontList.setOnItemClickListener(this.itemClickListener);
+        this.fontListView.setAdapter(adapter);
+        this.fontListView.setOnItemClickListener(this.itemClickListener);
         // Scrolls to the saved font; the -1 default is passed through unchanged.
-        this.fontList.setSelection(selIndex);
+        this.fontListView.setSelection(selIndex);
     }
 
     @Override
@@ -221,11 +221,11 @@ public class FontsDialog extends Dialog implements DialogInterface.OnDismissList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.fonts_list_layout);
 
          // The font list must be found before refreshFonts, which may fill it right away.
-         fontList=(ListView) findViewById(R.id.font_list);
+         fontListView=(ListView) findViewById(R.id.font_list);
         arabicText = (TypefaceTextView) findViewById(R.id.font_ar_tv);
         englishText = (TypefaceTextView) findViewById(R.id.font_eng_tv);
          arabicText.setTextColor(Color.argb(255, 16, 210, 240));// for Alpha Red Green Blue

@@ -3,14 +3,14 @@ package com.ralrovio.Editimages.action;
 import java.util.Date;
 
 /**
- * Only the result argument is kept; it is returned as the label.
+ * A picked gallery photo. Only its file path is kept.
  */
 public final class DatedEntry {
-    private String name;
-    public DatedEntry(int i, Date date, String title, String result, int i2) {
-        this.name = result;
+    private String path;
+    public DatedEntry(int id, Date dateTaken, String bucketName, String path, int orientation) {
+        this.path = path;
     }
-    public final String getLabel() {
-        return name;
+    public final String getPath() {
+        return path;
     }
 }

@@ -67,7 +67,7 @@ public class GalleryActivity extends ToolBarActivity implements LoaderManager.Lo
     static void returnSelectedImage(GalleryActivity activity, DatedEntry image) {
         // The caller reads the chosen image path from the "data" extra.
         Intent intent = new Intent();
-        intent.putExtra("data", image.getLabel());
+        intent.putExtra("data", image.getPath());
         activity.setResult(RESULT_OK, intent);
         activity.finish();
     }
@@ -76,7 +76,7 @@ public class GalleryActivity extends ToolBarActivity implements LoaderManager.Lo
     static void openImageEditor(GalleryActivity activity, DatedEntry image) {
         Intent intent = new Intent(activity, PhotoEditActivity.class);
         // The editor reads the picture's path from the Intent's data.
-        intent.setData(Uri.fromFile(new File(image.getLabel())));
+        intent.setData(Uri.fromFile(new File(image.getPath())));
         activity.startActivity(intent);
     }
 

@@ -3041,7 +3041,7 @@ public class PhotoEditActivity extends ToolBarActivity implements OnFilterSelect
 
     /**
      * After saveProject; with reopen the editor comes back on the saved project, in the other
-     * orientation (UndoManager.autoSave), its stickers kept by the UndoManager.
+     * orientation (UndoManager.rotateRequested), its stickers kept by the UndoManager.
      */
     static void onProjectSaved(PhotoEditActivity activity, boolean reopen) {
         if (reopen) {

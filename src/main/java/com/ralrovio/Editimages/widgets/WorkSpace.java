@@ -1035,7 +1035,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     @Override
-    public final void onScaleX(StickerView sticker, float scale, boolean first, boolean last) {
+    public final void onScaleTextSize(StickerView sticker, float scale, boolean first, boolean last) {
         ((TextSticker) sticker).scaleTextSize(scale, first, last);
     }
 
@@ -1512,7 +1512,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     @Override
-    public final void onScaleY(StickerView sticker, float scale, boolean first, boolean last) {
+    public final void onScaleWidth(StickerView sticker, float scale, boolean first, boolean last) {
         if (sticker instanceof ImageSticker) {
             ((ImageSticker) sticker).updateWidth(scale, first, last);
             return;
@@ -1599,7 +1599,7 @@ public class WorkSpace extends FrameLayout implements View.OnTouchListener, Acti
     }
 
     @Override
-    public final void onScaleDiagonal(StickerView sticker, float scale, boolean first, boolean last) {
+    public final void onScaleHeight(StickerView sticker, float scale, boolean first, boolean last) {
         if (sticker instanceof ImageSticker) {
             ((ImageSticker) sticker).updateHeight(scale, first, last);
             return;

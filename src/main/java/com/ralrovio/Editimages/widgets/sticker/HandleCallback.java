@@ -29,21 +29,21 @@ public interface HandleCallback {
      */
     void onRotate(StickerView handleView, float rotation);
 
-    void onMove(float scaleX, float scaleY, boolean started, boolean finished);
+    void onMove(float dx, float dy, boolean started, boolean finished);
 
     /**
      * VerticalScaleTouchListener reports through this method.
      */
-    void onScaleDiagonal(StickerView handleView, float scale, boolean started, boolean finished);
+    void onScaleHeight(StickerView handleView, float scale, boolean started, boolean finished);
 
     void onScaleUniform(StickerView handleView, float scale, boolean started, boolean finished);
 
-    void onScaleX(StickerView handleView, float scale, boolean started, boolean finished);
+    void onScaleTextSize(StickerView handleView, float scale, boolean started, boolean finished);
 
     /**
      * HorizontalScaleTouchListener reports through this method.
      */
-    void onScaleY(StickerView handleView, float scale, boolean started, boolean finished);
+    void onScaleWidth(StickerView handleView, float scale, boolean started, boolean finished);
 
     void onSelect(StickerView handleView);
 

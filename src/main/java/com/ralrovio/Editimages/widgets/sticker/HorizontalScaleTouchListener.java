@@ -46,18 +46,18 @@ final class HorizontalScaleTouchListener implements View.OnTouchListener {
             // A zero distance here makes the move division undefined.
             this.startDistance = (float) Math.hypot((double) (motionEvent.getRawX() - this.offsetX), (double) (motionEvent.getRawY() - this.offsetY));
             this.startScale = this.stickerView.getScaleY();
-            this.stickerView.callback.onScaleY(this.stickerView, this.startScale, true, false);
+            this.stickerView.callback.onScaleWidth(this.stickerView, this.startScale, true, false);
             return true;
         } else if (motionEvent.getAction() == 2) {
             // Ratio of the current to the initial distance, times startScale; moving twice as far
             // doubles the scale.
             this.stickerView.offset = (((float) Math.hypot((double) (motionEvent.getRawX() - this.offsetX), (double) (motionEvent.getRawY() - this.offsetY))) / this.startDistance) * this.startScale;
             this.stickerView.invalidate();
-            this.stickerView.callback.onScaleY(this.stickerView, this.stickerView.offset, false, false);
+            this.stickerView.callback.onScaleWidth(this.stickerView, this.stickerView.offset, false, false);
             return true;
         } else {
             if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
-                this.stickerView.callback.onScaleY(this.stickerView, this.stickerView.offset, false, true);
+                this.stickerView.callback.onScaleWidth(this.stickerView, this.stickerView.offset, false, true);
                 this.stickerView.restoreViews();
                 this.stickerView.callback.onDragChanged(this.stickerView, true);
             }

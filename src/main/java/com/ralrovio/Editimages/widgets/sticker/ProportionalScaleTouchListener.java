@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Handles scaling the same way as the uniform handle, but reports through onScaleX.
+ * Handles scaling the same way as the uniform handle, but reports through onScaleTextSize.
  */
 final class ProportionalScaleTouchListener implements View.OnTouchListener {
     private float centerX;
@@ -51,14 +51,14 @@ final class ProportionalScaleTouchListener implements View.OnTouchListener {
             Log.d("ssdfa", "startScale" + this.startScale);
             Log.d("ssdfa", "mView height " + this.stickerView.contentView.getHeight());
             this.stickerView.getRotation();
-            this.stickerView.callback.onScaleX(this.stickerView, this.startScale, true, false);
+            this.stickerView.callback.onScaleTextSize(this.stickerView, this.startScale, true, false);
             return true;
         } else if (motionEvent.getAction() == 2) {
             // Current distance over start distance, times startScale. Example: 120 over 60 at 0.5
             // gives 1.0.
             this.stickerView.offset = (((float) Math.hypot((double) (motionEvent.getRawX() - this.offsetX), (double) (motionEvent.getRawY() - this.offsetY))) / this.startDistance) * this.startScale;
             this.stickerView.invalidate();
-            this.stickerView.callback.onScaleX(this.stickerView, this.stickerView.offset, false, false);
+            this.stickerView.callback.onScaleTextSize(this.stickerView, this.stickerView.offset, false, false);
             int trackedType = StickerType.SCALE_TRACKED;
             this.stickerView.getType();
             // Called on every move; the type check above is not used as a condition.
@@ -68,7 +68,7 @@ final class ProportionalScaleTouchListener implements View.OnTouchListener {
             if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                 // The end value is reported first, then drag end, then onHandleMoved, then
                 // restoreViews.
-                this.stickerView.callback.onScaleX(this.stickerView, this.stickerView.offset, false, true);
+                this.stickerView.callback.onScaleTextSize(this.stickerView, this.stickerView.offset, false, true);
                 this.stickerView.callback.onDragChanged(this.stickerView, true);
                 int trackedType = StickerType.SCALE_TRACKED;
                 this.stickerView.getType();

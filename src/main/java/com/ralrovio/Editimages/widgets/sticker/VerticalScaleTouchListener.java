@@ -50,18 +50,18 @@ final class VerticalScaleTouchListener implements View.OnTouchListener {
             // by it, giving infinite or NaN scale.
             this.startDistance = (float) Math.hypot((double) (motionEvent.getRawX() - this.offsetX), (double) (motionEvent.getRawY() - this.offsetY));
             this.startScale = this.stickerView.getScaleY();
-            this.stickerView.callback.onScaleDiagonal(this.stickerView, this.startScale, true, false);
+            this.stickerView.callback.onScaleHeight(this.stickerView, this.startScale, true, false);
             return true;
         } else if (motionEvent.getAction() == 2) {
             // New scale is the start scale times the ratio of current to starting distance.
             // Example: start 100 px at scale 1.0, now 150 px, gives 1.5.
             this.stickerView.offset = (((float) Math.hypot((double) (motionEvent.getRawX() - this.offsetX), (double) (motionEvent.getRawY() - this.offsetY))) / this.startDistance) * this.startScale;
             this.stickerView.invalidate();
-            this.stickerView.callback.onScaleDiagonal(this.stickerView, this.stickerView.offset, false, false);
+            this.stickerView.callback.onScaleHeight(this.stickerView, this.stickerView.offset, false, false);
             return true;
         } else {
             if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
-                this.stickerView.callback.onScaleDiagonal(this.stickerView, this.stickerView.offset, false, true);
+                this.stickerView.callback.onScaleHeight(this.stickerView, this.stickerView.offset, false, true);
                 this.stickerView.restoreViews();
                 this.stickerView.callback.onDragChanged(this.stickerView, true);
             }

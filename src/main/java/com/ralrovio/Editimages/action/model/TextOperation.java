@@ -223,6 +223,7 @@ public final class TextOperation extends EditOperation {
  public TextOperation(TextSticker sticker,int index){
         super(sticker.getId());
         this.content = sticker.getText();
+// The stored content starts empty, so a swap made straight after construction clears the current
 // text.
 this.previousContent = "";
          this.scale=sticker.getTextSizePx();
